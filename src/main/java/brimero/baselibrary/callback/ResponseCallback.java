@@ -1,0 +1,7 @@
+package brimero.baselibrary.callback;
+
+public interface ResponseCallback<T> {
+
+     void onSuccess(T response);
+     void onError(Throwable e) ;
+}

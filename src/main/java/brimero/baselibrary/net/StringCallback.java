@@ -1,0 +1,9 @@
+package brimero.baselibrary.net;
+
+public interface StringCallback {
+
+    void onSuccess(String string);
+
+    void onError(String string);
+
+}

@@ -1,0 +1,73 @@
+package com.brimero.chinacomic.adapter;
+
+import android.view.View;
+
+import com.brimero.chinacomic.databinding.CommentBindingBase;
+import com.brimero.chinacomic.bean.ChapterListEntity;
+
+import java.util.List;
+
+import brimero.baselibrary.adapter.BaseAdapterListener;
+import brimero.baselibrary.adapter.BaseRecyclerAdapter;
+
+/**
+ * Binds chapter rows and forwards taps to the listener from setListener. Taps do nothing without a
+ * listener.
+ */
+public class ChapterAdapter extends BaseRecyclerAdapter<ChapterListEntity.DataListBean.DataBean> {
+
+    private OnChapterClickListener listener;
+
+    public ChapterAdapter(int layoutId, int bindingId, List<ChapterListEntity.DataListBean.DataBean> list) {
+        super(layoutId, bindingId, list);
+    }
+
+    @Override
+    public void onBindItem(final BaseViewHolder holder, final int position, final ChapterListEntity.DataListBean.DataBean item) {
+        super.onBindItem(holder, position, item);
+        final CommentBindingBase binding = (CommentBindingBase) holder.getBinding();
+        binding.chapterNameView.setText(item.getChapter_name());
+        binding.chapterNameView.setSelected(item.isSelected());
+        binding.updateTimeView.setText(item.getUpdate_at());
+        //是否vip-1是vip，0不是vip，且是否已消费，0为未消费
+        binding.vipIcon.setVisibility(item.getIs_vip() == 1 && item.getIs_consume() == 0 ? View.VISIBLE : View.GONE);
+        // Like and comment counts are shown as plain decimal text.
+        binding.likeCountView.setText(String.valueOf(item.getDianzan_num()));
+        binding.commentCountView.setText(String.valueOf(item.getComment_num()));
+        binding.likeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    // Both branches call onItemClick, so a like tap looks the same as a row tap.
+                    // The listener has to check is_dianzan itself.
+                    if (item.getIs_dianzan() == 0) {
+                        listener.onItemClick(holder, position, item);
+                    } else {
+                    listener.onItemClick(holder, position,item);
+                    }
+                }
+            }
+        });
+
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(holder, position, item);
+                }
+            }
+        });
+    }
+
+    public void setListener(OnChapterClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Declares no methods of its own, only the item click inherited from BaseAdapterListener.
+     */
+    public interface OnChapterClickListener extends BaseAdapterListener<ChapterListEntity.DataListBean.DataBean>{
+
+    }
+
+}

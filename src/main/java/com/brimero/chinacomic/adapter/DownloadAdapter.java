@@ -1,0 +1,234 @@
+package com.brimero.chinacomic.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import cache.disk.DiskCacheUtils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.brimero.chinacomic.R;
+import com.brimero.chinacomic.databinding.AbstractDownloadProgressBinding;
+import com.brimero.chinacomic.bean.DownloadEntity;
+import com.brimero.chinacomic.dao.DownloadHelper;
+import com.brimero.chinacomic.dao.DownloadRecord;
+import com.brimero.chinacomic.event.Tag;
+import com.brimero.chinacomic.util.CacheManager;
+import com.brimero.chinacomic.util.StorageUtils;
+import com.brimero.chinacomic.util.TimeUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.util.List;
+
+import brimero.baselibrary.adapter.BaseRecyclerAdapter;
+import brimero.baselibrary.util.LogUtils;
+
+/**
+ * One row per chapter download. Binding a row that is not complete and not yet marked isDownload
+ * starts all of its URLs. Progress counts finished images, not bytes.
+ */
+public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
+
+    private Context context;
+
+    public DownloadAdapter(Context context, int itemLayoutId, int itemBindingId, List<DownloadEntity> list) {
+        super(itemLayoutId, itemBindingId, list);
+        this.context = context;
+    }
+
+    @Override
+    public void onBindItem(BaseViewHolder holder, int position, DownloadEntity item) {
+        super.onBindItem(holder, position, item);
+        AbstractDownloadProgressBinding binding = (AbstractDownloadProgressBinding) holder.getBinding();
+
+        // The episode number is position + 1, so row 0 reads as episode 1.
+        binding.episodeView.setText(binding.episodeView.getContext().getString(R.string.episode, position + 1, item.getChapterName()));
+        binding.sizeView.setText(binding.sizeView.getContext().getString(R.string.download_completed_size,  CacheManager.formatSize(binding.sizeView.getContext(), item.getTotalSize())));
+        binding.sizeView.setText(binding.sizeView.getContext().getString(R.string.waiting_for_download));
+        binding.progressBar.setMax(item.getMax());
+        binding.progressBar.setProgress(item.getProgress());
+
+        // A fresh item with max 0 and progress 0 also counts as complete.
+        if (item.getMax() == item.getProgress()) {
+            binding.sizeView.setText(binding.sizeView.getContext().getString(R.string.download_completed_size,  CacheManager.formatSize(binding.sizeView.getContext(), item.getTotalSize())));
+        } else {
+            // The percent uses integer division, so 7 of 20 gives 35%.
+            binding.sizeView.setText(binding.sizeView.getContext().getString(R.string.download_percent, binding.progressBar.getProgress() * 100 / binding.progressBar.getMax() + "%", CacheManager.formatSize(binding.sizeView.getContext(), dataList.get(position).getTotalSize())));
+            if (!item.isDownload()) {
+                DownloadProgressListener listener = new DownloadProgressListener(position, binding.sizeView, binding.progressBar, item);
+                startDownloads(item.getDownloadUrls(), listener);
+                // Marking the item after starting stops a later rebind from starting the same URLs
+                // again.
+                item.setDownload(true);
+            }
+        }
+    }
+
+    /**
+     * 开启下载
+     *
+     * @param urls
+     */
+    public void startDownloads(List<String> urls, FileDownloadListener listener) {
+        final String dir = StorageUtils.getStorageDir();
+        for (int i = 0; i < urls.size(); i++) {
+            if (!TextUtils.isEmpty(dir)) {
+                com.liulishuo.filedownloader.h.f_2.d(dir);
+            }
+            String url = urls.get(i);
+            // Every task shares the one listener. The callbacks return early unless
+            // baseDownloadTask.l() is that listener.
+            FileDownloader.getImpl().create(url).a(
+                    com.liulishuo.filedownloader.h.f_2.b(url) + getExtension(url)).a(listener).b(2).a((Object) url).a(0).
+                    a(true).
+                    a().a();
+        }
+        // Called once, after the tasks for all URLs have been created.
+        FileDownloader.getImpl().a(listener, true);
+    }
+
+    private String getExtension(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            return url.substring(url.lastIndexOf("."));
+        }
+        return "";
+    }
+
+    /**
+     * A new record is built only when none matches book, chapter and task url. File size and
+     * content are rewritten every time. The content is read and the file copied into the disk
+     * cache before the file is deleted, so this order must stay.
+     */
+    private void saveRecord(BaseDownloadTask task, DownloadEntity entity) {
+
+        File file = new File(task.k());
+        DownloadRecord download = DownloadHelper.findByBookChapterAndToken(entity.getBookId(), entity.getChapterId(), task.e());
+
+        if (download == null) {
+            download = new DownloadRecord();
+            download.setBookId(entity.getBookId());
+            download.setDownloadTime(TimeUtils.now());
+            download.setChapterId(entity.getChapterId());
+            download.setBookName(entity.getBookName());
+            download.setChapterName(entity.getChapterName());
+            download.setBookCover(entity.getBookCover());
+            download.setUrl(task.e());
+            download.setTotalCount(entity.getDownloadUrls().size());
+        }
+        download.setFileSize(task.o());
+        download.setFileContent(StorageUtils.fileToBase64(task.k()));
+        DiskCacheUtils.put(context, task.e(), file);
+        file.delete();
+        //插入数据
+        DownloadHelper.save(download);
+    }
+
+    /**
+     * 下载进度监听器
+     */
+    class DownloadProgressListener extends FileDownloadListener {
+
+        private int position;
+        private ProgressBar progressBar;
+        private TextView sizeText;
+        private DownloadEntity entity;
+        /**
+         * Counts tasks that completed, failed or reached the d callback. When the count equals the
+         * size of downloadUrls, a Tag event is posted. With null URLs the event is never posted.
+         */
+        private int finishedCount;
+
+        public DownloadProgressListener(int position, TextView sizeText, ProgressBar progressBar, DownloadEntity entity) {
+            this.position = position;
+            this.progressBar = progressBar;
+            this.sizeText = sizeText;
+            this.entity = entity;
+        }
+
+        @Override
+        protected void a(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
+            if (baseDownloadTask.l() != this) {
+                return;
+            }
+        }
+
+        @Override
+        protected void b(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
+            if (baseDownloadTask.l() != this) {
+                return;
+            }
+        }
+
+        @Override
+        protected void c(BaseDownloadTask baseDownloadTask) {
+            if (baseDownloadTask.l() != this) {
+                return;
+            }
+            finishedCount ++;
+            if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
+                EventBus.getDefault().d(new Tag());
+            }
+            // Progress goes to the dataList entry at the position captured at bind time, and to
+            // the progress bar bound then.
+            dataList.get(position).setProgress(dataList.get(position).getProgress() + 1);
+            progressBar.setProgress(dataList.get(position).getProgress());
+            //记录每一个章节多少字节
+            dataList.get(position).setTotalSize(dataList.get(position).getTotalSize() + baseDownloadTask.o());
+
+            // The percent text is shown until progress reaches max, and after that the completed
+            // size is shown.
+            if (dataList.get(position).getProgress() != dataList.get(position).getMax()) {
+                sizeText.setText(sizeText.getContext().getString(R.string.download_percent, progressBar.getProgress() * 100 / progressBar.getMax() + "%", CacheManager.formatSize(sizeText.getContext(), dataList.get(position).getTotalSize())));
+            } else {
+                sizeText.setText(sizeText.getContext().getString(R.string.download_completed_size,  CacheManager.formatSize(sizeText.getContext(), dataList.get(position).getTotalSize())));
+            }
+
+            /* 保存记录 */
+            saveRecord(baseDownloadTask, entity);
+            LogUtils.log("TAG", progressBar.getProgress() + "--------complete");
+
+        }
+
+        @Override
+        protected void c(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
+            if (baseDownloadTask.l() != this) {
+                return;
+            }
+        }
+
+        @Override
+        protected void a(BaseDownloadTask baseDownloadTask, Throwable throwable) {
+            if (baseDownloadTask.l() != this) {
+                return;
+            }
+            // A failure still advances progress so the bar can reach max. It saves no record and
+            // leaves the size text as it is.
+            progressBar.setProgress(progressBar.getProgress() + 1);
+            dataList.get(position).setProgress(this.progressBar.getProgress());
+            finishedCount ++;
+            if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
+                EventBus.getDefault().d(new Tag());
+            }
+        }
+
+        /**
+         * Advances progress and the finished count like a failure does, without saving a record.
+         */
+        @Override
+        protected void d(BaseDownloadTask baseDownloadTask) {
+            if (baseDownloadTask.l() != this) {
+                return;
+            }
+            progressBar.setProgress(progressBar.getProgress() + 1);
+            dataList.get(position).setProgress(this.progressBar.getProgress());
+            finishedCount ++;
+            if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
+               EventBus.getDefault().d(new Tag());
+            }
+        }
+    }
+}

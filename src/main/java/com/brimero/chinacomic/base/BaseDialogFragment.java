@@ -1,0 +1,184 @@
+package com.brimero.chinacomic.base;
+
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.brimero.chinacomic.R;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import brimero.baselibrary.base.mvp.presenter.BasePresenter;
+import brimero.baselibrary.base.mvp.view.BaseView;
+import brimero.baselibrary.util.ToastUtils;
+
+/**
+ * Dialog fragment that inflates a data-binding layout, docks at the bottom at full width, and
+ * emits every lifecycle step to lifecycleSubject. Setup events follow the super call and teardown
+ * events precede it.
+ */
+public abstract class BaseDialogFragment<P extends BasePresenter, V extends BaseView> extends DialogFragment {
+   protected final a.a.j.a_2<com.b.a.a.b_2> lifecycleSubject = a.a.j.a_2.j();
+   protected BaseActivity activity;
+   protected View rootView;
+   protected ViewDataBinding binding;
+   protected P presenter;
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      // The host must be a BaseActivity; any other activity throws ClassCastException here.
+      this.activity = (BaseActivity)activity;
+      this.lifecycleSubject.a_(com.b.a.a.b_2.ATTACH);
+   }
+
+   @Override
+   public void onCreate(@Nullable Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // 1 is STYLE_NO_TITLE. The style must be set here, before the dialog is created.
+      this.setStyle(1, R.style.dialog_fragment);
+      this.lifecycleSubject.a_(com.b.a.a.b_2.CREATE);
+   }
+
+   @Override
+   @Nullable
+   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+      this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
+      this.rootView = this.binding.getRoot();
+      // 80 is Gravity.BOTTOM. getDialog is already available here because the dialog is built
+      // before onCreateView.
+      this.setWindowGravity(80);
+      // The presenter is built before initViews so views can use it, and again each time the view
+      // is recreated.
+      this.initPresenter();
+      this.initViews();
+      return this.rootView;
+   }
+
+   @Override
+   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      this.lifecycleSubject.a_(com.b.a.a.b_2.CREATE_VIEW);
+   }
+
+   @Override
+   public void onStart() {
+      super.onStart();
+      this.lifecycleSubject.a_(com.b.a.a.b_2.START);
+   }
+
+   protected void setWindowGravity(int gravity) {
+      Window window = this.getDialog().getWindow();
+      if (window != null) {
+         window.setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(R.color.Cr_88000000)));
+         DisplayMetrics metrics = new DisplayMetrics();
+         this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+         WindowManager.LayoutParams attributes = window.getAttributes();
+         attributes.gravity = gravity;
+         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+         attributes.width = -1;
+         attributes.height = -2;
+         window.setAttributes(attributes);
+      }
+
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      this.lifecycleSubject.a_(com.b.a.a.b_2.RESUME);
+   }
+
+   @Override
+   public void onPause() {
+      this.lifecycleSubject.a_(com.b.a.a.b_2.PAUSE);
+      super.onPause();
+   }
+
+   @Override
+   public void onStop() {
+      this.lifecycleSubject.a_(com.b.a.a.b_2.STOP);
+      super.onStop();
+   }
+
+   @Override
+   public void onDestroyView() {
+      this.lifecycleSubject.a_(com.b.a.a.b_2.DESTROY_VIEW);
+      super.onDestroyView();
+   }
+
+   @Override
+   public void onDestroy() {
+      this.lifecycleSubject.a_(com.b.a.a.b_2.DESTROY);
+      super.onDestroy();
+   }
+
+   @Override
+   public void onDetach() {
+      this.lifecycleSubject.a_(com.b.a.a.b_2.DETACH);
+      super.onDetach();
+   }
+
+   protected void initPresenter() {
+      Class presenterClass = this.getClassType(this, 0);
+      if (presenterClass != null) {
+         try {
+            // P needs a public constructor taking exactly the declared V, and this fragment is
+            // passed as that V. Any failure is printed and leaves presenter null.
+            Constructor constructor = presenterClass.getConstructor(this.getClassType(this, 1));
+            this.presenter = (P) constructor.newInstance(this);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+
+   // Resolves the generic type argument at the given index of the subclass declaration.
+   private Class<?> getClassType(Object target, int index) {
+      // Reads only the direct superclass. Index must be within the declared type arguments, and
+      // each argument must be a plain Class, or the cast throws.
+      Type type = target.getClass().getGenericSuperclass();
+      Type[] typeArguments = null;
+      if (type != null && type instanceof ParameterizedType) {
+         typeArguments = ((ParameterizedType)type).getActualTypeArguments();
+      }
+
+      type = null;
+      if (typeArguments != null && typeArguments.length > 0) {
+         type = typeArguments[index];
+      }
+
+      return (Class)type;
+   }
+
+   @Override
+   public void setUserVisibleHint(boolean isVisibleToUser) {
+      super.setUserVisibleHint(isVisibleToUser);
+   }
+
+   protected abstract int getLayoutId();
+
+   protected abstract void initViews();
+
+   public void showToast(String message) {
+      ToastUtils.show(this.activity, message, 0);
+   }
+
+   public void showToastRes(int resId) {
+      ToastUtils.show(this.activity, resId, 0);
+   }
+}

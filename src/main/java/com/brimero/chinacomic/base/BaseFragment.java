@@ -1,0 +1,312 @@
+package com.brimero.chinacomic.base;
+
+import a.a.f_2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.support.annotation.CheckResult;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.a.d_2;
+import com.umeng.analytics.MobclickAgent;
+import com.brimero.chinacomic.R;
+import com.brimero.chinacomic.callback2.Callback;
+import com.brimero.chinacomic.util.LoadingDialog;
+import com.brimero.chinacomic.util.NetworkUtils;
+import com.brimero.chinacomic.util.SpUtils;
+import com.brimero.chinacomic.widget.StatusLayout;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import brimero.baselibrary.base.LifecycleBindable;
+import brimero.baselibrary.base.mvp.presenter.BasePresenter;
+import brimero.baselibrary.base.mvp.view.BaseView;
+import brimero.baselibrary.net.DefaultRequester;
+import brimero.baselibrary.net.HttpManager;
+import brimero.baselibrary.util.ToastUtils;
+
+/**
+ * Type arguments are read by reflection: the first is the presenter class, the second the view
+ * type its constructor takes. A subclass must extend this class directly with concrete types.
+ */
+public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> extends Fragment implements LifecycleBindable {
+
+	protected P presenter;
+	protected ViewDataBinding dataBinding;
+	protected BaseActivity mContext;
+	protected View rootView;
+	protected StatusLayout statusLayout;
+	protected Dialog loadingDialog;
+
+	protected final a.a.j.a_2<com.b.a.a.b_2> lifecycleSubject = a.a.j.a_2.j();
+
+	@CheckResult
+	@NonNull
+	public com.b.a.b_2 bindUntilEvent(@NonNull Object event) {
+		return bindUntilEvent((com.b.a.a.b_2) event);
+	}
+
+	@CheckResult
+	@NonNull
+	public final f_2<com.b.a.a.b_2> lifecycle() {
+		return lifecycleSubject.d();
+	}
+
+	@CheckResult
+	@NonNull
+	public final com.b.a.b_2 bindUntilEvent(@NonNull com.b.a.a.b_2 event) {
+		return d_2.a(lifecycleSubject,event);
+	}
+
+	@CheckResult
+	@NonNull
+	public final com.b.a.b_2 bindToLifecycle() {
+		return com.b.a.a.c_2.b(lifecycleSubject);
+	}
+	
+	@Nullable
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		// The root view is kept and reused when the fragment's view is rebuilt. It is detached
+		// from its old parent first, because Android refuses to add a view that still has a
+		// parent.
+		if(rootView!=null){
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if(parent!=null){
+				parent.removeView(rootView);
+			}
+		}else{
+			dataBinding = DataBindingUtil.inflate(
+					inflater, getLayoutId(), container, false);
+			rootView = dataBinding.getRoot();
+			initPresenter();
+			statusLayout = (StatusLayout) rootView.findViewById(R.id.status_layout);
+			// When offline, data, title bar and listeners are not initialised. If the layout has
+			// no status_layout, nothing is initialised at all.
+			if(NetworkUtils.isNetworkConnected(mContext)){
+				initData();
+				initTitleBar();
+				initListener();
+			}else{
+				if(statusLayout!=null){
+					setStatusLayoutListener();
+					statusLayout.setStatus(0);
+				}
+			}
+		}
+		// This runs on both the fresh and the reused path. mContext is set in onAttach, so the
+		// fragment must already be attached.
+		mContext.setCodeBack(this);
+		return rootView;
+	}
+
+	private void setStatusLayoutListener() {
+		statusLayout.setOnReloadClickListener(new Callback() {
+			@Override
+			public void onCompleted() {
+				// A reload click while still offline does nothing. Once online, it runs only
+				// initData and initListener.
+				if(NetworkUtils.isNetworkConnected(mContext)){
+					statusLayout.setStatus(-1);
+					initData();
+					initListener();
+				}
+			}
+		});
+	}
+
+	/**
+	 * 设置网络请求的代理类
+	 */
+	protected void setUpNetRequestProxy() {
+		// The token is read again each time the fragment becomes visible. An empty string is used
+		// when none is stored.
+		HttpManager.getInstance().setRequester(new DefaultRequester((String) SpUtils.get("Authorization", ""),lifecycleSubject,false));
+	}
+
+	protected void initPresenter() {
+		// This looks for a constructor of P taking V and passes this fragment, so the subclass
+		// must implement V. Any failure is printed and presenter stays null.
+		Class classType = getClassType(this, 0);
+		if (classType != null) {
+			try {
+				presenter = (P) classType.getConstructor(getClassType(this, 1)).newInstance(this);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	protected abstract int getLayoutId();
+
+	protected abstract void clickBack();
+
+	protected abstract void initData();
+
+	protected abstract void initListener();
+
+	protected abstract void initTitleBar();
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// The host activity must be a BaseActivity, or this cast throws.
+		mContext = (BaseActivity) activity;
+		lifecycleSubject.a_(com.b.a.a.b_2.ATTACH);
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		lifecycleSubject.a_(com.b.a.a.b_2.CREATE);
+	}
+
+	@Override
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		lifecycleSubject.a_(com.b.a.a.b_2.CREATE_VIEW);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		lifecycleSubject.a_(com.b.a.a.b_2.START);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart(getClass().getSimpleName());
+		lifecycleSubject.a_(com.b.a.a.b_2.RESUME);
+	}
+
+	@Override
+	public void onPause() {
+		// Teardown events are emitted before super, and setup events after it. Streams bound to an
+		// event therefore end while the fragment is still in its prior state.
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
+		lifecycleSubject.a_(com.b.a.a.b_2.PAUSE);
+		super.onPause();
+	}
+
+	@Override
+	public void onStop() {
+		lifecycleSubject.a_(com.b.a.a.b_2.STOP);
+		super.onStop();
+	}
+
+	@Override
+	public void onDestroyView() {
+		lifecycleSubject.a_(com.b.a.a.b_2.DESTROY_VIEW);
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		lifecycleSubject.a_(com.b.a.a.b_2.DESTROY);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onDetach() {
+		lifecycleSubject.a_(com.b.a.a.b_2.DETACH);
+		super.onDetach();
+	}
+
+	public void onClickBack() {
+		clickBack();
+	}
+
+	@SuppressWarnings("unchecked")
+	public Class getClassType(Object o, int posotion) {
+		Type superclass = o.getClass().getGenericSuperclass();
+		Type[] actualTypeArguments = (superclass instanceof ParameterizedType) ? ((ParameterizedType) superclass)
+				.getActualTypeArguments() : null;
+				Class entityClass = null; // 泛型真实类型
+				if (actualTypeArguments != null && actualTypeArguments.length > 0) {
+					entityClass = (Class) actualTypeArguments[posotion];
+				}
+				return entityClass;
+	}
+
+	/**
+	 * 显示提示
+	 * 
+	 * @param text
+	 */
+	public void showToast(String text) {
+		ToastUtils.show(mContext, text);
+	}
+
+	/**
+	 * 显示提示
+	 * 
+	 * @param id
+	 */
+	public void showToast(int id) {
+		ToastUtils.show(mContext, mContext.getString(id));
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser) {
+			setUpNetRequestProxy();
+		}
+	}
+
+	public View getRootView() {
+		return rootView;
+	}
+
+	public void setRootView(View rootView) {
+		this.rootView = rootView;
+	}
+
+	protected void showLoading(){
+		// The dialog is created only once, so the cancelable flag from the first call sticks for
+		// later calls.
+		if(loadingDialog == null && mContext!=null){
+			loadingDialog = LoadingDialog.createLoadingDialog(mContext,true);
+		}
+		if (loadingDialog != null) {
+			loadingDialog.show();
+		}
+	}
+
+	protected void showLoading(boolean isCancel){
+		if(loadingDialog == null && mContext!=null){
+			loadingDialog = LoadingDialog.createLoadingDialog(mContext,isCancel);
+		}
+		if (loadingDialog != null) {
+			loadingDialog.show();
+		}
+	}
+
+	protected void hideLoading(){
+		if(loadingDialog!=null && mContext!=null){
+			loadingDialog.dismiss();
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void unregistEvent(Class clazz) {
+		// This acts only when the posted class equals this fragment's exact runtime class and the
+		// fragment is registered.
+		if(getClass() == clazz && EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().c(this);
+	}
+}

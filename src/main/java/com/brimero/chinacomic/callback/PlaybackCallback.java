@@ -1,0 +1,14 @@
+package com.brimero.chinacomic.callback;
+
+/**
+ * 开始/停止的回调
+ */
+public interface PlaybackCallback {
+    /**
+     * onStart and onStop take no parameters, so implementations must track for themselves which
+     * playback started or stopped.
+     */
+    void onStart();
+
+    void onStop();
+}

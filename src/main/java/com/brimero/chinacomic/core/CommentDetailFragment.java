@@ -1,0 +1,298 @@
+package com.brimero.chinacomic.core;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.d.d_2;
+import com.brimero.chinacomic.R;
+import com.brimero.chinacomic.adapter.ReplyAdapter;
+import com.brimero.chinacomic.base.BaseDialogFragment;
+import com.brimero.chinacomic.bean.CommentEntity;
+import com.brimero.chinacomic.bean.CommentListEntity;
+import com.brimero.chinacomic.bean.CommentResponseEntity;
+import com.brimero.chinacomic.bean.CommonResponseEntity;
+import com.brimero.chinacomic.databinding.CommentDetailBase;
+import com.brimero.chinacomic.event.IndexLabelPair;
+import com.brimero.chinacomic.event.IntHolder;
+import com.brimero.chinacomic.event.Sentinel;
+import com.brimero.chinacomic.presenter.core.CommentDetailPresenter;
+import com.brimero.chinacomic.util.ActivityNavigator;
+import com.brimero.chinacomic.util.ListUtils;
+import com.brimero.chinacomic.view.CommentView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import brimero.baselibrary.adapter.BaseRecyclerAdapter;
+import brimero.baselibrary.util.DisplayUtils;
+
+/**
+ * Dialog version of the comment thread. Text is typed in CommentDialogFragment and arrives here as
+ * an IndexLabelPair, and after a post the list reloads from page 1.
+ */
+public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPresenter, CommentView> implements View.OnClickListener, com.brimero.chinacomic.adapter.ReplyAdapter.OnReplyClickListener, com.brimero.chinacomic.view.CommentView {
+    private CommentDetailBase binding2;
+    private List<CommentEntity> replyDatas = new ArrayList<>();
+    private ReplyAdapter adapter;
+    private CommentEntity intentData, itemEntity;//intent数据实体
+    private boolean isAppraiseHead;//点赞头部条目
+    private boolean isCommentItem;//评论条目的议论
+    private int page = 1;
+    private int itemPosition;
+    private int headTotalComments;//头部评论数量,更新头部view评论数量使用
+    /**
+     * Set when posted text arrives through the event, and cleared by the next list response that
+     * carries data.
+     */
+    private boolean reloadPending;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_comment_detail;
+    }
+
+    @Override
+    protected void initViews() {
+        binding2 = (com.brimero.chinacomic.databinding.CommentDetailBase) binding;
+        // initData must run first because it creates the adapter that bindListeners uses.
+        initData();
+        bindListeners();
+    }
+
+    @Override
+    protected void setWindowGravity(int gravity) {
+        Window dialogWindow = getDialog().getWindow();
+        if (dialogWindow == null || getActivity() == null) return;
+        // Outside touches never close this dialog. FLAG_NOT_TOUCH_MODAL passes them to the window
+        // behind.
+        getDialog().setCanceledOnTouchOutside(false);
+        dialogWindow.setBackgroundDrawableResource(R.color.Cr_88000000);//背景l
+        dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        int screenHeight = DisplayUtils.getScreenHeight(getActivity());
+        // Leaves a 245 dp band at the top. On a 1920 px screen at density 3 that band is 735 px,
+        // giving a height of 1185 px placed at y = 735.
+        lp.height = screenHeight - DisplayUtils.dp2px(getActivity(), 245);
+        lp.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        lp.y = DisplayUtils.dp2px(getActivity(), 245);
+        lp.gravity = Gravity.TOP;
+
+    }
+
+    private void onCancelClick(View v) {
+        dismiss();
+    }
+
+    private void bindListeners() {
+        binding2.cancelButton.setOnClickListener(this::onCancelClick);
+        binding2.appraiseLayout.setOnClickListener(this);
+        binding2.commentLayout.setOnClickListener(this);
+        binding2.replyInput.e().setOnClickListener(this);
+        binding2.refreshLayout.a(new d_2() {
+            @Override
+            public void a_(j refreshlayout) {
+                page = 1;
+                presenter.getCommentList(intentData.getComment_id(), page);
+            }
+
+            @Override
+            public void a(j refreshlayout) {
+                page += 1;
+                presenter.getCommentList(intentData.getComment_id(), page);
+            }
+        });
+        adapter.setListener(this);
+    }
+
+
+    private void initData() {
+        if (getArguments() != null) {
+            intentData = (CommentEntity) getArguments().getSerializable("comment_entity");
+        }
+        if (intentData != null) {
+            presenter.getCommentList(intentData.getComment_id(), page);
+            headTotalComments = intentData.getComment_num();
+            binding2.setVariable(3, intentData);
+            binding2.appraiseIcon.setImageResource(intentData.getLike_status() == 1 ? R.mipmap.appraise_blue : R.mipmap.appraise);
+            if (!TextUtils.isEmpty(intentData.getChapter_name())) {
+                binding2.episodeText.setText(getString(R.string.episode_comment, intentData.getChapter_name()));
+            }
+            // By default the input hint names the header author.
+            binding2.replyInput.inputField.setHint(getString(R.string.comment_somebody, intentData.getName()));
+        }
+        binding2.recyclerView.setNestedScrollingEnabled(false);
+        binding2.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding2.recyclerView.setAdapter(adapter = new ReplyAdapter(R.layout.item_comment_detail, 3, replyDatas));
+    }
+
+    @Override
+    public void finishRefreshOrLoadMore() {
+        binding2.refreshLayout.g();
+        binding2.refreshLayout.h();
+    }
+
+    @Override
+    public void responseSuccess(CommentListEntity response) {
+        updateCommentList(response);
+    }
+
+    public void updateCommentList(CommentListEntity response) {
+        // Counts as empty only on page 1. An empty later page keeps the list visible.
+        boolean isEmpty = page == 1 && (null == response || null == response.getData() || ListUtils.isEmpty(response.getData().getData()));
+        binding2.statusView.setStatus(isEmpty ? 1 : -1);
+        binding2.emptyView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        binding2.refreshLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        if (response != null && response.getData() != null) {
+            if (page == 1) replyDatas.clear();
+            List<CommentEntity> data = response.getData().getData();
+            // True only for a full page of exactly 20 rows. A short or empty page passes false.
+            binding2.refreshLayout.a(ListUtils.isNotEmpty(data) && data.size() == 20);
+            replyDatas.addAll(data);
+            adapter.setData(replyDatas);
+            if (reloadPending) reloadPending = false;
+        }
+    }
+
+    @Override
+    public void responseFail(String errorMsg) {
+    }
+
+    @Override
+    public void onAppraiseClick(BaseRecyclerAdapter.BaseViewHolder viewHolder, int position, CommentEntity item) {
+        isAppraiseHead = false;
+        itemPosition = position;
+        // Rows already liked send no request.
+        if (item.getLike_status() == 0) {
+            presenter.commentAppraise(item.getComment_id());
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseRecyclerAdapter.BaseViewHolder viewHolder, int position, CommentEntity item) {
+        isCommentItem = true;
+        itemPosition = position;
+        itemEntity = item;
+        binding2.replyInput.inputField.setHint(getString(R.string.comment_somebody, item.getName()));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_top_comment://回复头部评论
+                isCommentItem = false;
+                // Returning to the header restores the header author's hint.
+                binding2.replyInput.inputField.setHint(getString(R.string.comment_somebody, intentData.getName()));
+                break;
+            case R.id.ll_appraise://头部点赞
+                if (intentData != null && intentData.getLike_status() == 0 && !ActivityNavigator.isFastClick()) {
+                    isAppraiseHead = true;
+                    presenter.commentAppraise(intentData.getComment_id());
+                }
+                break;
+            case R.id.ll_comment://打开评论弹窗
+                showReplyDialog();
+                break;
+
+        }
+    }
+
+    /**
+     * Called from onPostCommentEvent. Length checks already happened in CommentDialogFragment.
+     */
+    public void sendComment(String content) {
+        postComment(content);
+    }
+
+
+    private void postComment(String content) {
+        if (isCommentItem) {
+            presenter.postComment(intentData.getComment_id(), itemEntity.getComment_id(), itemEntity.getUser_id(), itemEntity.getBook_id(), content);
+        } else {//回复头部评论,评论ID就是父评论ID
+            presenter.postComment(intentData.getComment_id(), intentData.getComment_id(), 0, intentData.getBook_id(), content);
+        }
+    }
+
+    @Override
+    public void commentAppraiseSuccess(CommonResponseEntity response) {
+        if (response != null) {
+            if (isAppraiseHead) {
+                binding2.appraiseIcon.setImageResource(R.mipmap.appraise_blue);
+                binding2.likeCount.setText(String.valueOf(intentData.getLike_num() + 1));
+                EventBus.a().d(new Sentinel());
+            } else {
+                replyDatas.get(itemPosition).setLike_status(1);
+                replyDatas.get(itemPosition).setLike_num(replyDatas.get(itemPosition).getLike_num() + 1);
+                adapter.updateItem(replyDatas, itemPosition);
+            }
+        }
+    }
+
+    @Override
+    public void commentSuccess(CommentResponseEntity response) {
+        if (response != null && null != response.getData()) {
+            showToastRes(R.string.success);
+            // page is set to 1 inside the call, so the reply replaces the list and later load-more
+            // counts on from 1.
+            presenter.getCommentList(intentData.getComment_id(), page = 1);
+            updateCommentCount();
+            // Runs after updateCommentCount, so the event carries the incremented count, e.g. 6
+            // after 5.
+            EventBus.a().d(new IntHolder(intentData.getComment_num()));
+        }
+        // Reset whether or not the post succeeded.
+        isCommentItem = false;
+    }
+
+    private void updateCommentCount() {
+        intentData.setComment_num(intentData.getComment_num() + 1);
+        binding2.commentCount.setText(String.valueOf(intentData.getComment_num()));
+    }
+
+
+    private void showReplyDialog() {
+        // Row target is replyDatas at itemPosition. onAppraiseClick also moves itemPosition.
+        CommentEntity entity = isCommentItem ? replyDatas.get(itemPosition) : intentData;
+        // Type 1 is the only index that onPostCommentEvent accepts.
+        CommentDialogFragment instance = CommentDialogFragment.newInstance2(1, entity.getName());
+        instance.show(getChildFragmentManager(), instance.getClass().getSimpleName());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.a().b(this)) {
+            EventBus.a().a(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.a().b(this)) {
+            EventBus.a().c(this);
+        }
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPostCommentEvent(IndexLabelPair pair) {
+        // Pairs with any other index are ignored. reloadPending is set after the post request has
+        // gone out.
+        if (pair != null && pair.getIndex() == 1) {
+            sendComment(pair.getLabel());
+            reloadPending = true;
+        }
+    }
+
+}

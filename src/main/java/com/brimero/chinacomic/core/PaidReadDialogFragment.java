@@ -1,0 +1,39 @@
+package com.brimero.chinacomic.core;
+
+import android.view.View;
+
+import com.brimero.chinacomic.R;
+import com.brimero.chinacomic.base.BaseDialogFragment;
+import com.brimero.chinacomic.databinding.ChargeItemBaseBinding;
+import com.brimero.chinacomic.mine.PurchaseActivity;
+import com.brimero.chinacomic.util.ActivityNavigator;
+
+/**
+ * 付费阅读
+ */
+
+public class PaidReadDialogFragment extends BaseDialogFragment {
+    private ChargeItemBaseBinding binding4;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_paid_read;
+    }
+
+    @Override
+    protected void initViews() {
+        // The cast requires the layout's binding to be ChargeItemBaseBinding.
+        binding4 = (ChargeItemBaseBinding) binding;
+        // Tapping the charge text opens PurchaseActivity and does not dismiss the dialog here.
+        binding4.chargeText.setOnClickListener(view -> onPayClick(view));
+    }
+
+    private void onPayClick(View view) {
+        openPurchase();
+    }
+
+    private void openPurchase() {
+        ActivityNavigator.startActivity(getActivity(),PurchaseActivity.class);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.brimero.chinacomic.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.brimero.chinacomic.widget.StatusLayout;
+import com.brimero.chinacomic.widget.Titlebar;
+
+import brimero.baselibrary.widget.RefreshLayout;
+
+public abstract class AbstractRefreshBinding extends ViewDataBinding {
+
+    protected AbstractRefreshBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , View line
+        , CommentInputBaseBinding bottomCommentLayout
+        , RecyclerView recyclerView
+        , RefreshLayout refreshLayout
+        , StatusLayout statusLayout
+        , Titlebar titleBar
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.line = line;
+        this.bottomCommentLayout = bottomCommentLayout;
+        b(this.bottomCommentLayout);
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.statusLayout = statusLayout;
+        this.titleBar = titleBar;
+    }
+    @NonNull
+    public final View line;
+    @NonNull
+    public final CommentInputBaseBinding bottomCommentLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final RefreshLayout refreshLayout;
+    @NonNull
+    public final StatusLayout statusLayout;
+    @NonNull
+    public final Titlebar titleBar;
+}

@@ -1,0 +1,30 @@
+package com.brimero.chinacomic.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Base for SubTitleBarBinding. It exposes the sub title root and its title text, both taken from
+ * the constructor arguments.
+ */
+public abstract class AbstractSubTitleBarBinding extends ViewDataBinding {
+
+
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    @NonNull
+    public final TextView titleView;
+
+    protected AbstractSubTitleBarBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+        , RelativeLayout rl_sub_title
+        , TextView tv_title
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rl_sub_title;
+        this.titleView = tv_title;
+    }
+}

@@ -1,0 +1,56 @@
+package com.brimero.chinacomic.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brimero.chinacomic.widget.StatusLayout;
+
+/**
+ * Holds the views of a list with select and delete controls. Each field is final and set once. The
+ * constructor parameter order is the order that subclasses must follow when they cast their lookup
+ * array.
+ */
+public abstract class ManageListBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final View lineView;
+    @NonNull
+    public final LinearLayout deleteLayout;
+    @NonNull
+    public final LinearLayout selectLayout;
+    @NonNull
+    public final LinearLayout selectAllLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final StatusLayout statusLayout;
+    @NonNull
+    public final TextView deleteText;
+    @NonNull
+    public final TextView selectAllText;
+
+    protected ManageListBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+        , View lineView
+        , LinearLayout deleteLayout
+        , LinearLayout selectLayout
+        , LinearLayout selectAllLayout
+        , RecyclerView recyclerView
+        , StatusLayout statusLayout
+        , TextView deleteText
+        , TextView selectAllText
+        ) {
+        // localFieldCount is the number of observed fields. The subclass shown passes 0.
+        super(bindingComponent, root, localFieldCount);
+        this.lineView = lineView;
+        this.deleteLayout = deleteLayout;
+        this.selectLayout = selectLayout;
+        this.selectAllLayout = selectAllLayout;
+        this.recyclerView = recyclerView;
+        this.statusLayout = statusLayout;
+        this.deleteText = deleteText;
+        this.selectAllText = selectAllText;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * Memberless class, so any instance can stand for any other.
+ */
+public class Blank {
+}

@@ -1,0 +1,7 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * No fields or methods; instances differ only by object identity.
+ */
+public class Cell {
+}

@@ -1,0 +1,22 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * Count and flag are fixed at construction and readable, never reassigned.
+ */
+public class CountFlagPair {
+   private int count;
+   private boolean flag;
+
+   public CountFlagPair(int count, boolean flag) {
+      this.count = count;
+      this.flag = flag;
+   }
+
+   public int getCount() {
+      return this.count;
+   }
+
+   public boolean getFlag() {
+      return this.flag;
+   }
+}

@@ -1,0 +1,16 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * Holds one count fixed at construction; any int, including negatives, is accepted.
+ */
+public class CountHolder {
+   private int count;
+
+   public CountHolder(int count) {
+      this.count = count;
+   }
+
+   public int getCount() {
+      return this.count;
+   }
+}

@@ -1,0 +1,7 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * Has no members, so every instance is interchangeable with another.
+ */
+public class Dummy {
+}

@@ -1,0 +1,7 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * Holds nothing, so every instance is equivalent to every other.
+ */
+public class Empty {
+}

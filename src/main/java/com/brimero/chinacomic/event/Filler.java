@@ -1,0 +1,7 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * Carries no state or behaviour; only its type is meaningful.
+ */
+public class Filler {
+}

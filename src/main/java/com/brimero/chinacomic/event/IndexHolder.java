@@ -1,0 +1,16 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * Holds one index fixed at construction; any int value is accepted.
+ */
+public class IndexHolder {
+   private int index;
+
+   public IndexHolder(int index) {
+      this.index = index;
+   }
+
+   public int getIndex() {
+      return this.index;
+   }
+}

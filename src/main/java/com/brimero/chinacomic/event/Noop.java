@@ -1,0 +1,7 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * No fields or methods; only its type carries meaning.
+ */
+public class Noop {
+}

@@ -1,0 +1,7 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * Empty type; instances hold nothing and behave identically.
+ */
+public class Shim {
+}

@@ -1,0 +1,7 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * Empty type with no members, so all instances are equivalent.
+ */
+public class Slot {
+}

@@ -1,0 +1,7 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * No state or methods; only the type distinguishes its instances.
+ */
+public class Spacer {
+}

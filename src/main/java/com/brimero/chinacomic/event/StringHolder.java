@@ -1,0 +1,16 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * Wraps one text value fixed at construction; null is stored as given.
+ */
+public class StringHolder {
+   private String text;
+
+   public StringHolder(String text) {
+      this.text = text;
+   }
+
+   public String getText() {
+      return this.text;
+   }
+}

@@ -1,0 +1,7 @@
+package com.brimero.chinacomic.event;
+
+/**
+ * No members; callers can tell it apart only by its type.
+ */
+public class Tag {
+}

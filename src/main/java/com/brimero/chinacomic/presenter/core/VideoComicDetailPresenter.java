@@ -1,0 +1,291 @@
+package com.brimero.chinacomic.presenter.core;
+
+import android.os.Build;
+
+import com.brimero.chinacomic.bean.CollectResponseEntity;
+import com.brimero.chinacomic.bean.ComicDetailInfoEntity;
+import com.brimero.chinacomic.bean.CommentListEntity;
+import com.brimero.chinacomic.bean.CommentResponseEntity;
+import com.brimero.chinacomic.bean.CommonResponseEntity;
+import com.brimero.chinacomic.bean.CrashInfoEntity;
+import com.brimero.chinacomic.bean.VideoComicEpisodeEntity;
+import com.brimero.chinacomic.presenter.BookCollector;
+import com.brimero.chinacomic.util.CrashLogUtil;
+import com.brimero.chinacomic.util.RequestParams;
+import com.brimero.chinacomic.view.ComicInteractionView;
+
+import brimero.baselibrary.base.mvp.presenter.BasePresenter;
+import brimero.baselibrary.log.LogUtil;
+import brimero.baselibrary.net.HttpManager;
+import brimero.baselibrary.net.JsonCallback;
+
+/**
+ * 视频漫画详情Presenter 同时兼顾了漫画的互动问题
+ */
+public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionView> {
+
+    public VideoComicDetailPresenter(ComicInteractionView view) {
+        super(view);
+    }
+
+    /**
+     * 获取视频漫画详情
+     */
+    public void getComicDetail(int bookId) {
+        RequestParams params = new RequestParams();
+        params.add("book_id", bookId);
+        HttpManager.getInstance().post("http://api.comics.example/book/soundBookInfo", params.toMap(), new JsonCallback<ComicDetailInfoEntity>() {
+            @Override
+            public void onError(String msg) {
+                view.responseFail(msg);
+            }
+
+            @Override
+            public void onData(ComicDetailInfoEntity obj) {
+                view.responseSuccess(obj);
+            }
+        });
+    }
+
+    /**
+     * 获取某一页的章节列表
+     */
+    public void getEpisodeList(int bookId, int page) {
+        RequestParams params = new RequestParams();
+        params.add("book_id", bookId)
+                .add("page", page)
+                .add("num", 100);
+
+        HttpManager.getInstance().post("http://api.comics.example/book/soundEpisodeList", params.toMap(), new JsonCallback<VideoComicEpisodeEntity>() {
+            @Override
+            public void onError(String msg) {
+                view.responseFail(msg);
+            }
+
+            @Override
+            public void onData(VideoComicEpisodeEntity obj) {
+                view.getEpisodeListSuccess(obj);
+            }
+        });
+    }
+
+    /**
+     * 获取评论列表
+     */
+    public void getCommentList(int bookId, int page) {
+        RequestParams params = new RequestParams();
+        params.add("book_id", bookId)
+                .add("page", page)
+                .add("num", 20);
+
+        HttpManager.getInstance().post("http://api.comics.example/comment/book_list", params.toMap(), new JsonCallback<CommentListEntity>() {
+            @Override
+            public void onError(String msg) {
+                view.responseFail(msg);
+                view.finishRefreshOrLoadMore();
+            }
+
+            @Override
+            public void onData(CommentListEntity obj) {
+                view.getCommentListSuccess(obj);
+                view.finishRefreshOrLoadMore();
+            }
+        });
+    }
+
+    /**
+     * 发表评论
+     */
+    public void postComment(int bookId, String commentContent) {
+        CommentSaveRequest.saveComment(1, 0, 0, bookId, 0, commentContent,
+                0, new JsonCallback<CommentResponseEntity>() {
+                    @Override
+                    public void onError(String msg) {
+                        view.responseFail(msg);
+                    }
+
+                    @Override
+                    public void onData(CommentResponseEntity obj) {
+                        view.commentSuccess(obj);
+                    }
+                });
+    }
+
+    /**
+     * 收藏
+     */
+    public void collect(int bookId) {
+        BookCollector.collect(bookId, new JsonCallback<CollectResponseEntity>() {
+            @Override
+            public void onData(CollectResponseEntity obj) {
+                view.collectSuccess(obj);
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.responseFail(msg);
+            }
+        });
+    }
+
+    /**
+     * 增加作品人气
+     */
+    public void increaseBookPopularity(int bookId) {
+        RequestParams params = new RequestParams();
+        params.add("book_id", bookId);
+
+        HttpManager.getInstance().get("http://api.comics.example/book/addBookLike", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+            @Override
+            public void onError(String msg) {
+                view.responseFail(msg);
+            }
+
+            @Override
+            public void onData(CommonResponseEntity obj) {
+                view.increaseBookPopularity(obj);
+            }
+        });
+    }
+
+    /**
+     * 发表阅读记录
+     */
+    public void postReadRecord(int bookId, String bookName, String coverUrl, int chapterId, String chapterName) {
+        RequestParams params = new RequestParams();
+        params.add("book_id", bookId)
+                .add("book_name", bookName)
+                .add("book_name_cn", coverUrl)
+                .add("chapter_id", chapterId)
+                .add("chapter_name", chapterName);
+
+        HttpManager.getInstance().get("http://api.comics.example/ucenter/lookRecord", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+            @Override
+            public void onError(String msg) {
+                view.responseFail(msg);
+            }
+
+            @Override
+            public void onData(CommonResponseEntity obj) {
+                view.postReadRecordSuccess(obj);
+            }
+        });
+    }
+
+    public static void postReadRecord(int bookId, String bookName, String coverUrl, int chapterId, String chapterName, JsonCallback<CommonResponseEntity> jsonCallback) {
+        RequestParams params = new RequestParams();
+        params.add("book_id", bookId)
+                .add("book_name", bookName)
+                .add("book_name_cn", coverUrl)
+                .add("chapter_id", chapterId)
+                .add("chapter_name", chapterName);
+
+        HttpManager.getInstance().get("http://api.comics.example/ucenter/lookRecord", params.toMap(), jsonCallback);
+    }
+
+    /**
+     * 评论点赞
+     *
+     * @param commentId 评论Id
+     */
+    public void commentAppraise(int commentId) {
+        RequestParams params = new RequestParams();
+        params.add("comment_id", commentId);
+
+        HttpManager.getInstance().get("http://api.comics.example/comment/like", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+            @Override
+            public void onError(String msg) {
+                view.responseFail(msg);
+            }
+
+            @Override
+            public void onData(CommonResponseEntity obj) {
+                view.commentAppraiseSuccess(obj);
+            }
+        });
+    }
+
+    /**
+     * 添加视频播放记录
+     */
+    public void addVideoPlayRecord(int bookId, int episodeId, String time) {
+        RequestParams params = new RequestParams();
+        params.add("book_id", bookId)
+                .add("episode_id", episodeId)
+                .add("times", time);
+
+        HttpManager.getInstance().get("http://api.comics.example/ucenter/userVideo", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+            @Override
+            public void onError(String msg) {
+                view.responseFail(msg);
+            }
+
+            @Override
+            public void onData(CommonResponseEntity obj) {
+                view.postPlayRecordSuccess(obj);
+            }
+        });
+    }
+
+    public static void addVideoPlayRecord(int bookId, int episodeId, String time, JsonCallback<CommonResponseEntity> callback) {
+        RequestParams params = new RequestParams();
+        params.add("book_id", bookId)
+                .add("episode_id", episodeId)
+                .add("times", time);
+
+        HttpManager.getInstance().get("http://api.comics.example/ucenter/userVideo", params.toMap(), callback);
+    }
+
+    /**
+     * 提交视频播放log
+     */
+    public void postVideoLog(int bookId, int episodeId, String videoSpeed, long currentPosition, String appVersion) {
+        RequestParams params = new RequestParams();
+        params.add("book_id", bookId)
+                .add("episode_id", episodeId)
+                .add("sys_device", Build.BRAND + "-" + Build.MODEL)
+                .add("sys_version", Build.VERSION.RELEASE)
+                .add("speed", videoSpeed)
+                .add("times", currentPosition)
+                .add("version", appVersion);
+
+        HttpManager.getInstance().post("http://api.comics.example/ucenter/video_log", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+            @Override
+            public void onError(String msg) {
+            }
+
+            @Override
+            public void onData(CommonResponseEntity obj) {
+                LogUtil.print(new Object[]{"用户log提交成功-----"});
+            }
+        });
+    }
+
+    /**
+     * bug log提交
+     */
+    public void postCrashLog() {
+        CrashInfoEntity crashInfo = CrashLogUtil.getCrashInfo();
+        if (null != crashInfo) {
+            RequestParams params = new RequestParams();
+            params.add("book_id", crashInfo.getBookId())
+                    .add("episode_id", crashInfo.getEpisodeId())
+                    .add("sys_device", crashInfo.getSysDevice())
+                    .add("sys_version", crashInfo.getSysVersion())
+                    .add("content", crashInfo.getContent())
+                    .add("version", crashInfo.getAppVersion());
+
+            HttpManager.getInstance().get("http://api.comics.example/ucenter/video_bug_log", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+                @Override
+                public void onError(String msg) {
+                }
+
+                @Override
+                public void onData(CommonResponseEntity obj) {
+                    CrashLogUtil.clearCrashInfo();
+                    LogUtil.print(new Object[]{"bug log提交成功-----"});
+                }
+            });
+        }
+    }
+}

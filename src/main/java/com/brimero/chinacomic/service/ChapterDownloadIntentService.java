@@ -1,0 +1,215 @@
+package com.brimero.chinacomic.service;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import lib.diskcache.DiskCacheUtils;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.h.f_2;
+import com.brimero.chinacomic.bean.DownloadEntity;
+import com.brimero.chinacomic.dao.DownloadHelper;
+import com.brimero.chinacomic.dao.DownloadRecord;
+import com.brimero.chinacomic.event.Tag;
+import com.brimero.chinacomic.util.ListUtils;
+import com.brimero.chinacomic.util.StorageUtils;
+import com.brimero.chinacomic.util.TimeUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import brimero.baselibrary.util.LogUtils;
+
+/**
+ * Queued service that stores one DownloadRecord per image URL of each chapter and then downloads
+ * the images with FileDownloader. Each chapter gets its own listener, which posts Tag once all of
+ * that chapter's tasks have reported back.
+ */
+public class ChapterDownloadIntentService extends IntentService {
+
+    public ChapterDownloadIntentService() {
+        super("DownloadChapterService");
+    }
+
+    /**
+     * Starts this service to download the given chapters. If
+     * the service is already performing a task this action will be queued.
+     *
+     * @see IntentService
+     */
+    public static void startDownload(Context context, ArrayList<DownloadEntity> entities) {
+        Intent intent = new Intent(context,ChapterDownloadIntentService.class);
+        intent.putParcelableArrayListExtra("download_chapters",entities);
+        intent.setAction("com.brimero.chinacomic.service.action.DOWNLOAD_CHAPTER");
+        context.startService(intent);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        if (intent != null) {
+            final String action = intent.getAction();
+            // Callers must supply this extra, because downloadChapters reads entities.size() with
+            // no null check.
+            final ArrayList<DownloadEntity>entities = intent.getParcelableArrayListExtra("download_chapters");
+            if ("com.brimero.chinacomic.service.action.DOWNLOAD_CHAPTER".equals(action)) {
+                downloadChapters(entities);
+            }
+        }
+    }
+
+    private void downloadChapters(ArrayList<DownloadEntity>entities){
+        for (int i = 0; i<entities.size();i++){
+            DownloadEntity entity = entities.get(i);
+            if (entity != null){
+                // Records are saved before the tasks start so the completion callback can find
+                // them with findByBookChapterAndToken.
+                saveRecords(entity);
+                ChapterDownloadListener listener = new ChapterDownloadListener(entity);
+                startDownloadTasks(entity.getDownloadUrls(),listener);
+            }
+        }
+    }
+
+    private void saveRecords(DownloadEntity entity){
+        List<String> downloadUrls = entity.getDownloadUrls();
+        if (ListUtils.isNotEmpty(downloadUrls)){
+            for (String url : downloadUrls){
+                DownloadRecord record = new DownloadRecord();
+                record.setBookId(entity.getBookId());
+                record.setDownloadTime(TimeUtils.getCurrentTime());
+                record.setChapterId(entity.getChapterId());
+                record.setBookName(entity.getBookName());
+                record.setChapterName(entity.getChapterName());
+                record.setBookCover(entity.getBookCover());
+                record.setImageUrl(url);
+                // Every record of a chapter carries the chapter's total, so 20 URLs give 20
+                // records, each with imageCount 20.
+                record.setImageCount(entity.getDownloadUrls().size());
+                DownloadHelper.save(record);
+            }
+        }
+    }
+
+    public void startDownloadTasks(List<String> imageUrls,FileDownloadListener listener){
+        String dir =StorageUtils.getStorageDir();
+        for (int i = 0; i < imageUrls.size(); i++)
+        {
+            // dir is the same on every pass, and a null or empty dir skips f_2.d.
+            if (!TextUtils.isEmpty(dir))
+            {
+                f_2.d(dir);
+            }
+
+            String url = imageUrls.get(i);
+            // The target path is f_2.b(url) followed by the URL's file extension.
+            String path = f_2.b(url)+StorageUtils.getFileExtension(url);
+            FileDownloader.getImpl().create(url)
+                    .a(path)
+                    .setListener(listener).b(2).a(true)
+                    .setTag(url).a(0)
+                    .a()
+                    .a();
+        }
+        // Runs once after the loop, so a single start call covers every task created with this
+        // listener.
+        FileDownloader.getImpl().start(listener,true);
+    }
+
+
+    /**
+     * Tracks one chapter's tasks. Each callback returns early unless task.l() is this listener
+     * object, so tasks of other chapters are ignored.
+     */
+    class ChapterDownloadListener extends FileDownloadListener{
+        private int bookId;
+        private int chapterId;
+        private int finishedCount;
+        private DownloadEntity entity;
+
+        ChapterDownloadListener(DownloadEntity entity){
+            bookId = entity.getBookId();
+            chapterId = entity.getChapterId();
+            this.entity = entity;
+        }
+
+        @Override
+        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (task.l() != this) return;
+        }
+
+        @Override
+        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (task.l() != this) return;
+        }
+
+        @Override
+        protected void c(BaseDownloadTask task) {
+            if (task.l() != this) return;
+            // Completion, error and d all raise the same counter. Tag is posted when the count
+            // reaches the URL count, for example 18 completions plus 2 errors out of 20.
+            finishedCount ++;
+            if (entity.getDownloadUrls() != null){
+                LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
+                if (finishedCount == entity.getDownloadUrls().size()){
+                    EventBus.getDefault().post(new Tag());
+                }
+            }
+
+            
+            String path = task.k();
+            File file = new File(path);
+            // The file is copied into the disk cache under task.e() even when no record matches,
+            // but it is deleted only when a record exists.
+            DownloadRecord record = DownloadHelper.findByBookChapterAndToken(bookId,chapterId,task.e());
+            DiskCacheUtils.saveFile(ChapterDownloadIntentService.this,task.e(),file);
+            if (record != null){
+                record.setDownloadId(task.o());
+                // The Base64 text is read from the file before file.delete() removes it.
+                record.setImageBase64(StorageUtils.fileToBase64(task.k()));
+                file.delete();
+                DownloadHelper.save(record);
+            }
+        }
+
+        @Override
+        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (task.l() != this) return;
+            LogUtils.debug("TAG",task.e()+"----------------pause");
+        }
+
+        @Override
+        protected void error(BaseDownloadTask task, Throwable e) {
+            if (task.l() != this) return;
+            finishedCount ++;
+            if (entity.getDownloadUrls() != null){
+                LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
+                if (finishedCount == entity.getDownloadUrls().size()){
+                    EventBus.getDefault().post(new Tag());
+                }
+            }
+
+        }
+
+        @Override
+        protected void d(BaseDownloadTask task) {
+            if (task.l() != this) return;
+            finishedCount ++;
+            if (entity.getDownloadUrls() != null){
+                LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
+                if (finishedCount == entity.getDownloadUrls().size()){
+                    EventBus.getDefault().post(new Tag());
+                }
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.brimero.chinacomic.view;
+
+import com.brimero.chinacomic.bean.ComicsEntity;
+import com.brimero.chinacomic.bean.CommonResponseEntity;
+
+import brimero.baselibrary.mvp.base.view.BaseView;
+
+/**
+ * Collected comics list. Deletion reports through delCollectionsSuccess.
+ */
+public interface CollectionsView extends BaseView<ComicsEntity> {
+    void delCollectionsSuccess(CommonResponseEntity entity);
+}
