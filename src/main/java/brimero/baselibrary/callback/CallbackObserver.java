@@ -1,17 +1,17 @@
 package brimero.baselibrary.callback;
 
-import a.a.k;
+import io.reactivex.Observer;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-public class CallbackObserver implements k {
+public class CallbackObserver implements Observer {
 
     private ResponseCallback callback;
-    private a.a.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         String str = (String) o;
 
         onSuccess(str);
@@ -23,7 +23,7 @@ public class CallbackObserver implements k {
 
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
         if (!(e instanceof SocketTimeoutException)) {
             boolean isConnectError = e instanceof ConnectException;
@@ -35,12 +35,12 @@ public class CallbackObserver implements k {
     }
 
     @Override
-    public void g_() {
-        disposable.a();
+    public void onComplete() {
+        disposable.dispose();
     }
 
     @Override
-    public void a(a.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         disposable = d;
 
     }

@@ -1,10 +1,10 @@
 package brimero.baselibrary.http;
 
-import c.x;
+import okhttp3.OkHttpClient;
 
-import com.a.a.a.a.g_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import e.l;
+import retrofit2.Retrofit;
 
 import brimero.baselibrary.callback.CallbackObserver;
 
@@ -13,29 +13,29 @@ import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
     private ApiService apiService;
-    private l retrofit;
+    private Retrofit retrofit;
 
     private ApiClient() {
-        c.b.a_2 loggingInterceptor = new c.b.a_2();
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
 
 
-        loggingInterceptor.a(c.b.a_2.a_3.BODY);
-        x okHttpClient = new x.a_2()
-                .a(15, TimeUnit.SECONDS)//设置连接超时时间
-                .b(15, TimeUnit.SECONDS)
-                .c(15, TimeUnit.SECONDS)
-                .a(new LoggingInterceptor()).a(true)
-                .a();
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)//设置连接超时时间
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new LoggingInterceptor()).retryOnConnectionFailure(true)
+                .build();
 
-        retrofit = new l.a_2()
-                .a(okHttpClient)
-                .a(g_2.a())
-                .a(e.a.a.c_2.a())
-                .a("http://api.service.example/")//主机地址
-                .a();
+        retrofit = new Retrofit.Builder()
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .baseUrl("http://api.service.example/")//主机地址
+                .build();
 
         //创建接口实例
-        apiService = retrofit.a(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
 
     }
 
@@ -48,23 +48,23 @@ public class ApiClient {
         private static final ApiClient instance = new ApiClient();
     }
 
-    public void postWithToken(a.a.j.a_2 subscriber, CallbackObserver callbackObserver, String token, String url, Map<String, Object> mParams, boolean useCache) {
+    public void postWithToken(io.reactivex.subjects.BehaviorSubject subscriber, CallbackObserver callbackObserver, String token, String url, Map<String, Object> mParams, boolean useCache) {
 
-        apiService.postWithToken(token, url, mParams).a(new CacheTransformer(subscriber, useCache)).b(callbackObserver);
+        apiService.postWithToken(token, url, mParams).compose(new CacheTransformer(subscriber, useCache)).subscribe(callbackObserver);
     }
 
 
-    public void post(a.a.j.a_2 subscriber, CallbackObserver callbackObserver, String url, Map<String, Object> mParams, boolean useCache) {
+    public void post(io.reactivex.subjects.BehaviorSubject subscriber, CallbackObserver callbackObserver, String url, Map<String, Object> mParams, boolean useCache) {
 
-        apiService.post(url, mParams).a(new CacheTransformer(subscriber, useCache)).b(callbackObserver);
+        apiService.post(url, mParams).compose(new CacheTransformer(subscriber, useCache)).subscribe(callbackObserver);
 
     }
 
 
 
-    public void getWithToken(a.a.j.a_2 subscriber, CallbackObserver callbackObserver, String token, String url, Map<String, Object> mParams, boolean useCache) {
+    public void getWithToken(io.reactivex.subjects.BehaviorSubject subscriber, CallbackObserver callbackObserver, String token, String url, Map<String, Object> mParams, boolean useCache) {
 
-        apiService.getWithToken(token, url, mParams).a(new CacheTransformer(subscriber, useCache)).b(callbackObserver);
+        apiService.getWithToken(token, url, mParams).compose(new CacheTransformer(subscriber, useCache)).subscribe(callbackObserver);
 
 
     }

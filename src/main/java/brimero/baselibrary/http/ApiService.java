@@ -1,34 +1,34 @@
 package brimero.baselibrary.http;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
-import e.b.e_2;
-import e.b.i;
-import e.b.o;
-import e.b.u;
-import e.b.w;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
 public interface ApiService {
 
-    @e_2
-    @o
-    f_2<String> postWithToken(@i(a="Authorization")String token,
-                      @w String url,
-                      @e.b.d_2 Map<String, Object> parameters
+    @FormUrlEncoded
+    @POST
+    Observable<String> postWithToken(@Header("Authorization")String token,
+                      @Url String url,
+                      @retrofit2.http.FieldMap Map<String, Object> parameters
     );
 
-    @e_2
-    @o
-    f_2<String> post(@w String url,
-                @e.b.d_2 Map<String, Object> parameters
+    @FormUrlEncoded
+    @POST
+    Observable<String> post(@Url String url,
+                @retrofit2.http.FieldMap Map<String, Object> parameters
     );
 
-    @e.b.f_2
-    f_2<String> getWithToken(@i(a="Authorization")String token,
-                        @w String url,
-                        @u Map<String, Object> parameters
+    @retrofit2.http.GET
+    Observable<String> getWithToken(@Header("Authorization")String token,
+                        @Url String url,
+                        @QueryMap Map<String, Object> parameters
     );
 
 }

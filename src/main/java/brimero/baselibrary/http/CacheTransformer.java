@@ -1,24 +1,24 @@
 package brimero.baselibrary.http;
 
-import a.a.f_2;
-import a.a.i_2;
-import a.a.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-public class CacheTransformer implements j_2 {
-    private a.a.j.a_2 subscriber;
+public class CacheTransformer implements ObservableTransformer {
+    private io.reactivex.subjects.BehaviorSubject subscriber;
     private boolean useCache;
 
 
-    public CacheTransformer(a.a.j.a_2 subscriber,boolean useCache) {
+    public CacheTransformer(io.reactivex.subjects.BehaviorSubject subscriber,boolean useCache) {
         this.useCache = useCache;
         this.subscriber=subscriber;
     }
 
     @Override
-    public i_2 a(f_2 upstream) {
-        return upstream.b(a.a.i.a_2.a())
-                .c(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(useCache ? com.b.a.a.c_2.a(subscriber):com.b.a.a.c_2.b(subscriber));
+    public ObservableSource apply(Observable upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(useCache ? com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(subscriber):com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindFragment(subscriber));
     }
 }

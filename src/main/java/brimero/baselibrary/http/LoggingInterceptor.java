@@ -1,50 +1,50 @@
 package brimero.baselibrary.http;
 
-import c.aa;
-import c.ac;
-import c.ad;
-import c.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import brimero.baselibrary.util.LogUtil;
 
 import java.io.IOException;
 import java.net.URLDecoder;
 
-public class LoggingInterceptor implements u {
+public class LoggingInterceptor implements Interceptor {
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        aa request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         long t1 = System.currentTimeMillis();
         //隐藏Authorization令牌，避免写入日志
-        String headers = String.valueOf(request.c()).replaceAll("(?im)^(Authorization:).*$", "$1 ***");
+        String headers = String.valueOf(request.headers()).replaceAll("(?im)^(Authorization:).*$", "$1 ***");
         String reqUrl = String.format("Sending request %s on %s%n%s",
-                request.a(), chain.b(), headers);
-        if (request.b().compareToIgnoreCase("post") == 0) {
+                request.url(), chain.connection(), headers);
+        if (request.method().compareToIgnoreCase("post") == 0) {
             reqUrl = "\n" + reqUrl + "\n" + bodyToString(request);//解决中文乱码问题
         }
         LogUtil.log(new Object[]{reqUrl});  //请求地址
 
-        ac response = chain.a(request);
+        Response response = chain.proceed(request);
         long t2 = System.currentTimeMillis();
-        ad responseBody = response.g();
+        ResponseBody responseBody = response.body();
 
-        String responseBodyString = responseBody.e();
+        String responseBodyString = responseBody.string();
         LogUtil.log(responseBodyString);  //请求结果
 
-        return response.h()
-                .a(ad.a(response.g().a(), responseBodyString))
-                .a();
+        return response.newBuilder()
+                .body(ResponseBody.create(response.body().contentType(), responseBodyString))
+                .build();
     }
 
 
-    public static String bodyToString(final aa request) {
+    public static String bodyToString(final Request request) {
         try {
-            final aa copy = request.e().a();
-            final d.c_2 buffer = new d.c_2();
-            copy.d().a(buffer);
+            final Request copy = request.newBuilder().build();
+            final okio.Buffer buffer = new okio.Buffer();
+            copy.body().writeTo(buffer);
 
-            return URLDecoder.decode(buffer.o(), "utf-8");
+            return URLDecoder.decode(buffer.readUtf8(), "utf-8");
 
         } catch (final IOException e) {
             return("did not work");

@@ -11,11 +11,11 @@ import brimero.baselibrary.http.ApiClient;
 public class DefaultRequester implements Requester {
 
     private ResponseCallback<String> callback;
-    private a.a.j.a_2<com.b.a.a.a_2> subscriber;
+    private io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.ActivityEvent> subscriber;
     private boolean useCache;
     private String token;
 
-    public DefaultRequester(String token, a.a.j.a_2 subscriber, boolean useCache) {
+    public DefaultRequester(String token, io.reactivex.subjects.BehaviorSubject subscriber, boolean useCache) {
         this.token=token;
         this.subscriber=subscriber;
         this.useCache=useCache;

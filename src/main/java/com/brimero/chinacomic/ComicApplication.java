@@ -90,7 +90,7 @@ public class ComicApplication extends Application implements IExceptionHandler {
         initDatabase();
         initDefenseCrash();
         initPush();
-        CrashLogUtil.setEnabled(false);
+        CrashLogUtil.setWifiSwitchHinted(false);
     }
 
     private void initDefenseCrash() {
@@ -124,7 +124,7 @@ public class ComicApplication extends Application implements IExceptionHandler {
     }
 
     private void initFlurry() {
-        new com.flurry.android.b_2.a_2().a(true).b(true).a(10000L).a(2).a(this, "YOUR_FLURRY_API_KEY");
+        new com.flurry.android.FlurryAgent.Builder().withLogEnabled(true).withCaptureUncaughtExceptions(true).withContinueSessionMillis(10000L).withLogLevel(2).build(this, "YOUR_FLURRY_API_KEY");
     }
 
     private void initAppsFlyer() {
@@ -193,6 +193,8 @@ public class ComicApplication extends Application implements IExceptionHandler {
         ComicOpenHelper helper = new ComicOpenHelper(this, "comic.db", null);
         SQLiteDatabase database = helper.getWritableDatabase();
         daoSession = new DaoMaster(database).newSession();
+        // The download records live in the same comic.db session.
+        otherDaoSession = daoSession;
     }
 
     public static DaoSession getDaoSession() {
@@ -283,6 +285,6 @@ public class ComicApplication extends Application implements IExceptionHandler {
         // match.
         return TextUtils.equals(stackTraceClass, "com.brimero.chinacomic.core.VideoComicDetailActivity")
                 || TextUtils.equals(stackTraceClass, "com.brimero.chinacomic.player.MyJzvdStd")
-                || TextUtils.equals(stackTraceClass, "com.brimero.chinacomic.player.QiNPlayer");
+                || TextUtils.equals(stackTraceClass, "com.brimero.chinacomic.player.PiliVideoPlayer");
     }
 }

@@ -730,6 +730,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
   
   /**
+   * Returns the layout whose root carries the given tag ("layout/NAME_0" or "layout-land/NAME_0"),
+   * or 0 when the tag names no layout of this mapper.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout") || !tag.endsWith("_0") || tag.indexOf('/') < 0)
+      return 0; 
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+      return layoutIdLookup.get(layoutId) > 0 ? layoutId : 0;
+    } catch (NoSuchFieldException | IllegalAccessException e) {
+      return 0;
+    } 
+  }
+  
+  /**
+   * The variable ids are plain numbers (there is no BR class), so there is no name to return.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+  
+  /**
    * Returns the mappers of the libraries this module depends on. Layouts from those libraries are
    * resolved there after this mapper returns null for them.
    */

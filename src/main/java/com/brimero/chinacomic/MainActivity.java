@@ -12,10 +12,10 @@ import com.brimero.chinacomic.bean.CollectionUpdateEntity;
 import com.brimero.chinacomic.bean.LoginResponseEntity;
 import com.brimero.chinacomic.bean.VersionUpdateEntity;
 import com.brimero.chinacomic.databinding.MainTabsBindingBase;
-import com.brimero.chinacomic.event.AllUpdateBookReadEvent;
 import com.brimero.chinacomic.event.Cell;
 import com.brimero.chinacomic.event.CloseAppEvent;
 import com.brimero.chinacomic.event.Marker;
+import com.brimero.chinacomic.event.Token;
 import com.brimero.chinacomic.genre.GenreFragment;
 import com.brimero.chinacomic.home.HomeFragment;
 import com.brimero.chinacomic.library.LibraryFragment;
@@ -129,13 +129,13 @@ public class MainActivity extends BaseActivity<MainPresenter, UpdateView> implem
                     FragmentNavigator.showFragment(this, GenreFragment.class);
                 }
                 break;
-            case R.id.rl_library:
+            case R.id.rb_library:
                 if (selectItem != 2) {
                     selectItem = 2;
                     FragmentNavigator.showFragment(this, LibraryFragment.class);
                 }
                 break;
-            case R.id.rl_owner:
+            case R.id.rb_owner:
                 if (selectItem != 3) {
                     selectItem = 3;
                     FragmentNavigator.showFragment(this, MineFragment.class);
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity<MainPresenter, UpdateView> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAllUpdateBookReadEvent(AllUpdateBookReadEvent event) {
+    public void onAllUpdateBookReadEvent(Token event) {
         binding.ivLibraryDot.setVisibility(View.GONE);
     }
 

@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter, BaseView> imple
         // The app moves on only when the response has data. A failed or empty login leaves the
         // splash screen showing.
         if (loginResponseEntity != null && loginResponseEntity.getData() != null) {
-            TimeUtils.saveUserInfo(loginResponseEntity);
+            TimeUtils.saveLoginData(loginResponseEntity);
             ActivityNavigator.startActivity(mContext, MainActivity.class);
             finish();
         }

@@ -38,10 +38,10 @@ public class ChapterAdapter extends BaseRecyclerAdapter<ChapterListEntity.DataLi
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // Both branches call onItemClick, so a like tap looks the same as a row tap.
-                    // The listener has to check is_dianzan itself.
+                    // Only is_dianzan 0 reaches onAppraiseClick. A chapter already liked is passed
+                    // on as a plain onItemClick.
                     if (item.getIs_dianzan() == 0) {
-                        listener.onItemClick(holder, position, item);
+                        listener.onAppraiseClick(holder, position, item);
                     } else {
                     listener.onItemClick(holder, position,item);
                     }
@@ -64,10 +64,11 @@ public class ChapterAdapter extends BaseRecyclerAdapter<ChapterListEntity.DataLi
     }
 
     /**
-     * Declares no methods of its own, only the item click inherited from BaseAdapterListener.
+     * Adds a like callback to the item click from BaseAdapterListener.
      */
     public interface OnChapterClickListener extends BaseAdapterListener<ChapterListEntity.DataListBean.DataBean>{
 
+        void onAppraiseClick(BaseViewHolder holder, int position, ChapterListEntity.DataListBean.DataBean item);
     }
 
 }

@@ -77,18 +77,18 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
         final String dir = StorageUtils.getStorageDir();
         for (int i = 0; i < urls.size(); i++) {
             if (!TextUtils.isEmpty(dir)) {
-                com.liulishuo.filedownloader.h.f_2.d(dir);
+                com.liulishuo.filedownloader.util.FileDownloadUtils.setDefaultSaveRootPath(dir);
             }
             String url = urls.get(i);
             // Every task shares the one listener. The callbacks return early unless
-            // baseDownloadTask.l() is that listener.
-            FileDownloader.getImpl().create(url).a(
-                    com.liulishuo.filedownloader.h.f_2.b(url) + getExtension(url)).a(listener).b(2).a((Object) url).a(0).
-                    a(true).
-                    a().a();
+            // baseDownloadTask.getListener() is that listener.
+            FileDownloader.getImpl().create(url).setPath(
+                    com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveFilePath(url) + getExtension(url)).setListener(listener).setAutoRetryTimes(2).setTag((Object) url).setCallbackProgressTimes(0).
+                    setForceReDownload(true).
+                    asInQueueTask().enqueue();
         }
         // Called once, after the tasks for all URLs have been created.
-        FileDownloader.getImpl().a(listener, true);
+        FileDownloader.getImpl().start(listener, true);
     }
 
     private String getExtension(String url) {
@@ -105,23 +105,23 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
      */
     private void saveRecord(BaseDownloadTask task, DownloadEntity entity) {
 
-        File file = new File(task.k());
-        DownloadRecord download = DownloadHelper.findByBookChapterAndToken(entity.getBookId(), entity.getChapterId(), task.e());
+        File file = new File(task.getTargetFilePath());
+        DownloadRecord download = DownloadHelper.findByBookChapterAndToken(entity.getBookId(), entity.getChapterId(), task.getUrl());
 
         if (download == null) {
             download = new DownloadRecord();
             download.setBookId(entity.getBookId());
-            download.setDownloadTime(TimeUtils.now());
+            download.setDownloadTime(TimeUtils.getCurrentTime());
             download.setChapterId(entity.getChapterId());
             download.setBookName(entity.getBookName());
             download.setChapterName(entity.getChapterName());
             download.setBookCover(entity.getBookCover());
-            download.setUrl(task.e());
-            download.setTotalCount(entity.getDownloadUrls().size());
+            download.setUrl(task.getUrl());
+            download.setMax(entity.getDownloadUrls().size());
         }
-        download.setFileSize(task.o());
-        download.setFileContent(StorageUtils.fileToBase64(task.k()));
-        DiskCacheUtils.put(context, task.e(), file);
+        download.setSize(task.getSmallFileTotalBytes());
+        download.setBitmapContent(StorageUtils.fileToBase64(task.getTargetFilePath()));
+        DiskCacheUtils.put(context, task.getUrl(), file);
         file.delete();
         //插入数据
         DownloadHelper.save(download);
@@ -137,7 +137,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
         private TextView sizeText;
         private DownloadEntity entity;
         /**
-         * Counts tasks that completed, failed or reached the d callback. When the count equals the
+         * Counts tasks that completed, failed or reached the warn callback. When the count equals the
          * size of downloadUrls, a Tag event is posted. With null URLs the event is never posted.
          */
         private int finishedCount;
@@ -150,34 +150,34 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
         }
 
         @Override
-        protected void a(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
-            if (baseDownloadTask.l() != this) {
+        protected void pending(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
+            if (baseDownloadTask.getListener() != this) {
                 return;
             }
         }
 
         @Override
-        protected void b(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
-            if (baseDownloadTask.l() != this) {
+        protected void progress(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
+            if (baseDownloadTask.getListener() != this) {
                 return;
             }
         }
 
         @Override
-        protected void c(BaseDownloadTask baseDownloadTask) {
-            if (baseDownloadTask.l() != this) {
+        protected void completed(BaseDownloadTask baseDownloadTask) {
+            if (baseDownloadTask.getListener() != this) {
                 return;
             }
             finishedCount ++;
             if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
-                EventBus.getDefault().d(new Tag());
+                EventBus.getDefault().post(new Tag());
             }
             // Progress goes to the dataList entry at the position captured at bind time, and to
             // the progress bar bound then.
             dataList.get(position).setProgress(dataList.get(position).getProgress() + 1);
             progressBar.setProgress(dataList.get(position).getProgress());
             //记录每一个章节多少字节
-            dataList.get(position).setTotalSize(dataList.get(position).getTotalSize() + baseDownloadTask.o());
+            dataList.get(position).setTotalSize(dataList.get(position).getTotalSize() + baseDownloadTask.getSmallFileTotalBytes());
 
             // The percent text is shown until progress reaches max, and after that the completed
             // size is shown.
@@ -194,15 +194,15 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
         }
 
         @Override
-        protected void c(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
-            if (baseDownloadTask.l() != this) {
+        protected void paused(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
+            if (baseDownloadTask.getListener() != this) {
                 return;
             }
         }
 
         @Override
-        protected void a(BaseDownloadTask baseDownloadTask, Throwable throwable) {
-            if (baseDownloadTask.l() != this) {
+        protected void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
+            if (baseDownloadTask.getListener() != this) {
                 return;
             }
             // A failure still advances progress so the bar can reach max. It saves no record and
@@ -211,7 +211,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             dataList.get(position).setProgress(this.progressBar.getProgress());
             finishedCount ++;
             if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
-                EventBus.getDefault().d(new Tag());
+                EventBus.getDefault().post(new Tag());
             }
         }
 
@@ -219,15 +219,15 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
          * Advances progress and the finished count like a failure does, without saving a record.
          */
         @Override
-        protected void d(BaseDownloadTask baseDownloadTask) {
-            if (baseDownloadTask.l() != this) {
+        protected void warn(BaseDownloadTask baseDownloadTask) {
+            if (baseDownloadTask.getListener() != this) {
                 return;
             }
             progressBar.setProgress(progressBar.getProgress() + 1);
             dataList.get(position).setProgress(this.progressBar.getProgress());
             finishedCount ++;
             if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
-               EventBus.getDefault().d(new Tag());
+               EventBus.getDefault().post(new Tag());
             }
         }
     }

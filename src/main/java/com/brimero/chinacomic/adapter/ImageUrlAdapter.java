@@ -39,10 +39,10 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
     private boolean scrollingDown;
     private DiskCache cache;
     private Context context;
-    private com.bumptech.glide.g.k<String> loadRequest;
+    private com.bumptech.glide.util.ViewPreloadSizeProvider<String> loadRequest;
     private boolean useDiskCache;
 
-    public ImageUrlAdapter(Context context, int itemLayoutId, int itemBindingId, List<String> list, com.bumptech.glide.g.k<String> loadRequest, boolean useDiskCache) {
+    public ImageUrlAdapter(Context context, int itemLayoutId, int itemBindingId, List<String> list, com.bumptech.glide.util.ViewPreloadSizeProvider<String> loadRequest, boolean useDiskCache) {
         super(itemLayoutId, itemBindingId, list);
         this.context = context;
         this.loadRequest = loadRequest;
@@ -99,10 +99,10 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
         }
         // 从glide加载图片，默认显示图片监听器
         imageView.setImageResource(0);
-        GlideImageLoader.with(this.context).i().b(com.bumptech.glide.load.d.a.f_2.c()).c().b(item).b(R.drawable.default_img).d().a(com.bumptech.glide.load.b.i.d)
-                .a(new com.bumptech.glide.e.a.f_2<Bitmap>() {
+        GlideImageLoader.with(this.context).asBitmap().transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade()).centerCrop().load(item).placeholder(R.drawable.default_img).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.e.b.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         int pictureWidth = bitmap.getWidth();
                         int pictureHigh = bitmap.getHeight();
                         // 改变显示的图片的高度
@@ -136,8 +136,8 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
                     }
 
                     @Override
-                    public void c(@Nullable Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
     }

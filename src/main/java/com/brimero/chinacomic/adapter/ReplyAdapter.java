@@ -29,7 +29,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<CommentEntity>  {
         super.onBindItem(holder, position, item);
         AbstractCommentDetailBinding binding = (AbstractCommentDetailBinding) holder.getBinding();
         // The reply name view is hidden when pname is empty.
-        binding.replyNameView.setVisibility(TextUtils.isEmpty(item.getPname()) ? View.GONE : View.VISIBLE);
+        binding.pname.setVisibility(TextUtils.isEmpty(item.getPname()) ? View.GONE : View.VISIBLE);
         // A like_status of 1 shows the blue icon, and any other value shows the plain one.
         binding.appraiseIcon.setImageResource(item.getLike_status() == 1 ? R.mipmap.appraise_blue : R.mipmap.appraise);
         binding.appraiseLayout.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.brimero.chinacomic.base;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.b.a.d_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import com.umeng.analytics.MobclickAgent;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.SplashActivity;
@@ -44,33 +47,33 @@ import brimero.baselibrary.util.ToastUtils;
 public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> extends AutoLayoutActivity {
    protected Activity mContext;
    protected InputMethodManager imm;
-   protected final a.a.j.a_2<com.b.a.a.a_2> lifecycleSubject = a.a.j.a_2.j();
+   protected final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
    protected OnClickBackListener onClickBackListener;
    protected StatusLayout statusLayout;
    protected Dialog loadingDialog;
    protected P presenter;
 
    @CheckResult
-   public com.b.a.b_2 bindUntilEvent(Object event) {
+   public LifecycleTransformer bindUntilEvent(Object event) {
       // Casts the argument to the event type; any other type throws ClassCastException.
-      return this.bindUntilEvent((com.b.a.a.a_2)event);
+      return this.bindUntilEvent((ActivityEvent)event);
    }
 
    @CheckResult
-   public final <T> com.b.a.b_2<T> bindUntilEvent(com.b.a.a.a_2 event) {
+   public final <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
       // This class emits only CREATE, START and DESTROY, so binding until any other event never
       // ends the binding.
-      return d_2.a(this.lifecycleSubject, event);
+      return RxLifecycle.bindUntilEvent(this.lifecycleSubject, event);
    }
 
    @CheckResult
-   public final f_2<com.b.a.a.a_2> lifecycle() {
-      return this.lifecycleSubject.d();
+   public final Observable<ActivityEvent> lifecycle() {
+      return this.lifecycleSubject.hide();
    }
 
    @CheckResult
-   public final <T> com.b.a.b_2<T> bindToLifecycle() {
-      return com.b.a.a.c_2.a(this.lifecycleSubject);
+   public final <T> LifecycleTransformer<T> bindToLifecycle() {
+      return RxLifecycleAndroid.bindActivity(this.lifecycleSubject);
    }
 
    @Override
@@ -88,7 +91,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
          // status_layout.
          this.statusLayout = (StatusLayout)this.findViewById(R.id.status_layout);
          this.imm = (InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE);
-         this.lifecycleSubject.a_(com.b.a.a.a_2.CREATE);
+         this.lifecycleSubject.onNext(ActivityEvent.CREATE);
          // mContext is still null before this line, so showLoading called from
          // initBeforeSetContent or setActivityContentView does nothing.
          this.mContext = this;
@@ -142,24 +145,35 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
    private void setUpNetRequestProxy() {
       // Authorization is reread on every call, defaulting to "". This runs again in onResume, so a
       // token stored while the activity was paused is picked up.
-      String authorization = (String)SpUtils.getString("Authorization", "");
+      String authorization = (String)SpUtils.get("Authorization", "");
       // HttpManager holds one requester, so the most recently created or resumed activity's
       // lifecycleSubject is the one it receives.
       HttpManager.getInstance().setRequester(new DefaultRequester(authorization, this.lifecycleSubject, true));
    }
 
    protected void initPresenter() {
-      // P needs a public constructor taking exactly the declared V, and this activity is passed as
-      // that V. Any failure is printed and leaves presenter null.
+      // P needs a public constructor taking one view type that this activity implements, and this
+      // activity is passed as that view. Any failure is printed and leaves presenter null.
       Class presenterClass = this.getClassType(this, 0);
       if (presenterClass != null) {
          try {
-            this.presenter = (P) presenterClass.getConstructor(this.getClassType(this, 1)).newInstance(this);
+            this.presenter = (P) presenterConstructor(presenterClass, this).newInstance(this);
          } catch (Exception e) {
             e.printStackTrace();
          }
       }
 
+   }
+
+   // The public one-argument constructor of the presenter whose parameter type the view is an
+   // instance of. The declared V may be a super- or sub-interface of that parameter type.
+   static java.lang.reflect.Constructor<?> presenterConstructor(Class<?> presenterClass, Object view) throws NoSuchMethodException {
+      for (java.lang.reflect.Constructor<?> constructor : presenterClass.getConstructors()) {
+         if (constructor.getParameterTypes().length == 1 && constructor.getParameterTypes()[0].isInstance(view)) {
+            return constructor;
+         }
+      }
+      throw new NoSuchMethodException(presenterClass.getName());
    }
 
    protected abstract void setActivityContentView(Bundle savedInstanceState);
@@ -179,8 +193,8 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
    @CallSuper
    protected void onStart() {
       super.onStart();
-      com.flurry.android.b_2.a(this);
-      this.lifecycleSubject.a_(com.b.a.a.a_2.START);
+      com.flurry.android.FlurryAgent.onStartSession(this);
+      this.lifecycleSubject.onNext(ActivityEvent.START);
    }
 
    @Override
@@ -201,14 +215,14 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
    @Override
    @CallSuper
    protected void onStop() {
-      com.flurry.android.b_2.b(this);
+      com.flurry.android.FlurryAgent.onEndSession(this);
       super.onStop();
    }
 
    @Override
    @CallSuper
    protected void onDestroy() {
-      this.lifecycleSubject.a_(com.b.a.a.a_2.DESTROY);
+      this.lifecycleSubject.onNext(ActivityEvent.DESTROY);
       super.onDestroy();
    }
 

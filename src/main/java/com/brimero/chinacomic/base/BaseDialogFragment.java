@@ -31,7 +31,7 @@ import brimero.baselibrary.util.ToastUtils;
  * events precede it.
  */
 public abstract class BaseDialogFragment<P extends BasePresenter, V extends BaseView> extends DialogFragment {
-   protected final a.a.j.a_2<com.b.a.a.b_2> lifecycleSubject = a.a.j.a_2.j();
+   protected final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
    protected BaseActivity activity;
    protected View rootView;
    protected ViewDataBinding binding;
@@ -42,7 +42,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter, V extends Base
       super.onAttach(activity);
       // The host must be a BaseActivity; any other activity throws ClassCastException here.
       this.activity = (BaseActivity)activity;
-      this.lifecycleSubject.a_(com.b.a.a.b_2.ATTACH);
+      this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.ATTACH);
    }
 
    @Override
@@ -50,7 +50,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter, V extends Base
       super.onCreate(savedInstanceState);
       // 1 is STYLE_NO_TITLE. The style must be set here, before the dialog is created.
       this.setStyle(1, R.style.dialog_fragment);
-      this.lifecycleSubject.a_(com.b.a.a.b_2.CREATE);
+      this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.CREATE);
    }
 
    @Override
@@ -71,13 +71,13 @@ public abstract class BaseDialogFragment<P extends BasePresenter, V extends Base
    @Override
    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      this.lifecycleSubject.a_(com.b.a.a.b_2.CREATE_VIEW);
+      this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.CREATE_VIEW);
    }
 
    @Override
    public void onStart() {
       super.onStart();
-      this.lifecycleSubject.a_(com.b.a.a.b_2.START);
+      this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.START);
    }
 
    protected void setWindowGravity(int gravity) {
@@ -99,36 +99,36 @@ public abstract class BaseDialogFragment<P extends BasePresenter, V extends Base
    @Override
    public void onResume() {
       super.onResume();
-      this.lifecycleSubject.a_(com.b.a.a.b_2.RESUME);
+      this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.RESUME);
    }
 
    @Override
    public void onPause() {
-      this.lifecycleSubject.a_(com.b.a.a.b_2.PAUSE);
+      this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.PAUSE);
       super.onPause();
    }
 
    @Override
    public void onStop() {
-      this.lifecycleSubject.a_(com.b.a.a.b_2.STOP);
+      this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.STOP);
       super.onStop();
    }
 
    @Override
    public void onDestroyView() {
-      this.lifecycleSubject.a_(com.b.a.a.b_2.DESTROY_VIEW);
+      this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW);
       super.onDestroyView();
    }
 
    @Override
    public void onDestroy() {
-      this.lifecycleSubject.a_(com.b.a.a.b_2.DESTROY);
+      this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY);
       super.onDestroy();
    }
 
    @Override
    public void onDetach() {
-      this.lifecycleSubject.a_(com.b.a.a.b_2.DETACH);
+      this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DETACH);
       super.onDetach();
    }
 
@@ -136,9 +136,10 @@ public abstract class BaseDialogFragment<P extends BasePresenter, V extends Base
       Class presenterClass = this.getClassType(this, 0);
       if (presenterClass != null) {
          try {
-            // P needs a public constructor taking exactly the declared V, and this fragment is
-            // passed as that V. Any failure is printed and leaves presenter null.
-            Constructor constructor = presenterClass.getConstructor(this.getClassType(this, 1));
+            // P needs a public constructor taking one view type that this fragment implements,
+            // and this fragment is passed as that view. Any failure is printed and leaves
+            // presenter null.
+            Constructor constructor = BaseActivity.presenterConstructor(presenterClass, this);
             this.presenter = (P) constructor.newInstance(this);
          } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.brimero.chinacomic.base;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,7 +15,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.d_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import com.umeng.analytics.MobclickAgent;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.callback2.Callback;
@@ -32,6 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import brimero.baselibrary.base.LifecycleBindable;
+import brimero.baselibrary.base.OnClickBackListener;
 import brimero.baselibrary.base.mvp.presenter.BasePresenter;
 import brimero.baselibrary.base.mvp.view.BaseView;
 import brimero.baselibrary.net.DefaultRequester;
@@ -42,7 +46,7 @@ import brimero.baselibrary.util.ToastUtils;
  * Type arguments are read by reflection: the first is the presenter class, the second the view
  * type its constructor takes. A subclass must extend this class directly with concrete types.
  */
-public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> extends Fragment implements LifecycleBindable {
+public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> extends Fragment implements LifecycleBindable, OnClickBackListener {
 
 	protected P presenter;
 	protected ViewDataBinding dataBinding;
@@ -51,30 +55,30 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
 	protected StatusLayout statusLayout;
 	protected Dialog loadingDialog;
 
-	protected final a.a.j.a_2<com.b.a.a.b_2> lifecycleSubject = a.a.j.a_2.j();
+	protected final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 	@CheckResult
 	@NonNull
-	public com.b.a.b_2 bindUntilEvent(@NonNull Object event) {
-		return bindUntilEvent((com.b.a.a.b_2) event);
+	public LifecycleTransformer bindUntilEvent(@NonNull Object event) {
+		return bindUntilEvent((FragmentEvent) event);
 	}
 
 	@CheckResult
 	@NonNull
-	public final f_2<com.b.a.a.b_2> lifecycle() {
-		return lifecycleSubject.d();
+	public final Observable<FragmentEvent> lifecycle() {
+		return lifecycleSubject.hide();
 	}
 
 	@CheckResult
 	@NonNull
-	public final com.b.a.b_2 bindUntilEvent(@NonNull com.b.a.a.b_2 event) {
-		return d_2.a(lifecycleSubject,event);
+	public final LifecycleTransformer bindUntilEvent(@NonNull FragmentEvent event) {
+		return RxLifecycle.bindUntilEvent(lifecycleSubject,event);
 	}
 
 	@CheckResult
 	@NonNull
-	public final com.b.a.b_2 bindToLifecycle() {
-		return com.b.a.a.c_2.b(lifecycleSubject);
+	public final LifecycleTransformer bindToLifecycle() {
+		return RxLifecycleAndroid.bindFragment(lifecycleSubject);
 	}
 	
 	@Nullable
@@ -138,12 +142,12 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
 	}
 
 	protected void initPresenter() {
-		// This looks for a constructor of P taking V and passes this fragment, so the subclass
-		// must implement V. Any failure is printed and presenter stays null.
+		// This looks for a constructor of P taking a view type this fragment implements and passes
+		// this fragment. Any failure is printed and presenter stays null.
 		Class classType = getClassType(this, 0);
 		if (classType != null) {
 			try {
-				presenter = (P) classType.getConstructor(getClassType(this, 1)).newInstance(this);
+				presenter = (P) BaseActivity.presenterConstructor(classType, this).newInstance(this);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -165,32 +169,32 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
 		super.onAttach(activity);
 		// The host activity must be a BaseActivity, or this cast throws.
 		mContext = (BaseActivity) activity;
-		lifecycleSubject.a_(com.b.a.a.b_2.ATTACH);
+		lifecycleSubject.onNext(FragmentEvent.ATTACH);
 	}
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lifecycleSubject.a_(com.b.a.a.b_2.CREATE);
+		lifecycleSubject.onNext(FragmentEvent.CREATE);
 	}
 
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		lifecycleSubject.a_(com.b.a.a.b_2.CREATE_VIEW);
+		lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		lifecycleSubject.a_(com.b.a.a.b_2.START);
+		lifecycleSubject.onNext(FragmentEvent.START);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart(getClass().getSimpleName());
-		lifecycleSubject.a_(com.b.a.a.b_2.RESUME);
+		lifecycleSubject.onNext(FragmentEvent.RESUME);
 	}
 
 	@Override
@@ -198,31 +202,31 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
 		// Teardown events are emitted before super, and setup events after it. Streams bound to an
 		// event therefore end while the fragment is still in its prior state.
 		MobclickAgent.onPageEnd(getClass().getSimpleName());
-		lifecycleSubject.a_(com.b.a.a.b_2.PAUSE);
+		lifecycleSubject.onNext(FragmentEvent.PAUSE);
 		super.onPause();
 	}
 
 	@Override
 	public void onStop() {
-		lifecycleSubject.a_(com.b.a.a.b_2.STOP);
+		lifecycleSubject.onNext(FragmentEvent.STOP);
 		super.onStop();
 	}
 
 	@Override
 	public void onDestroyView() {
-		lifecycleSubject.a_(com.b.a.a.b_2.DESTROY_VIEW);
+		lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
 		super.onDestroyView();
 	}
 
 	@Override
 	public void onDestroy() {
-		lifecycleSubject.a_(com.b.a.a.b_2.DESTROY);
+		lifecycleSubject.onNext(FragmentEvent.DESTROY);
 		super.onDestroy();
 	}
 
 	@Override
 	public void onDetach() {
-		lifecycleSubject.a_(com.b.a.a.b_2.DETACH);
+		lifecycleSubject.onNext(FragmentEvent.DETACH);
 		super.onDetach();
 	}
 
@@ -307,6 +311,6 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
 		// This acts only when the posted class equals this fragment's exact runtime class and the
 		// fragment is registered.
 		if(getClass() == clazz && EventBus.getDefault().isRegistered(this))
-			EventBus.getDefault().c(this);
+			EventBus.getDefault().unregister(this);
 	}
 }

@@ -80,7 +80,7 @@ public class FragmentNavigator {
 
 	public static void removeFragment(Class clazz){
 		// Dropping the cache entry makes the next getFragment build a new instance.
-		EventBus.getDefault().d(clazz);
+		EventBus.getDefault().post(clazz);
 		if(fragments!=null){
 			fragments.remove(clazz.getName());
 		}

@@ -148,7 +148,7 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
         entity.setUser_id(TimeUtils.getUserId());
         entity.setBook_id(bookId);
         entity.setName(TimeUtils.getUserName());
-        entity.setHead_img(TimeUtils.getHeadImage());
+        entity.setHead_img(TimeUtils.getHeadImg());
         entity.setComment_id(commentId);
         entity.setContent(content);
         entity.setCreate_at(getString(R.string.just_now));

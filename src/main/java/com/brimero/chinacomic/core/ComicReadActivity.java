@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import com.google.gson.reflect.TypeToken;
 import com.brimero.chinacomic.R;
@@ -147,7 +147,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
 
         adapter.setOnItemClickListener(new BaseAdapterListener<String>() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter.ViewHolder holder, int position, String item) {
+            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, String item) {
                 if (ListUtils.isNotEmpty(contentDatas)) {
                     // Header and footer each toggle from their own current visibility.
                     binding.layoutHeader.getRoot().setVisibility(binding.layoutHeader.getRoot().getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
@@ -398,15 +398,15 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
         // then be looked up among downloaded chapters.
         if (clickFlag == 1) {
             chapterId = nextChapterId;
-            chapterName = preChapterName;
+            chapterName = nextChapterName;
         } else if (clickFlag == 2) {
             chapterId = preChapterId;
-            chapterName = nextChapterName;
+            chapterName = preChapterName;
         }
 
         // Offline fallback: a downloaded copy replaces the title and images, and the neighbours
         // are taken from the cached chapter list.
-        DownloadRecord record = DownloadHelper.getChapter(bookId, chapterId);
+        DownloadRecord record = DownloadHelper.findByBookAndChapter(bookId, chapterId);
         if (record != null) {
             chapterName = record.getChapterName();
             setTitle();
@@ -636,13 +636,13 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
                 comic = new Comic();
             }
             if (infoEntity != null) {
-                comic.setCover(infoEntity.getCover());
+                comic.setCoverUrl(infoEntity.getCover());
             }
-            comic.setBookName(bookName);
+            comic.setTitle(bookName);
             comic.setBookId(bookId);
-            comic.setChapterId(chapterId);
-            comic.setChapterName(chapterName);
-            comic.setReadTime(TimeUtils.getCurrentTime());
+            comic.setStatus(chapterId);
+            comic.setAuthor(chapterName);
+            comic.setUpdateTime(TimeUtils.getCurrentTime());
             ReadHistoryDao.insertOrReplace(comic);
             EventBus.getDefault().post(new Placeholder());
         }
@@ -698,13 +698,13 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
         @Override
         public List<String> getPreloadItems(int position) {
             // Returns up to three items starting at position, fewer near the end. With 10 items,
-            // position 6 gives [6,7,8], position 7 gives [7,8], position 8 gives [8] and position
-            // 9 gives an empty list.
-            if ((position + 3) < contentDatas.size()) {
+            // position 7 gives [7,8,9], position 8 gives [8,9], position 9 gives [9] and position
+            // 10 gives an empty list.
+            if ((position + 3) <= contentDatas.size()) {
                 return contentDatas.subList(position, position + 3);
-            } else if ((position + 2) < contentDatas.size()) {
+            } else if ((position + 2) <= contentDatas.size()) {
                 return contentDatas.subList(position, position + 2);
-            } else if ((position + 1) < contentDatas.size()) {
+            } else if ((position + 1) <= contentDatas.size()) {
                 return contentDatas.subList(position, position + 1);
             } else {
                 return contentDatas.subList(position, position);
@@ -716,12 +716,12 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
         public RequestBuilder<?> getPreloadRequestBuilder(@NonNull String url) {
             return GlideImageLoader.with((Activity) mContext)
                     .asBitmap()
-                    .transition(com.bumptech.glide.load.d.a.f_2.c())
+                    .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
                     .centerCrop()
                     .load(url)
                     .placeholder(R.drawable.default_img)
                     .dontAnimate()
-                    .diskCacheStrategy(i.d);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         }
     }
 }

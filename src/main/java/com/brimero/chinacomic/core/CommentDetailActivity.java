@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.adapter.ReplyAdapter;
 import com.brimero.chinacomic.base.BaseActivity;
@@ -71,25 +71,25 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
 
     @Override
     protected void initTitlebar(Bundle savedInstanceState) {
-        binding.titleBar.setLeftIcon(R.mipmap.back).setTitle(R.string.comment_detail);
+        binding.titleBar.setBackIcon(R.mipmap.back).setTitleRes(R.string.comment_detail);
     }
 
     @Override
     protected void initListeners() {
         binding.topCommentLayout.setOnClickListener(this);
         binding.appraiseLayout.setOnClickListener(this);
-        binding.bottomCommentLayout.keyboardButton.setOnClickListener(this);
+        binding.bottomCommentLayout.ivSend.setOnClickListener(this);
         // The first callback restarts at page 1 and the second requests the next page. Both read
         // intentData, so a missing extra leaves it null here.
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 presenter.getCommentList(intentData.getComment_id(), page);
             }
 
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page += 1;
                 presenter.getCommentList(intentData.getComment_id(), page);
             }
@@ -119,8 +119,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
             List<CommentEntity> data = response.getData().getData();
             // The flag is true only for a full page of exactly 20 rows. A page of 13 rows or 0
             // rows passes false.
-            binding.refreshLayout.a(ListUtils.isNotEmpty(data) && data.size() == 20);
+            binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(data) && data.size() == 20);
             replyDatas.addAll(data);
             adapter.setData(replyDatas);
 
@@ -163,7 +163,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
         isCommentItem = true;
         itemPosition = position;
         itemEntity = item;
-        binding.bottomCommentLayout.commentInput.setHint(getString(R.string.comment_somebody, item.getName()));
+        binding.bottomCommentLayout.etComment.setHint(getString(R.string.comment_somebody, item.getName()));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
         switch (v.getId()) {
             case R.id.rl_top_comment://回复头部评论
                 isCommentItem = false;
-                binding.bottomCommentLayout.commentInput.setHint("");
+                binding.bottomCommentLayout.etComment.setHint("");
                 break;
             case R.id.ll_appraise://头部点赞
                 // A request goes out only for an unliked header, and isFastClick filters out rapid
@@ -189,7 +189,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
     }
 
     public void sendComment() {
-        content = TextViewUtils.getViewText(binding.bottomCommentLayout.commentInput);
+        content = TextViewUtils.getViewText(binding.bottomCommentLayout.etComment);
         // Empty input is ignored silently. Text shorter than 10 characters shows a hint instead,
         // so a 9-character reply is rejected.
         if (TextUtils.isEmpty(content)) return;
@@ -261,16 +261,16 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
             adapter.setData(replyDatas);
 
             clearCommentContent();
-            EventBus.a().d(new IntHolder());
+            EventBus.getDefault().post(new IntHolder());
         }
         // Reset even when the response is null, so the next post goes to the header unless a row
         // is tapped again.
         isCommentItem = false;
     }
     public void clearCommentContent(){
-        binding.bottomCommentLayout.commentInput.setText("");
-        binding.bottomCommentLayout.commentInput.clearFocus();
-        hideOrShowSoftInput(false,binding.bottomCommentLayout.commentInput);
+        binding.bottomCommentLayout.etComment.setText("");
+        binding.bottomCommentLayout.etComment.clearFocus();
+        hideOrShowSoftInput(false,binding.bottomCommentLayout.etComment);
     }
 
 

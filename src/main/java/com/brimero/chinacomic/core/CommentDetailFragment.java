@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.adapter.ReplyAdapter;
 import com.brimero.chinacomic.base.BaseDialogFragment;
@@ -98,16 +98,16 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
         binding2.cancelButton.setOnClickListener(this::onCancelClick);
         binding2.appraiseLayout.setOnClickListener(this);
         binding2.commentLayout.setOnClickListener(this);
-        binding2.replyInput.e().setOnClickListener(this);
-        binding2.refreshLayout.a(new d_2() {
+        binding2.replyInput.getRoot().setOnClickListener(this);
+        binding2.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 presenter.getCommentList(intentData.getComment_id(), page);
             }
 
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page += 1;
                 presenter.getCommentList(intentData.getComment_id(), page);
             }
@@ -138,8 +138,8 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding2.refreshLayout.g();
-        binding2.refreshLayout.h();
+        binding2.refreshLayout.finishRefresh();
+        binding2.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -151,13 +151,13 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
         // Counts as empty only on page 1. An empty later page keeps the list visible.
         boolean isEmpty = page == 1 && (null == response || null == response.getData() || ListUtils.isEmpty(response.getData().getData()));
         binding2.statusView.setStatus(isEmpty ? 1 : -1);
-        binding2.emptyView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        binding2.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         binding2.refreshLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         if (response != null && response.getData() != null) {
             if (page == 1) replyDatas.clear();
             List<CommentEntity> data = response.getData().getData();
             // True only for a full page of exactly 20 rows. A short or empty page passes false.
-            binding2.refreshLayout.a(ListUtils.isNotEmpty(data) && data.size() == 20);
+            binding2.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(data) && data.size() == 20);
             replyDatas.addAll(data);
             adapter.setData(replyDatas);
             if (reloadPending) reloadPending = false;
@@ -229,7 +229,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
             if (isAppraiseHead) {
                 binding2.appraiseIcon.setImageResource(R.mipmap.appraise_blue);
                 binding2.likeCount.setText(String.valueOf(intentData.getLike_num() + 1));
-                EventBus.a().d(new Sentinel());
+                EventBus.getDefault().post(new Sentinel());
             } else {
                 replyDatas.get(itemPosition).setLike_status(1);
                 replyDatas.get(itemPosition).setLike_num(replyDatas.get(itemPosition).getLike_num() + 1);
@@ -248,7 +248,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
             updateCommentCount();
             // Runs after updateCommentCount, so the event carries the incremented count, e.g. 6
             // after 5.
-            EventBus.a().d(new IntHolder(intentData.getComment_num()));
+            EventBus.getDefault().post(new IntHolder(intentData.getComment_num()));
         }
         // Reset whether or not the post succeeded.
         isCommentItem = false;
@@ -271,16 +271,16 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

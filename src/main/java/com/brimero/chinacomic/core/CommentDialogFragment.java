@@ -140,7 +140,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
             return;
         }
         // Posted before dismiss. CommentDetailFragment acts only on type 1.
-        EventBus.a().d(new IndexLabelPair(type, content));//传递评论内容EventBus
+        EventBus.getDefault().post(new IndexLabelPair(type, content));//传递评论内容EventBus
         dismiss();
     }
 
@@ -207,16 +207,16 @@ public class CommentDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

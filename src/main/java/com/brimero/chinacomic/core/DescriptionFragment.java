@@ -95,7 +95,7 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
     private void setComicInfo() {
         // Cached because showScoreDialog uses it as the score target.
         bookId = comicDetailBean.getBook_info().getBook_id();
-        binding.tvUpdateDay.setText(getString(R.string.update_on_days, TextViewUtils.getUpdateChapterText(mContext, comicDetailBean.getBook_info().getUpdate_day())));
+        binding.tvUpdateDay.setText(getString(R.string.update_on_days, TextViewUtils.formatWeekDays(mContext, comicDetailBean.getBook_info().getUpdate_day())));
         binding.tvIntro.setText(comicDetailBean.getBook_info().getIntro());
         binding.tvCopyright.setText(getString(R.string.copy_right, comicDetailBean.getBook_info().getCopyright()));
         binding.tvBrowseNum.setText(String.valueOf(comicDetailBean.getBook_info().getBrowse_num()));

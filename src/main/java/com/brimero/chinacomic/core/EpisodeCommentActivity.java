@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.adapter.CommentAdapter;
 import com.brimero.chinacomic.base.BaseActivity;
@@ -68,16 +68,16 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
 
     @Override
     protected void initListeners() {
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Assigning inside the call resets page before the request, so responseSuccess
                 // sees page 1 and clears the old list.
                 presenter.getCommentList(bookId, chapterId, page = 1);
             }
 
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pre-increment, so after page 1 the first load-more asks for page 2.
                 presenter.getCommentList(bookId, chapterId, ++page);
             }
@@ -98,8 +98,8 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
             }
             List<CommentEntity> comment = commentListEntity.getData().getData();
             // only a full page of 20 means more may follow
-            binding.refreshLayout.a(ListUtils.isNotEmpty(comment) && (comment.size() == 20));
+            binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(comment) && (comment.size() == 20));
             datas.addAll(comment);
             adapter.setDatas(datas);
         }
@@ -159,7 +159,7 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
             // sendComment, and puts it at the top instead of reloading the list.
             CommentEntity comment = new CommentEntity();
             comment.setUser_id(TimeUtils.getUserId());
-            comment.setName(TimeUtils.hasNickname() ? TimeUtils.getNickname() : TimeUtils.getUsername());
+            comment.setName(TimeUtils.hasNickname() ? TimeUtils.getNickname() : TimeUtils.getUserName());
             comment.setHead_img(TimeUtils.getHeadImg());
             comment.setComment_id(entity.getData().getComment_id());
             comment.setContent(content);

@@ -77,6 +77,12 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
                 onChapterClick(viewHolder, position, data);
             }
 
+            @Override
+            public void onAppraiseClick(BaseRecyclerAdapter.BaseViewHolder viewHolder, int position, ChapterListEntity.DataListBean.DataBean data) {
+                clickItemPosition = position;
+                presenter.appraiseChapter(data.getChapter_id());
+            }
+
             private void onChapterClick(BaseRecyclerAdapter.BaseViewHolder viewHolder, int position, ChapterListEntity.DataListBean.DataBean data) {
                 clickItemPosition = position;
                 // Exactly one row, the tapped one, ends up selected.

@@ -79,7 +79,7 @@ public class PurchaseFragment extends BaseDialogFragment<PurchasePresenter, PayV
     String base64PublicKey = "YOUR_BASE64_PUBLIC_KEY";
 
     @Override
-    public void responseSuccess(Object obj) {
+    public void responseSuccess(ProductEntity obj) {
         showProducts((ProductEntity) obj);
     }
 

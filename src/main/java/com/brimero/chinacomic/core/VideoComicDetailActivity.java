@@ -19,8 +19,8 @@ import android.view.WindowManager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.adapter.CommentAdapter;
 import com.brimero.chinacomic.adapter.VideoEpisodeSizeAdapter;
@@ -63,6 +63,7 @@ import com.brimero.chinacomic.event.Void;
 import com.brimero.chinacomic.presenter.core.CoinDeductRequest;
 import com.brimero.chinacomic.presenter.core.VideoComicDetailPresenter;
 import com.brimero.chinacomic.player.PiliVideoPlayer;
+import com.brimero.chinacomic.player.VideoDataSource;
 import com.brimero.chinacomic.receiver.NetworkReceiver;
 import com.brimero.chinacomic.service.CollectBookIntentService;
 import com.brimero.chinacomic.service.StatisticsAndCollectIntentService;
@@ -138,7 +139,7 @@ public class VideoComicDetailActivity
     private String netSpeed;
     // 重力感应器
     private SensorManager sensorManager;
-    private Jzvd.a_2 sensorEventListener;
+    private Jzvd.JZAutoFullscreenListener sensorEventListener;
     private String url;
 
     /**
@@ -184,14 +185,14 @@ public class VideoComicDetailActivity
                 sendPlayVideoMessage(position);
             }
         });
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
                 presenter.getCommentList(bookId, ++commentPage);
             }
@@ -219,7 +220,7 @@ public class VideoComicDetailActivity
      */
     private void playSelectItem(int position) {
         try {
-            if (cn.jzvd.c_2.h()) {
+            if (cn.jzvd.JZMediaManager.isPlaying()) {
                 // Picking the episode already at playIndex posts BooleanHolder(false) and stops,
                 // so it is not restarted.
                 if (this.playIndex == position) {
@@ -273,16 +274,16 @@ public class VideoComicDetailActivity
         String content = episodeDatas.get(playIndex).getContent();
         LogUtils.log("播放url===" + content);
         setVideoCover();
-        binding.videoPlayer.C.c.put("URL_KEY_DEFAULT", content);
+        binding.videoPlayer.jzDataSource.urlsMap.put("URL_KEY_DEFAULT", content);
         // The field itself is overwritten with the shortened name, so later history records and
         // getBookName see the truncated value.
         bookName = TextViewUtils.truncateText(bookName, 27);
-        binding.videoPlayer.C.d = getString(R.string.book_chapter_name, TextViewUtils.truncateText(bookName, 24), episodeDatas.get(playIndex).getEpisode_name());
-        binding.videoPlayer.C.i = true;
-        // Playback starts here only on Wi-Fi, or on mobile data when Jzvd.f is true. Otherwise the
-        // player is set up but not started.
-        if (NetworkUtils.isWifiConnected(mContext) || (NetworkUtils.isMobileConnected(mContext) && Jzvd.f)) {
-            binding.videoPlayer.a(binding.videoPlayer.C, 0);
+        binding.videoPlayer.jzDataSource.title = getString(R.string.book_chapter_name, TextViewUtils.truncateText(bookName, 24), episodeDatas.get(playIndex).getEpisode_name());
+        ((VideoDataSource) binding.videoPlayer.jzDataSource).canPlay = true;
+        // Playback starts here only on Wi-Fi, or on mobile data when Jzvd.WIFI_TIP_DIALOG_SHOWED is
+        // true. Otherwise the player is set up but not started.
+        if (NetworkUtils.isWifiConnected(mContext) || (NetworkUtils.isMobileConnected(mContext) && Jzvd.WIFI_TIP_DIALOG_SHOWED)) {
+            binding.videoPlayer.setUp(binding.videoPlayer.jzDataSource, 0);
         }
         savePlayRecord();
     }
@@ -412,7 +413,7 @@ public class VideoComicDetailActivity
         presenter.getCommentList(bookId, commentPage);
         presenter.increaseBookPopularity(bookId);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        sensorEventListener = new Jzvd.a_2();
+        sensorEventListener = new Jzvd.JZAutoFullscreenListener();
 
         initRecyclerViews();
         Jzvd.setMediaInterface(new PiliVideoPlayer());
@@ -438,7 +439,7 @@ public class VideoComicDetailActivity
      */
     private void setVideoCover() {
         if (ListUtils.isNotEmpty(episodeDatas) && this.playIndex < episodeDatas.size()) {
-            GlideImageLoader3.load(binding.videoPlayer.ae, episodeDatas.get(this.playIndex).getFirst_frame(), R.mipmap.video_cover);
+            GlideImageLoader3.load(binding.videoPlayer.thumbImageView, episodeDatas.get(this.playIndex).getFirst_frame(), R.mipmap.video_cover);
         }
     }
 
@@ -478,7 +479,7 @@ public class VideoComicDetailActivity
     protected void onResume() {
         super.onResume();
         ActivityNavigator.addActivity(0, this);
-        JzvdStd.e();
+        JzvdStd.goOnPlayOnResume();
         if (sensorManager != null) {
             Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             sensorManager.registerListener(sensorEventListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -493,7 +494,7 @@ public class VideoComicDetailActivity
     protected void onPause() {
         saveViewDuration();
         addBookToHistoryRead();//阅读记录
-        Jzvd.f();
+        Jzvd.goOnPlayOnPause();
         postPlayRecordOnPause();
         if (sensorManager != null) {
             sensorManager.unregisterListener(sensorEventListener);
@@ -513,7 +514,7 @@ public class VideoComicDetailActivity
         String content = entity.getContent();
         ComicReadHistory oldHistory = ReadHistoryDao2.queryByBookId(bookId);
         try {
-            long progress = cn.jzvd.c_2.d();
+            long progress = cn.jzvd.JZMediaManager.getCurrentPosition();
             if (oldHistory != null) {
                 //如果历史记录中存在该漫画，则删除该漫画，保存新数据
                 ReadHistoryDao2.deleteById(oldHistory.getId());
@@ -521,12 +522,12 @@ public class VideoComicDetailActivity
 
             //插入新数据
             ComicReadHistory comicReadHistory = new ComicReadHistory();
-            comicReadHistory.setId(TimeUtils.getNow());
+            comicReadHistory.setId(TimeUtils.getCurrentTime());
             comicReadHistory.setBookCover(bookCover);
             comicReadHistory.setBookName(bookName);
             comicReadHistory.setBookId(bookId);
             comicReadHistory.setEpisodeId(entity.getEpisode_id());
-            comicReadHistory.setEpisodeName(entity.getEpisode_name());
+            comicReadHistory.setChapterName(entity.getEpisode_name());
             comicReadHistory.setEpisodeUrl(content);
             comicReadHistory.setProgress(progress);
             comicReadHistory.setIsVip(entity.getIs_vip());
@@ -551,9 +552,9 @@ public class VideoComicDetailActivity
     @Override
     public void onBackPressed() {
         if (binding.videoPlayer != null) {
-            binding.videoPlayer.ae.setVisibility(View.GONE);
+            binding.videoPlayer.thumbImageView.setVisibility(View.GONE);
         }
-        if (!Jzvd.b()) {
+        if (!Jzvd.backPress()) {
             showCollectHintDialog();
         } else {
             EventBus.getDefault().post(new EntityHolder(null));
@@ -597,7 +598,7 @@ public class VideoComicDetailActivity
             handler = null;
         }
         if (!isOpenNewActivity) {
-            Jzvd.a();
+            Jzvd.releaseAllVideos();
         }
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -794,7 +795,7 @@ public class VideoComicDetailActivity
             List<CommentEntity> tempDatas = result.getData().getData();
             // Load more stays on only when a page holds exactly 20 comments: 20 returned allows
             // another page, 13 ends paging.
-            binding.refreshLayout.a(ListUtils.isNotEmpty(tempDatas) && tempDatas.size() == 20);
+            binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(tempDatas) && tempDatas.size() == 20);
             commentDatas.addAll(tempDatas);
             // The adapter is rebuilt over the whole list after each page.
             binding.rvComment.setAdapter(commentAdapter = new CommentAdapter(R.layout.item_comment, 3, commentDatas));
@@ -918,10 +919,10 @@ public class VideoComicDetailActivity
 
             LogUtils.log("初始url===" + url);
             // Uses playIndex, which the loop may have moved to the last watched episode.
-            GlideImageLoader3.load(binding.videoPlayer.ae, episodeDatas.get(this.playIndex).getFirst_frame(), R.mipmap.video_cover);
+            GlideImageLoader3.load(binding.videoPlayer.thumbImageView, episodeDatas.get(this.playIndex).getFirst_frame(), R.mipmap.video_cover);
             setUpPlayer(url, getString(R.string.book_chapter_name, TextViewUtils.truncateText(bookName, 24), episodeName));
 
-            binding.videoPlayer.C.g = objs;
+            binding.videoPlayer.jzDataSource.objects = objs;
         }
     }
 
@@ -938,18 +939,18 @@ public class VideoComicDetailActivity
         }
         if (episodeRecord == null) {
             episodeRecord = new EpisodeRecord();
-            episodeRecord.setId(TimeUtils.getNow());
+            episodeRecord.setId(TimeUtils.getCurrentTime());
             if (entity != null) {
-                episodeRecord.setCover(entity.getCover());
+                episodeRecord.setBookCover(entity.getCover());
                 episodeRecord.setBookName(bookName);
                 episodeRecord.setBookId(bookId);
-                episodeRecord.setEpisodeId(entity.getEpisode_id());
-                episodeRecord.setEpisodeName(entity.getEpisode_name());
-                episodeRecord.setEpisodeUrl(entity.getContent());
-                episodeRecord.setProgress(0L);
+                episodeRecord.setChapterId(entity.getEpisode_id());
+                episodeRecord.setChapterName(entity.getEpisode_name());
+                episodeRecord.setVideoUrl(entity.getContent());
+                episodeRecord.setViewDuration(0L);
             }
         }
-        episodeRecord.setLastPlayed(true);
+        episodeRecord.setPlayed(true);
         EpisodeRecordDao.save(episodeRecord);
     }
 
@@ -973,7 +974,7 @@ public class VideoComicDetailActivity
             binding.tvBookName.setText(bookInfo.getBook_name());
             hasCollect = bookInfo.getHas_collect() == 1;
             setBookFollowStatus();
-            binding.tvUpdateDays.setText(getString(R.string.update_on_days, TextViewUtils.getUpdateChapterText(mContext, bookInfo.getUpdate_day())));
+            binding.tvUpdateDays.setText(getString(R.string.update_on_days, TextViewUtils.formatWeekDays(mContext, bookInfo.getUpdate_day())));
             binding.tvCopyright.setText(getString(R.string.copy_right, bookInfo.getCopyright()));
             bookIntro = bookInfo.getIntro();
             binding.tvIntro.setText(bookIntro);
@@ -1006,14 +1007,14 @@ public class VideoComicDetailActivity
      */
     private void setUpPlayer(String url, String title) {
         CrashLogUtil.setPlayStartTime(System.currentTimeMillis());
-        binding.videoPlayer.a(url, title, 0);
+        binding.videoPlayer.setUp(new VideoDataSource(url, title), 0);
         isPlayerInited = true;
     }
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void setRecommendAdapter() {
@@ -1127,7 +1128,7 @@ public class VideoComicDetailActivity
             return;
         presenter.postVideoLog(bookId,
                 episodeDatas.get(playIndex).getEpisode_id(),
-                NetworkTypeUtils.getNetworkType(mContext),
+                NetworkTypeUtils.getNetworkSpeed(mContext),
                 (System.currentTimeMillis() - CrashLogUtil.getPlayStartTime()),
                 AppUtils.getVersionName(mContext));
         CrashLogUtil.setPlayRecordEpisode(episodeDatas.get(playIndex));

@@ -25,15 +25,15 @@ public class DownloadHelper {
             + DownloadDao.Properties.ChapterId.columnName + " FROM DOWNLOAD where "
             + DownloadDao.Properties.UserId.columnName + " = ? and " + DownloadDao.Properties.BookId.columnName
             + " = ?";
-    private static final String SQL_SELECT_NAME = "SELECT DISTINCT " + DownloadDao.Properties.Name.columnName
+    private static final String SQL_SELECT_NAME = "SELECT DISTINCT " + DownloadDao.Properties.BitmapContent.columnName
             + " FROM DOWNLOAD where " + DownloadDao.Properties.UserId.columnName + " = ? and "
             + DownloadDao.Properties.Url.columnName + " = ?";
 
     /**
-     * Writes the record as given, replacing any row with the same primary key. It does not set or
-     * check the user id.
+     * Writes the record for the current user, replacing any row with the same primary key.
      */
     public static void save(DownloadRecord download) {
+        download.setUserId(TimeUtils.getUserId());
         ComicApplication.getOtherDaoSession().getDownloadDao().insertOrReplace(download);
     }
 
@@ -175,7 +175,7 @@ public class DownloadHelper {
     }
 
     /**
-     * Rows whose size is still 0, reported by chapter name. This is the complement of
+     * Rows whose size is still 0, reported by url. This is the complement of
      * countFinished.
      */
     public static List<String> listUnfinishedNames(int bookId, int chapterId) {
@@ -189,12 +189,12 @@ public class DownloadHelper {
                 .list();
 
         for (DownloadRecord download : downloads) {
-            result.add(download.getChapterName());
+            result.add(download.getUrl());
         }
         return result;
     }
 
-    public static List<String> listNames(int bookId, int chapterId) {
+    public static List<String> getChapterImages(int bookId, int chapterId) {
         List<String> result = new ArrayList<>();
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
@@ -204,7 +204,7 @@ public class DownloadHelper {
                 .list();
 
         for (DownloadRecord download : downloads) {
-            result.add(download.getChapterName());
+            result.add(download.getUrl());
         }
         return result;
     }
@@ -238,8 +238,8 @@ public class DownloadHelper {
     }
 
     /**
-     * Returns the first distinct name for this url and the current user, or null when none exist.
-     * All names are collected, but only the first is used.
+     * Returns the first distinct bitmap content for this url and the current user, or null when
+     * none exist. All contents are collected, but only the first is used.
      */
     public static String findFirstValue(String url) {
         List<String> result = new ArrayList<>();

@@ -81,4 +81,9 @@ public class AboutBinding extends AboutBaseBinding {
         // There are no variables; every id is accepted and ignored.
         return true;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

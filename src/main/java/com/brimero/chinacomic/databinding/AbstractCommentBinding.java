@@ -43,7 +43,7 @@ public abstract class AbstractCommentBinding extends ViewDataBinding {
         this.headImage = headImage;
         this.appraiseLayout = appraiseLayout;
         this.bottomCommentLayout = bottomCommentLayout;
-        b(this.bottomCommentLayout);
+        setContainedBinding(this.bottomCommentLayout);
         this.reportLayout = reportLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

@@ -15,7 +15,7 @@ public abstract class AbstractRefreshBinding extends ViewDataBinding {
 
     protected AbstractRefreshBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , View line
-        , CommentInputBaseBinding bottomCommentLayout
+        , CommentInputBaseBinding layoutComment
         , RecyclerView recyclerView
         , RefreshLayout refreshLayout
         , StatusLayout statusLayout
@@ -23,8 +23,8 @@ public abstract class AbstractRefreshBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.line = line;
-        this.bottomCommentLayout = bottomCommentLayout;
-        b(this.bottomCommentLayout);
+        this.layoutComment = layoutComment;
+        setContainedBinding(this.layoutComment);
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.statusLayout = statusLayout;
@@ -33,7 +33,7 @@ public abstract class AbstractRefreshBinding extends ViewDataBinding {
     @NonNull
     public final View line;
     @NonNull
-    public final CommentInputBaseBinding bottomCommentLayout;
+    public final CommentInputBaseBinding layoutComment;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull

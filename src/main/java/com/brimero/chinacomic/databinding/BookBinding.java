@@ -90,4 +90,9 @@ public class BookBinding extends AbstractBookBinding  {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -109,4 +109,9 @@ public class BrowseCountBinding extends ComicInfoBaseBinding {
         notifyPropertyChanged(5);
         super.requestRebind();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

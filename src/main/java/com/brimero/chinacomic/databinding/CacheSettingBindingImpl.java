@@ -30,7 +30,7 @@ public class CacheSettingBindingImpl extends CacheSettingBinding  {
         sViewsWithIds.put(R.id.tv_logout, 5);
     }
     /**
-     * Starts with every bit set, so d() is true before the first reset.
+     * Starts with every bit set, so hasPendingBindings() is true before the first reset.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -55,19 +55,19 @@ public class CacheSettingBindingImpl extends CacheSettingBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root_);
         // Must stay last so every field is assigned first.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending.
             if (mDirtyFlags != 0) {
@@ -78,7 +78,7 @@ public class CacheSettingBindingImpl extends CacheSettingBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and reset happen together under the shared lock.
         synchronized(this) {
@@ -87,9 +87,14 @@ public class CacheSettingBindingImpl extends CacheSettingBinding  {
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Ignores the id and value and always returns true.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -79,4 +79,9 @@ public class ChargeItemBinding extends ChargeItemBaseBinding {
     }
     // all bits set until the first invalidateAll()
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

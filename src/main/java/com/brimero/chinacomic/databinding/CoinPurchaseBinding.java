@@ -18,36 +18,36 @@ import brimero.baselibrary.widget.RefreshLayout;
  */
 public abstract class CoinPurchaseBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvRecords;
     @NonNull
     public final RefreshLayout refreshLayout;
     @NonNull
     public final StatusLayout statusLayout;
     @NonNull
-    public final Titlebar titleBar;
+    public final Titlebar titlebar;
     @NonNull
-    public final TextView tvCoinNum;
+    public final TextView tvCoins;
     @NonNull
     public final TextView tvPurchase;
     /**
-     * Subclasses pass the views by position. tvCoinNum and tvPurchase share a type, so swapping
+     * Subclasses pass the views by position. tvCoins and tvPurchase share a type, so swapping
      * them still compiles but binds the wrong views.
      */
     protected CoinPurchaseBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
-        , RecyclerView recyclerView
+        , RecyclerView rvRecords
         , RefreshLayout refreshLayout
         , StatusLayout statusLayout
-        , Titlebar titleBar
-        , TextView tvCoinNum
+        , Titlebar titlebar
+        , TextView tvCoins
         , TextView tvPurchase
     ) {
         // The base class receives the count of observed local fields; the implementation passes 0.
         super(bindingComponent, root_, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.rvRecords = rvRecords;
         this.refreshLayout = refreshLayout;
         this.statusLayout = statusLayout;
-        this.titleBar = titleBar;
-        this.tvCoinNum = tvCoinNum;
+        this.titlebar = titlebar;
+        this.tvCoins = tvCoins;
         this.tvPurchase = tvPurchase;
     }
 }

@@ -34,7 +34,7 @@ public class CoinPurchaseBindingImpl extends CoinPurchaseBinding  {
         sViewsWithIds.put(R.id.status_layout, 6);
     }
     /**
-     * Every bit starts set, so d() reports pending work even before c() runs.
+     * Every bit starts set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -61,20 +61,20 @@ public class CoinPurchaseBindingImpl extends CoinPurchaseBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root_);
         // Called last, once every field is assigned.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets exactly one bit and then calls f().
+            // Sets exactly one bit and then calls requestRebind().
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending.
             if (mDirtyFlags != 0) {
@@ -85,9 +85,9 @@ public class CoinPurchaseBindingImpl extends CoinPurchaseBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Reading and clearing share the lock used by c() and d(), so no update can land between
+        // Reading and clearing share the lock used by invalidateAll() and hasPendingBindings(), so no update can land between
         // the read and the reset.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -95,9 +95,14 @@ public class CoinPurchaseBindingImpl extends CoinPurchaseBinding  {
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id and ignores the value, so the result is always true.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,15 +23,15 @@ public abstract class ComicDetailBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivFollow;
     @NonNull
-    public final MyJzvdStd jzPlayer;
+    public final MyJzvdStd videoPlayer;
     @NonNull
     public final LinearLayout llBookName;
     @NonNull
-    public final CommentSendBaseBinding bottomCommentText;
+    public final CommentSendBaseBinding layoutCommentInput;
     @NonNull
     public final LinearLayout llFollow;
     @NonNull
-    public final LinearLayout llNoComment;
+    public final LinearLayout emptyCommentView;
     @NonNull
     public final FrameLayout frameLayout;
     @NonNull
@@ -41,29 +41,29 @@ public abstract class ComicDetailBaseBinding extends ViewDataBinding {
     @NonNull
     public final RefreshLayout refreshLayout;
     @NonNull
-    public final RecyclerView rlComment;
+    public final RecyclerView rvComment;
     @NonNull
-    public final RecyclerView rlEpisode;
+    public final RecyclerView rvEpisode;
     @NonNull
-    public final RecyclerView rlRecommend;
+    public final RecyclerView rvRecommend;
     @NonNull
-    public final RecyclerView rlTags;
+    public final RecyclerView rvTag;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
     public final StatusLayout statusLayout;
     @NonNull
-    public final TextView tvBookIntro;
+    public final TextView tvIntro;
     @NonNull
     public final TextView tvBookName;
     @NonNull
-    public final TextView tvCopyRight;
+    public final TextView tvCopyright;
     @NonNull
     public final TextView tvFollow;
     @NonNull
     public final TextView tvLikeNum;
     @NonNull
-    public final TextView tvLoadStatus;
+    public final TextView tvUpdateDays;
     @NonNull
     public final TextView tvNoComment;
     @NonNull
@@ -73,43 +73,43 @@ public abstract class ComicDetailBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvUpdateChapter;
     @NonNull
-    public final TextView tvViewNum;
+    public final TextView tvBrowseNum;
 
     /**
      * localFieldCount goes straight to ViewDataBinding, which sizes its table of observed fields
      * from it.
      */
-    protected ComicDetailBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivFollow, MyJzvdStd jzPlayer, LinearLayout llBookName, CommentSendBaseBinding bottomCommentText, LinearLayout llFollow, LinearLayout llNoComment, FrameLayout frameLayout, LinearLayout llScore, LinearLayout llStatus, RefreshLayout refreshLayout, RecyclerView rlComment, RecyclerView rlEpisode, RecyclerView rlRecommend, RecyclerView rlTags, NestedScrollView scrollView, StatusLayout statusLayout, TextView tvBookIntro, TextView tvBookName, TextView tvCopyRight, TextView tvFollow, TextView tvLikeNum, TextView tvLoadStatus, TextView tvNoComment, TextView tvScore, TextView tvTopComments, TextView tvUpdateChapter, TextView tvViewNum) {
+    protected ComicDetailBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivFollow, MyJzvdStd videoPlayer, LinearLayout llBookName, CommentSendBaseBinding layoutCommentInput, LinearLayout llFollow, LinearLayout emptyCommentView, FrameLayout frameLayout, LinearLayout llScore, LinearLayout llStatus, RefreshLayout refreshLayout, RecyclerView rvComment, RecyclerView rvEpisode, RecyclerView rvRecommend, RecyclerView rvTag, NestedScrollView scrollView, StatusLayout statusLayout, TextView tvIntro, TextView tvBookName, TextView tvCopyright, TextView tvFollow, TextView tvLikeNum, TextView tvUpdateDays, TextView tvNoComment, TextView tvScore, TextView tvTopComments, TextView tvUpdateChapter, TextView tvBrowseNum) {
         super(bindingComponent, root, localFieldCount);
         this.ivFollow = ivFollow;
-        this.jzPlayer = jzPlayer;
+        this.videoPlayer = videoPlayer;
         this.llBookName = llBookName;
-        this.bottomCommentText = bottomCommentText;
+        this.layoutCommentInput = layoutCommentInput;
         // Registers this binding as the container of the included one. The included binding's
         // rebind requests then go through this binding instead of being scheduled separately.
-        setContainedBinding(this.bottomCommentText);
+        setContainedBinding(this.layoutCommentInput);
         this.llFollow = llFollow;
-        this.llNoComment = llNoComment;
+        this.emptyCommentView = emptyCommentView;
         this.frameLayout = frameLayout;
         this.llScore = llScore;
         this.llStatus = llStatus;
         this.refreshLayout = refreshLayout;
-        this.rlComment = rlComment;
-        this.rlEpisode = rlEpisode;
-        this.rlRecommend = rlRecommend;
-        this.rlTags = rlTags;
+        this.rvComment = rvComment;
+        this.rvEpisode = rvEpisode;
+        this.rvRecommend = rvRecommend;
+        this.rvTag = rvTag;
         this.scrollView = scrollView;
         this.statusLayout = statusLayout;
-        this.tvBookIntro = tvBookIntro;
+        this.tvIntro = tvIntro;
         this.tvBookName = tvBookName;
-        this.tvCopyRight = tvCopyRight;
+        this.tvCopyright = tvCopyright;
         this.tvFollow = tvFollow;
         this.tvLikeNum = tvLikeNum;
-        this.tvLoadStatus = tvLoadStatus;
+        this.tvUpdateDays = tvUpdateDays;
         this.tvNoComment = tvNoComment;
         this.tvScore = tvScore;
         this.tvTopComments = tvTopComments;
         this.tvUpdateChapter = tvUpdateChapter;
-        this.tvViewNum = tvViewNum;
+        this.tvBrowseNum = tvBrowseNum;
     }
 }

@@ -87,7 +87,7 @@ public class ComicDetailBinding extends ComicDetailBaseBinding {
         }
 
         // Pending work in the included comment bar also counts as pending here.
-        return this.bottomCommentText.hasPendingBindings();
+        return this.layoutCommentInput.hasPendingBindings();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ComicDetailBinding extends ComicDetailBaseBinding {
         }
         // The included binding is invalidated before this one requests a rebind, so the same
         // rebind refreshes both.
-        this.bottomCommentText.invalidateAll();
+        this.layoutCommentInput.invalidateAll();
 
         requestRebind();
     }
@@ -113,11 +113,16 @@ public class ComicDetailBinding extends ComicDetailBaseBinding {
         }
         // Runs the included binding's pending work in this same pass, since setContainedBinding
         // routed its requests here.
-        executeBindingsOn(this.bottomCommentText);
+        executeBindingsOn(this.layoutCommentInput);
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

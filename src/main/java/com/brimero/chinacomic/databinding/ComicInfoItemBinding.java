@@ -198,4 +198,8 @@ public class ComicInfoItemBinding extends ComicInfoItemBindingBase  {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

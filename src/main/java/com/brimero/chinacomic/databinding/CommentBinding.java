@@ -27,7 +27,7 @@ public class CommentBinding extends AbstractCommentBinding {
     private static final SparseIntArray viewsWithIds;
     static {
         includes = new ViewDataBinding.IncludedLayouts(18);
-        includes.a(0
+        includes.setIncludes(0
             , new String[] {"bottom_comment_layout"}
             , new int[] {8}
             , new int[] {R.layout.bottom_comment_layout});
@@ -52,7 +52,7 @@ public class CommentBinding extends AbstractCommentBinding {
 
     private long dirtyFlags = -1L;
     public CommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 18, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includes, viewsWithIds));
     }
     private CommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -84,30 +84,30 @@ public class CommentBinding extends AbstractCommentBinding {
         this.commentCount.setTag(null);
         this.contentText.setTag(null);
         this.userName.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        bottomCommentLayout.c();
-        f();
+        bottomCommentLayout.invalidateAll();
+        requestRebind();
     }
 
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (bottomCommentLayout.d()) {
+        if (bottomCommentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
             setComment((CommentEntity) variable);
@@ -123,12 +123,12 @@ public class CommentBinding extends AbstractCommentBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -180,6 +180,11 @@ public class CommentBinding extends AbstractCommentBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, contentFromComment);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.userName, userNameFromComment);
         }
-        a(bottomCommentLayout);
+        executeBindingsOn(bottomCommentLayout);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -181,4 +181,9 @@ public class CommentDetailBinding2 extends AbstractCommentDetailBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.userName, nameName);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -73,4 +73,9 @@ public class CommentInputBinding extends CommentInputBaseBinding {
         // No variables exist, so every id is accepted without effect.
         return true;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

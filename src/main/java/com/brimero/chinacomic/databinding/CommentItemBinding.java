@@ -173,4 +173,9 @@ public class CommentItemBinding extends AbstractCommentItemBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.userName, nameName);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

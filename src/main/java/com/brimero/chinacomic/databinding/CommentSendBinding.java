@@ -73,4 +73,9 @@ public class CommentSendBinding extends CommentSendBaseBinding {
         // No variables exist, so every id is accepted and nothing is stored.
         return true;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

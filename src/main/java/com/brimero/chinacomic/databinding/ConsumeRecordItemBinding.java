@@ -146,4 +146,9 @@ public class ConsumeRecordItemBinding extends ConsumeRecordItemBindingBase  {
             TextViewBindingAdapter.setText(this.createAtText, dataBeanCreateAt);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

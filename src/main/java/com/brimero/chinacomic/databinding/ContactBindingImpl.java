@@ -28,7 +28,7 @@ public class ContactBindingImpl extends ContactBinding  {
         sViewsWithIds.put(R.id.tv_contact, 4);
     }
     /**
-     * Starts with every bit set, so d() is true from construction.
+     * Starts with every bit set, so hasPendingBindings() is true from construction.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -52,19 +52,19 @@ public class ContactBindingImpl extends ContactBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root_);
         // Must stay last so all final fields exist first.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means pending work.
             if (mDirtyFlags != 0) {
@@ -75,18 +75,23 @@ public class ContactBindingImpl extends ContactBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read-and-reset is atomic with respect to c() and d().
+        // Read-and-reset is atomic with respect to invalidateAll() and hasPendingBindings().
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Ignores both arguments and always reports success.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -48,7 +48,7 @@ public class EpisodeListBindingImpl extends SelectEpisodesBinding  {
         sViewsWithIds.put(R.id.tv_coins_num, 16);
     }
     /**
-     * All bits set until the first reset, so d() starts true.
+     * All bits set until the first reset, so hasPendingBindings() starts true.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -84,20 +84,20 @@ public class EpisodeListBindingImpl extends SelectEpisodesBinding  {
         this.rootLayout.setTag(null);
         // Runs after the root's tag is cleared.
         setRootTag(root_);
-        // Sets one dirty bit and calls f() once construction is complete.
-        c();
+        // Sets one dirty bit and calls requestRebind() once construction is complete.
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means pending.
             if (mDirtyFlags != 0) {
@@ -108,18 +108,23 @@ public class EpisodeListBindingImpl extends SelectEpisodesBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The read and reset are atomic with respect to c() and d().
+        // The read and reset are atomic with respect to invalidateAll() and hasPendingBindings().
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every id is accepted and its value ignored.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -81,4 +81,9 @@ public class HomeBinding extends HomeBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

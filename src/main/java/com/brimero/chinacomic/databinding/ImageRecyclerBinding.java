@@ -82,4 +82,9 @@ public class ImageRecyclerBinding extends ImageRecyclerBaseBinding {
     }
     // all bits set until the first invalidateAll()
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

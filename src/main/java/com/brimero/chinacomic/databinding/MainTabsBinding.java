@@ -95,4 +95,9 @@ public class MainTabsBinding extends MainTabsBindingBase {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -97,4 +97,9 @@ public class ManageListAltBinding extends ManageListAltBaseBinding {
     }
     // all bits set until the first invalidateAll()
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

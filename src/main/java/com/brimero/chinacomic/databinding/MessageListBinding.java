@@ -92,4 +92,9 @@ public class MessageListBinding extends MessageListBindingBase {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,29 +24,29 @@ public abstract class MessageListBindingBase extends ViewDataBinding {
     @NonNull
     public final RefreshLayout refreshLayout;
     @NonNull
-    public final RelativeLayout rlFirstMessage;
+    public final RelativeLayout rlHeader;
     @NonNull
-    public final RecyclerView rlMessage;
+    public final RecyclerView rvMessages;
     @NonNull
-    public final Titlebar titleBar;
+    public final Titlebar titlebar;
     @NonNull
     public final TextView tvFirstMessage;
     @NonNull
     public final TextView tvWelcome;
 
     /**
-     * rlMessage is the RecyclerView and rlFirstMessage is the RelativeLayout. Arguments come in
+     * rvMessages is the RecyclerView and rlHeader is the RelativeLayout. Arguments come in
      * field-name order and must be non-null.
      */
     protected MessageListBindingBase(DataBindingComponent bindingComponent, View root_, int localFieldCount
-        , ImageView ivRead, RefreshLayout refreshLayout, RelativeLayout rlFirstMessage
-        , RecyclerView rlMessage, Titlebar titleBar, TextView tvFirstMessage, TextView tvWelcome) {
+        , ImageView ivRead, RefreshLayout refreshLayout, RelativeLayout rlHeader
+        , RecyclerView rvMessages, Titlebar titlebar, TextView tvFirstMessage, TextView tvWelcome) {
         super(bindingComponent, root_, localFieldCount);
         this.ivRead = ivRead;
         this.refreshLayout = refreshLayout;
-        this.rlFirstMessage = rlFirstMessage;
-        this.rlMessage = rlMessage;
-        this.titleBar = titleBar;
+        this.rlHeader = rlHeader;
+        this.rvMessages = rvMessages;
+        this.titlebar = titlebar;
         this.tvFirstMessage = tvFirstMessage;
         this.tvWelcome = tvWelcome;
     }

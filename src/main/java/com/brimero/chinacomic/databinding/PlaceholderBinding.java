@@ -69,4 +69,9 @@ public class PlaceholderBinding extends SimpleBinding {
         // There are no variables, so any id is accepted and ignored.
         return true;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -86,4 +86,9 @@ public class RatingDialogBinding2 extends RatingDialogBaseBinding {
     }
     // all bits set until the first invalidateAll()
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -23,10 +23,10 @@ public class RefreshBinding extends AbstractRefreshBinding {
     private static final SparseIntArray viewsWithIds;
     static {
         includes = new ViewDataBinding.IncludedLayouts(7);
-        includes.a(0
-            , new String[] {}
-            , new int[] {}
-            , new int[] {});
+        includes.setIncludes(0
+            , new String[] {"bottom_comment_layout"}
+            , new int[] {1}
+            , new int[] {R.layout.bottom_comment_layout});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.titleBar, 2);
         viewsWithIds.put(R.id.line, 3);
@@ -40,7 +40,7 @@ public class RefreshBinding extends AbstractRefreshBinding {
 
     private long dirtyFlags = -1L;
     public RefreshBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
     private RefreshBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -53,41 +53,46 @@ public class RefreshBinding extends AbstractRefreshBinding {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        bottomCommentLayout.c();
-        f();
+        layoutComment.invalidateAll();
+        requestRebind();
     }
 
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (bottomCommentLayout.d()) {
+        if (layoutComment.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(bottomCommentLayout);
+        executeBindingsOn(layoutComment);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

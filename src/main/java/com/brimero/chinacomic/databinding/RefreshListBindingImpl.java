@@ -54,19 +54,19 @@ public class RefreshListBindingImpl extends RefreshListBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root_);
         // Called last, with all fields set.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any flag bit is set.
             if (mDirtyFlags != 0) {
@@ -77,18 +77,23 @@ public class RefreshListBindingImpl extends RefreshListBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swap to zero under the lock shared with c() and d().
+        // Swap to zero under the lock shared with invalidateAll() and hasPendingBindings().
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every id is accepted and its value ignored.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

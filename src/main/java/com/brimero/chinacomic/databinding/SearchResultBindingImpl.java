@@ -64,19 +64,19 @@ public class SearchResultBindingImpl extends SearchResultBinding  {
         // Runs after the root's own tag is cleared.
         setRootTag(root_);
         // Called last, once every field is assigned.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any flag bit remains.
             if (mDirtyFlags != 0) {
@@ -87,18 +87,23 @@ public class SearchResultBindingImpl extends SearchResultBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swap to zero under the same lock as c() and d().
+        // Swap to zero under the same lock as invalidateAll() and hasPendingBindings().
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Ignores both arguments and returns true.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

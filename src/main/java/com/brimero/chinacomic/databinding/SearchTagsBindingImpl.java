@@ -32,7 +32,7 @@ public class SearchTagsBindingImpl extends SearchTagsBinding  {
         sViewsWithIds.put(R.id.history_tags, 7);
     }
     /**
-     * All bits set until the first reset, so d() starts true.
+     * All bits set until the first reset, so hasPendingBindings() starts true.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -58,20 +58,20 @@ public class SearchTagsBindingImpl extends SearchTagsBinding  {
         // Cleared after mapBindings has read the tag in the delegating constructor.
         this.rootLayout.setTag(null);
         setRootTag(root_);
-        // Sets a single dirty bit and calls f() after all fields are assigned.
-        c();
+        // Sets a single dirty bit and calls requestRebind() after all fields are assigned.
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending.
             if (mDirtyFlags != 0) {
@@ -82,18 +82,23 @@ public class SearchTagsBindingImpl extends SearchTagsBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read and reset happen together under the lock that c() and d() also take.
+        // Read and reset happen together under the lock that invalidateAll() and hasPendingBindings() also take.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every id and ignores the value.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

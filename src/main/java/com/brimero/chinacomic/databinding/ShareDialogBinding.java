@@ -84,4 +84,9 @@ public class ShareDialogBinding extends ShareDialogBaseBinding {
     }
     // all bits set until the first invalidateAll()
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -41,7 +41,8 @@ public class ShelfListBinding extends ShelfListBindingBase  {
                 ,(RecyclerView) bindings[1]);
         this.titleText = (TextView) bindings[0];
         this.titleText.setTag(null);
-        this.recyclerView.setTag(null);
+        // A single root (the mapper's one-view path) leaves slot 1 empty.
+        if (this.recyclerView != null) this.recyclerView.setTag(null);
         // Every root is tagged, so the binding can be looked up from any of them.
         setRootTag(roots);
         invalidateAll();
@@ -82,4 +83,8 @@ public class ShelfListBinding extends ShelfListBindingBase  {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class SocialLoginBindingBase extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rlGoogle;
     @NonNull
-    public final RelativeLayout rlTwitter;
+    public final RelativeLayout rlOtherLogin;
 
     /**
      * ivBack and ivBackground are both ImageView arguments, so passing them swapped compiles but
@@ -29,12 +29,12 @@ public abstract class SocialLoginBindingBase extends ViewDataBinding {
      */
     protected SocialLoginBindingBase(DataBindingComponent bindingComponent, View root_, int localFieldCount
         , ImageView ivBack, ImageView ivBackground, RelativeLayout rlFacebook
-        , RelativeLayout rlGoogle, RelativeLayout rlTwitter) {
+        , RelativeLayout rlGoogle, RelativeLayout rlOtherLogin) {
         super(bindingComponent, root_, localFieldCount);
         this.ivBack = ivBack;
         this.ivBackground = ivBackground;
         this.rlFacebook = rlFacebook;
         this.rlGoogle = rlGoogle;
-        this.rlTwitter = rlTwitter;
+        this.rlOtherLogin = rlOtherLogin;
     }
 }

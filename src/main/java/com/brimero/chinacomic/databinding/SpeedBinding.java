@@ -104,4 +104,9 @@ public class SpeedBinding extends AbstractSpeedBinding  {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -79,4 +79,9 @@ public class SubTitleBarBinding extends AbstractSubTitleBarBinding  {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

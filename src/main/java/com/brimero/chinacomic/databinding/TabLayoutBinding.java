@@ -88,4 +88,9 @@ public class TabLayoutBinding extends TabLayoutBindingBase {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
-    public final Titlebar titleBar;
+    public final Titlebar titlebar;
     @NonNull
     public final ViewPager viewPager;
     /**
@@ -24,12 +24,12 @@ public abstract class TabPagerBinding extends ViewDataBinding {
      */
     protected TabPagerBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
         , TabLayout tabLayout
-        , Titlebar titleBar
+        , Titlebar titlebar
         , ViewPager viewPager
     ) {
         super(bindingComponent, root_, localFieldCount);
         this.tabLayout = tabLayout;
-        this.titleBar = titleBar;
+        this.titlebar = titlebar;
         this.viewPager = viewPager;
     }
 }

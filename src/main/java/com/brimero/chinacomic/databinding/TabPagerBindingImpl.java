@@ -27,7 +27,7 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
         sViewsWithIds.put(R.id.viewPager, 3);
     }
     /**
-     * All bits set at start, so the binding reads as dirty until b() clears it.
+     * All bits set at start, so the binding reads as dirty until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -50,19 +50,19 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root_);
         // Marks one bit dirty once all fields are set.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Returns true while any flag bit remains set.
             if (mDirtyFlags != 0) {
@@ -73,18 +73,23 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swap the flags to zero under the same lock used by c() and d().
+        // Swap the flags to zero under the same lock used by invalidateAll() and hasPendingBindings().
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and its value ignored.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

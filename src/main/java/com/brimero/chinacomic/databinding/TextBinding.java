@@ -95,4 +95,9 @@ public class TextBinding extends AbstractTextBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

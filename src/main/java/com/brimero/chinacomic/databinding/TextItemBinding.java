@@ -96,4 +96,8 @@ public class TextItemBinding extends TextItemBindingBase  {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -79,4 +79,8 @@ public class TitleItemBinding extends TitleItemBindingBase  {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -96,14 +96,14 @@ public class GenreActivity extends BaseActivity<GenrePresenter, BaseView> implem
                 // Tapping the already selected tab posts nothing.
                 if (this.isVComic) {
                     // tell the genre pages that the comic type changed
-                    EventBus.getDefault().d(new BooleanWrapper(false));
+                    EventBus.getDefault().post(new BooleanWrapper(false));
                 }
                 break;
             case R.id.tv_vcomic:
                 binding.tvComic.setSelected(false);
                 binding.tvVcomic.setSelected(true);
                 if (!this.isVComic) {
-                    EventBus.getDefault().d(new BooleanWrapper(true));
+                    EventBus.getDefault().post(new BooleanWrapper(true));
                 }
                 break;
         }

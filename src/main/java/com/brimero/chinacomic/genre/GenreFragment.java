@@ -132,7 +132,7 @@ public class GenreFragment extends BaseFragment<GenrePresenter, BaseView> implem
     @Override
     public void responseSuccess(CategoryEntity entity) {
         hideLoading();
-        if (entity != null && entity.getData() != null) {
+        if (entity != null && ListUtils.isNotEmpty(entity.getData())) {
             // Remembers the id of the first category in the response.
             categoryId = entity.getData().get(0).getCategory_id();
             addFragments(entity.getData());

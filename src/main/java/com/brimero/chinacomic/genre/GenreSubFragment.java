@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.databinding.RefreshListBinding2;
 import com.brimero.chinacomic.adapter.ComicCategoryAdapter;
@@ -60,10 +60,10 @@ public class GenreSubFragment extends BaseFragment<GenreSubPresenter, RefreshVie
 
     @Override
     protected void initListener() {
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load the next page
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Pre-increment: after page 1 this asks for page 2, and page keeps the number just
                 // requested.
                 presenter.getCategoryComics(categoryId, ++page);
@@ -114,8 +114,8 @@ public class GenreSubFragment extends BaseFragment<GenreSubPresenter, RefreshVie
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
 
@@ -133,7 +133,7 @@ public class GenreSubFragment extends BaseFragment<GenreSubPresenter, RefreshVie
             }
             List<ComicInfoEntity> list = entity.getData().getData();
             // a full page of 20 means more may follow
-            binding.refreshLayout.a(ListUtils.isNotEmpty(list) && list.size() >= 20);
+            binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(list) && list.size() >= 20);
             // For example, a page of 20 items allows another load, while 12 items end it.
             datas.addAll(list);
             adapter.setDatas(datas);

@@ -59,7 +59,7 @@ public class ComicHottestFragment extends BaseFragment<HottestPresenter, RecordL
 
     @Override
     protected void initListener() {
-        binding.refreshLayout.a(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pre-increment, so the new page number is stored before the request goes out.
@@ -118,8 +118,8 @@ public class ComicHottestFragment extends BaseFragment<HottestPresenter, RecordL
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ComicHottestFragment extends BaseFragment<HottestPresenter, RecordL
             }
             List<ComicInfoEntity> moreDatas = data.getData().getData();
             // True only for exactly 20 items. For example, 20 gives true and 13 gives false.
-            binding.refreshLayout.a(ListUtils.isNotEmpty(moreDatas) && moreDatas.size
+            binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(moreDatas) && moreDatas.size
                     ()
                     == 20);
             // Appends to the same list instance the adapter received in its constructor.

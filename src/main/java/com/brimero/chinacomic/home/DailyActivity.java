@@ -31,7 +31,7 @@ public class DailyActivity extends BaseActivity {
 
     @Override
     protected void initTitlebar(Bundle savedInstanceState) {
-        binding.titleBar.setLeftIcon(R.mipmap.back).setTitleRes(R.string.daily_title);
+        binding.titleBar.setBackIcon(R.mipmap.back).setTitleRes(R.string.daily_title);
     }
 
     @Override

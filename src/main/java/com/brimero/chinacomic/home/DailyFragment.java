@@ -53,7 +53,7 @@ public class DailyFragment extends BaseFragment {
 
     @Override
     protected void initTitleBar() {
-        binding.titleBar.setLeftVisible(false).setTitleRes(R.string.daily_title);
+        binding.titleBar.setBackVisible(false).setTitleRes(R.string.daily_title);
     }
 
     @Override

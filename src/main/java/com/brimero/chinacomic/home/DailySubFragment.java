@@ -59,7 +59,7 @@ public class DailySubFragment extends BaseFragment<DailyPresenter, RecordListVie
 
     @Override
     protected void initListener() {
-        binding.refreshLayout.a(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.getDailyUpdateComics(day, ++page);
@@ -114,8 +114,8 @@ public class DailySubFragment extends BaseFragment<DailyPresenter, RecordListVie
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class DailySubFragment extends BaseFragment<DailyPresenter, RecordListVie
             }
             List<ComicInfoEntity> moreDatas = data.getData().getData();
             // True for 20 or more items. For example, 25 gives true and 19 gives false.
-            binding.refreshLayout.a(ListUtils.isNotEmpty(moreDatas) && moreDatas.size
+            binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(moreDatas) && moreDatas.size
                     () >= 20);
             datas.addAll(moreDatas);
             adapter.setData(datas);

@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         binding.dailyLayout.setOnClickListener(this);
         binding.hottestLayout.setOnClickListener(this);
         binding.freshLayout.setOnClickListener(this);
-        binding.refreshLayout.a(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.getHomeData(mContext, true);
@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         if (!TextUtils.isEmpty(TimeUtils.getDeviceId()) && firstVisit) {
             presenter.getHomeData(mContext, false);
         }
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         setSearchMarginTop();
         setHistoryReadInfo();
         // Cleared after the checks above, so only the first initData ever sees true.
@@ -290,8 +290,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -56,12 +56,12 @@ public class HottestActivity extends BaseActivity<HottestPresenter, RecordListVi
 
     @Override
     protected void initTitlebar(Bundle savedInstanceState) {
-        binding.titleBar.setLeftIcon(R.mipmap.back).setTitle(title);
+        binding.titleBar.setBackIcon(R.mipmap.back).setTitle(title);
     }
 
     @Override
     protected void initListeners() {
-        binding.refreshLayout.a(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pre-increment, so responseSuccess sees page > 1 and appends.
@@ -104,8 +104,8 @@ public class HottestActivity extends BaseActivity<HottestPresenter, RecordListVi
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class HottestActivity extends BaseActivity<HottestPresenter, RecordListVi
             }
             List<ComicInfoEntity> moreDatas = data.getData().getData();
             // True only for exactly 20 items. For example, 20 gives true and 13 gives false.
-            binding.refreshLayout.a(ListUtils.isNotEmpty(moreDatas) && moreDatas.size
+            binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(moreDatas) && moreDatas.size
                     () == 20);
             // Appends to the list instance the adapter was built with.
             datas.addAll(moreDatas);

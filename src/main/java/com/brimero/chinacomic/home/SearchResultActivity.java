@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.adapter.ComicCategoryAdapter;
 import com.brimero.chinacomic.base.BaseActivity;
@@ -58,15 +58,15 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Re
     protected void initListeners() {
         // The first callback restarts at page 1 and the second asks for the next page. Both use
         // searchKey, so they follow the latest submitted search.
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 presenter.getSearchList(searchKey, page);
             }
 
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 presenter.getSearchList(searchKey, page);
             }
@@ -102,7 +102,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Re
             binding.tvNoResult.setVisibility(ListUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
             // Passes true only when the page held at least 20 items. For example, 20 or 25 gives
             // true and 13 gives false.
-            binding.refreshLayout.a(ListUtils.isNotEmpty(data) && data.size() >= 20);
+            binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(data) && data.size() >= 20);
             if (ListUtils.isNotEmpty(data)) {
                 // Page 1 replaces the list and later pages append to it. An empty page leaves
                 // datas untouched.
@@ -151,7 +151,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Re
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 }

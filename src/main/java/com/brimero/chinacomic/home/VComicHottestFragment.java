@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.ImageView;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.adapter.ComicCategoryAdapter;
 import com.brimero.chinacomic.base.BaseFragment;
@@ -56,16 +56,16 @@ public class VComicHottestFragment extends BaseFragment<HottestPresenter, Refres
     protected void initListener() {
         // The first callback restarts at page 1 and the second requests the next page for the same
         // type.
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 presenter.getVideoComics(type, page);
             }
 
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 presenter.getVideoComics(type, page);
             }
@@ -116,8 +116,8 @@ public class VComicHottestFragment extends BaseFragment<HottestPresenter, Refres
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class VComicHottestFragment extends BaseFragment<HottestPresenter, Refres
             List<ComicInfoEntity> data = obj.getData().getData();
             // Passes true only when exactly 20 items came back. For example, 20 gives true, while
             // 19 or 21 gives false.
-            binding.refreshLayout.a(ListUtils.isNotEmpty(data) && data.size() == 20);
+            binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(data) && data.size() == 20);
             datas.addAll(data);
             adapter.setData(datas);
         }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
@@ -66,9 +66,9 @@ public class VideoComicHomeActivity extends BaseActivity<VideoComicHomePresenter
         binding.tvReadHistory.setOnClickListener(this);
         binding.ivClose.setOnClickListener(this);
         // Pull to refresh reloads the whole home payload.
-        binding.refreshLayout.a(new c_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.getVideoComicHomeData();
             }
         });
@@ -86,7 +86,7 @@ public class VideoComicHomeActivity extends BaseActivity<VideoComicHomePresenter
     protected void initData() {
         showLoading();
         presenter.getVideoComicHomeData();
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         setSearchMarginTop();
         setHistoryReadInfo();
     }
@@ -124,9 +124,9 @@ public class VideoComicHomeActivity extends BaseActivity<VideoComicHomePresenter
         binding.llModule.removeAllViews();
         for (int i = 0; i < blocks.size(); i++) {
             HomeModuleView module = new HomeModuleView(mContext);
-            module.setEnglishName(blocks.get(i).getEnglish_name())
+            module.setTitle(blocks.get(i).getEnglish_name())
                     .setRowNum(blocks.get(i).getRow_num())
-                    .setComics(blocks.get(i).getList())
+                    .setList(blocks.get(i).getList())
                     .build().setOnItemClickListener(this);
             binding.llModule.addView(module);
         }
@@ -151,6 +151,20 @@ public class VideoComicHomeActivity extends BaseActivity<VideoComicHomePresenter
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_search:
+                ActivityNavigator.startActivity(mContext, SearchActivity.class);
+                break;
+            case R.id.tv_read_history:
+                Comic comic = ReadHistoryDao.getLatest();
+                if (comic != null) {
+                    ActivityNavigator.startComicDetail(mContext, comic.getBookId(), null);
+                }
+                break;
+            case R.id.iv_close:
+                binding.rlReadHistory.setVisibility(View.GONE);
+                break;
+        }
     }
 
     @Override
@@ -162,7 +176,7 @@ public class VideoComicHomeActivity extends BaseActivity<VideoComicHomePresenter
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override

@@ -196,13 +196,13 @@ public class DownloadedEpisodesActivity extends BaseActivity implements View.OnC
             for (String url : urls) {
                 DownloadRecord record = new DownloadRecord();
                 record.setBookId(entity.getBookId());
-                record.setCreateTime(TimeUtils.getNowTime());
+                record.setDownloadTime(TimeUtils.getCurrentTime());
                 record.setChapterId(entity.getChapterId());
                 record.setBookName(entity.getBookName());
                 record.setChapterName(entity.getChapterName());
                 record.setBookCover(entity.getBookCover());
-                record.setDownloadUrl(url);
-                record.setUrlCount(entity.getDownloadUrls().size());
+                record.setUrl(url);
+                record.setMax(entity.getDownloadUrls().size());
                 DownloadHelper.save(record);
             }
         }

@@ -3,7 +3,7 @@ package com.brimero.chinacomic.library;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.adapter.ComicSelectAdapter;
 import com.brimero.chinacomic.base.BaseFragment;
@@ -76,12 +76,12 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
     protected void initListener() {
         adapter.setListener(new ComicSelectAdapter.OnSelectionListener() {
             @Override
-            public void onSelectAll() {
+            public void onSelectionChanged() {
                 setSelectAllStatus();
             }
 
             @Override
-            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, Object item) {
+            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity item) {
                 openEpisodes(holder, position, (ComicInfoEntity) item);
             }
 
@@ -141,7 +141,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
                 ComicInfoEntity entity = new ComicInfoEntity();
                 entity.setBook_id(record.getBookId());
                 entity.setBook_name(record.getBookName());
-                entity.setCover(record.getCover());
+                entity.setCover(record.getBookCover());
                 datas.add(entity);
             }
         }
@@ -269,7 +269,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         //删除数据库
         DownloadHelper.deleteByBookIds(ids);
         for (Integer id : ids) {
-            q.a().a(id);
+            FileDownloader.getImpl().pause(id);
         }
         deleteLocalSelectBooks();
     }

@@ -64,12 +64,12 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
     protected void initListener() {
         adapter.setSelectionListener(new ComicSelectAdapter2.SelectionListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, Object o) {
+            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity o) {
                 openBookDetail(holder, position, (ComicInfoEntity) o);
             }
 
             @Override
-            public void onSelectAllChanged() {
+            public void onSelectionToggled() {
                 setSelectAllStatus();
             }
 
@@ -134,7 +134,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
         for (Comic history : histories) {
             ComicInfoEntity history2 = new ComicInfoEntity();
             history2.setBook_name(history.getTitle());
-            history2.setBook_id(history.getPageCount());
+            history2.setBook_id(history.getBookId());
             history2.setLast_chapter_id(history.getStatus());
             history2.setLast_chapter_name(history.getAuthor());
             history2.setCover(history.getCoverUrl());

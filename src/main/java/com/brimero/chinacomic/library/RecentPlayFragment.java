@@ -64,12 +64,12 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
     protected void initListener() {
         adapter.setSelectionListener(new ComicSelectAdapter2.SelectionListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, Object o) {
+            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity o) {
                 openVideoDetail(holder, position, (ComicInfoEntity) o);
             }
 
             @Override
-            public void onSelectAllChanged() {
+            public void onSelectionToggled() {
                 setSelectAllStatus();
             }
 
@@ -138,11 +138,11 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
         }
         for (ComicReadHistory history : histories) {
             ComicInfoEntity history2 = new ComicInfoEntity();
-            history2.setBook_name(history.getTitle());
-            history2.setBook_id(history.getPageCount());
-            history2.setLast_chapter_id(history.getStatus());
-            history2.setLast_chapter_name(history.getAuthor());
-            history2.setCover(history.getCoverUrl());
+            history2.setBook_name(history.getBookName());
+            history2.setBook_id(history.getBookId());
+            history2.setLast_chapter_id(history.getEpisodeId());
+            history2.setLast_chapter_name(history.getChapterName());
+            history2.setCover(history.getBookCover());
             datas.add(history2);
         }
     }

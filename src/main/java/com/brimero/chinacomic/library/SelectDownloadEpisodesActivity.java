@@ -79,8 +79,8 @@ public class SelectDownloadEpisodesActivity extends BaseActivity<SelectEpisodesP
     @Override
     protected void initTitlebar(Bundle savedInstanceState) {
         binding.titleBar
-                .setLeftIcon(R.mipmap.back)
-                .setTitle(R.string.select_episodes);
+                .setBackIcon(R.mipmap.back)
+                .setTitleRes(R.string.select_episodes);
     }
 
     @Override

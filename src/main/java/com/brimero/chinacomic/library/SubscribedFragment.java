@@ -57,7 +57,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
     protected void initListener() {
         adapter.setSelectionListener(new ComicGridAdapter2.GridSelectionListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, Object item) {
+            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity item) {
                 openComicAndMarkRead(holder, position, (ComicInfoEntity) item);
             }
 

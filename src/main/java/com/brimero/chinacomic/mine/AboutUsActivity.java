@@ -31,7 +31,7 @@ public class AboutUsActivity extends BaseActivity<VersionUpdatePresenter,BaseVie
 
     @Override
     protected void initTitlebar(Bundle savedInstanceState) {
-        binding.titleBar.setLeftIcon(R.mipmap.back).setTitleText(R.string.about_us) ;
+        binding.titleBar.setBackIcon(R.mipmap.back).setTitleRes(R.string.about_us) ;
     }
 
     @Override

@@ -86,8 +86,8 @@ public class AttentedCommentsFragment extends BaseFragment<MyAttendedCommentsPre
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.h();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AttentedCommentsFragment extends BaseFragment<MyAttendedCommentsPre
         List<CommentEntity> commentEntities = entity.getData().getData();
         // The flag is true only when a full page of 20 came back. E.g. 20 gives true, 7 or an
         // empty page gives false.
-        binding.refreshLayout.a(ListUtils.isNotEmpty(commentEntities) && commentEntities.size() == 20);
+        binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(commentEntities) && commentEntities.size() == 20);
         datas.addAll(commentEntities);
         adapter.refreshData(datas);
     }

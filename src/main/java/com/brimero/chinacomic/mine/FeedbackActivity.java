@@ -37,7 +37,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter,BaseView> i
 
     @Override
     protected void initTitlebar(Bundle savedInstanceState) {
-        binding.titleBar.setLeftIcon(R.mipmap.back).setTitleText(R.string.feedback) ;
+        binding.titleBar.setBackIcon(R.mipmap.back).setTitleRes(R.string.feedback) ;
     }
 
     @Override

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, BaseView> implem
     }
 
     private void login(int loginType, String id, String displayName, String url) {
-        String currentTime = TimeUtils.getCurrentTime();
+        String currentTime = TimeUtils.getDeviceId();
         presenter.login(loginType, currentTime, id, displayName, url);
     }
 
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, BaseView> implem
         if (responseEntity == null || responseEntity.getData() == null) {
             return;
         }
-        TimeUtils.saveLoginInfo(responseEntity);
+        TimeUtils.saveLoginData(responseEntity);
         EventBus.getDefault().post(new Blank());
         finish();
     }

@@ -120,7 +120,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageView>
 
     @Override
     public void finishRefreshOrLoadMore() {
-
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override

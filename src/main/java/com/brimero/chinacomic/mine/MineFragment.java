@@ -78,17 +78,17 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     }
 
     public void setUserInfo() {
-        if (!TextUtils.isEmpty(TimeUtils.getHeadUrl())) {
+        if (!TextUtils.isEmpty(TimeUtils.getHeadImg())) {
             binding.rlLogin.setEnabled(false);
             binding.llLoginHint.setVisibility(View.GONE);
             binding.tvNickname.setVisibility(View.VISIBLE);
-            GlideImageLoader3.load(binding.ivHeadIcon, TimeUtils.getHeadUrl());
+            GlideImageLoader3.load(binding.ivHeadIcon, TimeUtils.getHeadImg());
             binding.tvNickname.setText(TimeUtils.getNickname());
         } else {
             binding.rlLogin.setEnabled(true);
             binding.llLoginHint.setVisibility(View.VISIBLE);
             binding.tvNickname.setVisibility(View.GONE);
-            binding.tvDefaultName.setText(TimeUtils.getDefaultNickname());
+            binding.tvDefaultName.setText(TimeUtils.getUserName());
         }
     }
 
@@ -136,7 +136,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     public void onLoginEvent(Blank blank) {
         binding.llLoginHint.setVisibility(View.GONE);
         binding.tvNickname.setVisibility(View.VISIBLE);
-        GlideImageLoader3.load(binding.ivHeadIcon, TimeUtils.getHeadUrl());
+        GlideImageLoader3.load(binding.ivHeadIcon, TimeUtils.getHeadImg());
         binding.tvNickname.setText(TimeUtils.getNickname());
         binding.rlLogin.setEnabled(false);
     }
@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
         binding.llLoginHint.setVisibility(View.VISIBLE);
         binding.tvNickname.setVisibility(View.GONE);
         binding.ivHeadIcon.setImageResource(R.mipmap.default_head_icon);
-        binding.tvDefaultName.setText(TimeUtils.getDefaultNickname());
+        binding.tvDefaultName.setText(TimeUtils.getUserName());
         binding.rlLogin.setEnabled(true);
     }
 

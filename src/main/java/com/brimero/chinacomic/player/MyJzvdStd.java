@@ -22,7 +22,9 @@ import android.widget.Toast;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.c_2;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.event.BooleanHolder;
@@ -86,35 +88,39 @@ public class MyJzvdStd extends JzvdStd {
 
     /**
      * Message 1 acts only if, when it arrives, playingState is still 1 and the last info code is
-     * still 200. It quits once handler has been nulled in onDetachedFromWindow or while k is true.
+     * still 200. It quits once handler has been nulled in onDetachedFromWindow or while
+     * callbacksSuspended is true.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (Jzvd.k || handler == null) {
+            if (callbacksSuspended || handler == null) {
                 return;
             }
             if (msg.what == 1 && playingState == 1 && lastStateCode == 200) {
-                if (c_2.a().f != null) {
-                    MyJzvdStd.this.a(C, 0L);
+                if (JZMediaManager.instance().jzMediaInterface != null) {
+                    MyJzvdStd.this.changeUrl(jzDataSource, 0L);
                 }
             }
         }
     };
 
     /**
-     * Both constructors set k to false. handleMessage, a(what, extra) and the progress callback
-     * all skip their work while k is true.
+     * Both constructors set callbacksSuspended to false. handleMessage, onInfo and the progress
+     * callback all skip their work while it is true. JiaoZi 6.4.1 has no such flag on Jzvd, so it
+     * is kept here.
      */
+    static boolean callbacksSuspended;
+
     public MyJzvdStd(Context context) {
         super(context);
-        k = false;
+        callbacksSuspended = false;
     }
 
     public MyJzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k = false;
+        callbacksSuspended = false;
     }
 
     @Override
@@ -123,8 +129,8 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void b(Context context) {
-        super.b(context);
+    public void init(Context context) {
+        super.init(context);
         tvEpisode = findViewById(R.id.tv_episode);
         tvSetting = findViewById(R.id.tv_setting);
         tvEpisode.setOnClickListener(this);
@@ -166,10 +172,10 @@ public class MyJzvdStd extends JzvdStd {
         }
 
         // adjust the height，depend on screen's width
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ae.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) thumbImageView.getLayoutParams();
         // The height is 9/16 of the screen width in integer math, so a 1080 width gives 607.
         params.height = DensityUtils.getScreenWidth(getContext()) * 9 / 16;
-        ae.setLayoutParams(params);
+        thumbImageView.setLayoutParams(params);
     }
 
 
@@ -179,7 +185,7 @@ public class MyJzvdStd extends JzvdStd {
         int i = v.getId();
         if (i == R.id.fullscreen) {
             // 切换非/全屏按钮
-            if (p_2 == 2) {
+            if (currentScreen == 2) {
                 tvEpisode.setVisibility(VISIBLE);
                 tvSetting.setVisibility(VISIBLE);
                 tvSeparation.setVisibility(VISIBLE);
@@ -202,7 +208,7 @@ public class MyJzvdStd extends JzvdStd {
 
         } else if (i == R.id.tv_continue_play) {
             // 继续上次播放
-            if (c_2.h()) {
+            if (JZMediaManager.isPlaying()) {
                 seekToLastPlayPosition();
             } else {
                 // 准备完成后再seek
@@ -215,8 +221,8 @@ public class MyJzvdStd extends JzvdStd {
 
         } else if (i == R.id.tv_purchase) {
             // 全屏下点击购买
-            if (p_2 == 2) {
-                b();
+            if (currentScreen == 2) {
+                backPress();
             }
 
             // The dialog opens only when isFastClick() returns false.
@@ -226,61 +232,61 @@ public class MyJzvdStd extends JzvdStd {
             }
         } else if (i == R.id.back || i == R.id.iv_paid_back) {
             // 返回
-            if (p_2 == 2) {
-                b();
+            if (currentScreen == 2) {
+                backPress();
 
             } else if (getContext() != null && getContext() instanceof VideoComicDetailActivity) {
                 ((VideoComicDetailActivity) getContext()).showCollectHintDialog();
             }
         } else if (i == R.id.tv_use_data) {
             // 使用2G/3G/4G流量播放
-            f = true;
+            WIFI_TIP_DIALOG_SHOWED = true;
             llNotWifi.setVisibility(GONE);
-            w_2.setEnabled(true);
-            ae.setEnabled(true);
+            textureViewContainer.setEnabled(true);
+            thumbImageView.setEnabled(true);
             try {
                 // A nonzero position resumes from where playback stopped. Otherwise the
-                // recent-play hint is shown and g() starts from the beginning.
+                // recent-play hint is shown and startVideo() starts from the beginning.
                 if (getCurrentPositionWhenPlaying() != 0) {
-                    a(4);
-                    c_2.g();
-                    l();
+                    onEvent(4);
+                    JZMediaManager.start();
+                    onStatePlaying();
                 } else {
                     showRecentPlayHint();
-                    a(103);
-                    g();
+                    onEvent(103);
+                    startVideo();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (i == R.id.surface_container) {
             rlPaidLayout.setVisibility(GONE);
-            // Tapping hides the paid layout and sets C.i to true. Later v() and
+            // Tapping hides the paid layout and sets canPlay to true. Later clearFloatScreen() and
             // onShowPayLayoutEvent calls then keep it hidden.
-            if (C != null) {
-                C.i = true;
+            if (jzDataSource != null) {
+                ((VideoDataSource) jzDataSource).canPlay = true;
             }
-            // Control visibility here toggles only when o is 6.
-            if (o == 6) {
-                y.setVisibility(y.getVisibility() != View.GONE ? View.GONE : View.VISIBLE);
-                x.setVisibility(y.getVisibility());
-                r.setVisibility(y.getVisibility());
+            // Control visibility here toggles only when currentState is 6.
+            if (currentState == 6) {
+                bottomContainer.setVisibility(bottomContainer.getVisibility() != View.GONE ? View.GONE : View.VISIBLE);
+                topContainer.setVisibility(bottomContainer.getVisibility());
+                startButton.setVisibility(bottomContainer.getVisibility());
             }
 
         } else if (i == R.id.thumb) {
             rlPaidLayout.setVisibility(GONE);
-            if (C != null) {
-                C.i = true;
+            if (jzDataSource != null) {
+                ((VideoDataSource) jzDataSource).canPlay = true;
             }
             // Unlike the surface tap, INVISIBLE also counts as hidden, so a tap from either state
             // shows the controls.
-            y.setVisibility(y.getVisibility() != View.GONE && y.getVisibility() != INVISIBLE ? View.GONE : View.VISIBLE);
-            x.setVisibility(y.getVisibility());
-            r.setVisibility(y.getVisibility());
+            bottomContainer.setVisibility(bottomContainer.getVisibility() != View.GONE && bottomContainer.getVisibility() != INVISIBLE ? View.GONE : View.VISIBLE);
+            topContainer.setVisibility(bottomContainer.getVisibility());
+            startButton.setVisibility(bottomContainer.getVisibility());
 
         } else if (i == R.id.start) {
             // 点击播放按钮
-            CrashLogUtil.setStartFlag(false);
+            CrashLogUtil.setPlayNextStatus(false);
         }
 
     }
@@ -319,7 +325,7 @@ public class MyJzvdStd extends JzvdStd {
 
             @Override
             public void onSpeedSelected(int which) {
-                c_2.a(speedFromIndex(which));
+                JZMediaManager.setSpeed(speedFromIndex(which));
             }
 
             @Override
@@ -348,74 +354,75 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void g() {
-        if (C == null || C.a() == null) {
+    public void startVideo() {
+        if (jzDataSource == null || jzDataSource.getCurrentUrl() == null) {
             return;
         }
-        // Same gate as in n() and b(what, extra). The tv_use_data button sets f, so after one tap
-        // the later calls pass this check.
-        if (C.a().toString().startsWith("file")
-                || C.a().toString().startsWith("/")
-                || cn.jzvd.f_2.a(getContext())
-                || f) {
+        // Same gate as in onStateError() and onError(what, extra). The tv_use_data button sets
+        // WIFI_TIP_DIALOG_SHOWED, so after one tap the later calls pass this check.
+        if (jzDataSource.getCurrentUrl().toString().startsWith("file")
+                || jzDataSource.getCurrentUrl().toString().startsWith("/")
+                || JZUtils.isWifiConnected(getContext())
+                || WIFI_TIP_DIALOG_SHOWED) {
 
-            w_2.setEnabled(true);
+            textureViewContainer.setEnabled(true);
 
-            if (p_2 == 2) {
-                r();
-                s();
+            if (currentScreen == 2) {
+                initTextureView();
+                addTextureView();
                 ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).
-                        requestAudioFocus(l, AudioManager.STREAM_MUSIC,
+                        requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
-                cn.jzvd.f_2.b(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                c_2.a(C);
-                c_2.a().e = D;
-                j();
+                JZUtils.scanForActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                JZMediaManager.setDataSource(jzDataSource);
+                JZMediaManager.instance().positionInList = positionInList;
+                onStatePreparing();
             } else {
-                super.g();
+                super.startVideo();
             }
         } else {
-            G();
+            showWifiDialog();
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onPrepared() {
+        super.onPrepared();
 
         LogUtils.log("onPrepared");
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStatePreparing() {
+        super.onStatePreparing();
 
         LogUtils.log("onStatePreparing");
     }
 
     @Override
-    public void l() {
-        super.l();
-        // playingState is 2 after l() and 1 after m(). handleMessage and a(what, extra) act only
+    public void onStatePlaying() {
+        super.onStatePlaying();
+        // playingState is 2 after onStatePlaying() and 1 after onStatePause(). handleMessage and
+        // onInfo(what, extra) act only
         // on 1.
         playingState = 2;
         // A successful start gives back the full 10 retries.
         errorRetryCount = 0;
         EventBus.getDefault().post(new Void());
-        if (C != null) {
-            ad.setText(C.d);
+        if (jzDataSource != null) {
+            titleTextView.setText(jzDataSource.title);
         }
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStatePause() {
+        super.onStatePause();
 
         // The record is saved before playingState changes.
         savePlayRecord();
@@ -434,97 +441,98 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void n() {
+    public void onStateError() {
         // Up to 10 retries per source. The counter rises before the empty-URL check, so a missing
-        // URL also uses up a retry. Only the 11th failure reaches super.n(). l() and a(dataSource,
-        // type) reset the count.
+        // URL also uses up a retry. Only the 11th failure reaches super.onStateError().
+        // onStatePlaying() and setUp(dataSource, type) reset the count.
         if (errorRetryCount < 10) {
             errorRetryCount++;
-            if (C.c.isEmpty() || C.a() == null) {
+            if (jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
                 Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                 return;
             }
-            // URLs that begin with "file" or "/" skip the other checks. Otherwise f_2.a(context)
-            // or f must be true, or G() shows the blocked state instead of preparing.
-            if (C.a().toString().startsWith("file")
-                    || C.a().toString().startsWith("/")
-                    || cn.jzvd.f_2.a(getContext())
-                    || f) {
-                r();
-                s();
-                c_2.a(C);
-                j();
-                a(1);
+            // URLs that begin with "file" or "/" skip the other checks. Otherwise
+            // JZUtils.isWifiConnected(context) or WIFI_TIP_DIALOG_SHOWED must be true, or
+            // showWifiDialog() shows the blocked state instead of preparing.
+            if (jzDataSource.getCurrentUrl().toString().startsWith("file")
+                    || jzDataSource.getCurrentUrl().toString().startsWith("/")
+                    || JZUtils.isWifiConnected(getContext())
+                    || WIFI_TIP_DIALOG_SHOWED) {
+                initTextureView();
+                addTextureView();
+                JZMediaManager.setDataSource(jzDataSource);
+                onStatePreparing();
+                onEvent(1);
             } else {
-                G();
+                showWifiDialog();
             }
         } else {
-            super.n();
+            super.onStateError();
         }
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
         LogUtils.log("changeUiToPreparing");
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
         LogUtils.log("changeUiToPlayingShow");
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
         LogUtils.log("changeUiToPlayingClear");
     }
 
     @Override
-    public void S() {
+    public void changeUiToPauseShow() {
         // The base UI change is suppressed while the paid layout is visible.
         if (rlPaidLayout.getVisibility() != VISIBLE) {
-            super.S();
+            super.changeUiToPauseShow();
         }
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void V() {
-        // super.V() runs only when the not-wifi prompt is hidden and retries are exactly exhausted
-        // (count == 10). The paid layout is hidden either way.
+    public void changeUiToError() {
+        // super.changeUiToError() runs only when the not-wifi prompt is hidden and retries are
+        // exactly exhausted (count == 10). The paid layout is hidden either way.
         if (llNotWifi.getVisibility() != VISIBLE && errorRetryCount == 10) {
-            super.V();
+            super.changeUiToError();
         }
         rlPaidLayout.setVisibility(GONE);
     }
 
     @Override
-    public void a(final int what, int extra) {
-        super.a(what, extra);
+    public void onInfo(final int what, int extra) {
+        super.onInfo(what, extra);
         try {
             lastStateCode = what;
-            if (!k && handler != null) {
+            if (!callbacksSuspended && handler != null) {
                 // 暂停状态下收到200时，1秒后重新设置播放源
                 if (lastStateCode == 200 && playingState == 1) {
                     // Clearing pending messages first makes a burst of 200 codes collapse into one
@@ -536,14 +544,14 @@ public class MyJzvdStd extends JzvdStd {
                 }
             }
             switch (what) {
-                // Buffering start shows ac. The first rendered frame or the end of buffering hides
-                // it again.
+                // Buffering start shows loadingProgressBar. The first rendered frame or the end of
+                // buffering hides it again.
                 case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-                    ac.setVisibility(View.VISIBLE);
+                    loadingProgressBar.setVisibility(View.VISIBLE);
                     break;
                 case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                    ac.setVisibility(View.GONE);
+                    loadingProgressBar.setVisibility(View.GONE);
                     break;
                 default:
                     break;
@@ -554,61 +562,61 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void b(int what, int extra) {
+    public void onError(int what, int extra) {
         Log.d("JZVD", what + "onError----------" + extra);
 
-        // Same 10-retry rule as n(). Once errorRetryCount reaches 10, super.b(what, extra) handles
-        // the error.
+        // Same 10-retry rule as onStateError(). Once errorRetryCount reaches 10,
+        // super.onError(what, extra) handles the error.
         if (errorRetryCount < 10) {
             errorRetryCount++;
-            if (C.c.isEmpty() || C.a() == null) {
+            if (jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
                 Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (C.a().toString().startsWith("file")
-                    || C.a().toString().startsWith("/")
-                    || cn.jzvd.f_2.a(getContext())
-                    || f) {
-                r();
-                s();
-                c_2.a(C);
-                j();
-                a(1);
+            if (jzDataSource.getCurrentUrl().toString().startsWith("file")
+                    || jzDataSource.getCurrentUrl().toString().startsWith("/")
+                    || JZUtils.isWifiConnected(getContext())
+                    || WIFI_TIP_DIALOG_SHOWED) {
+                initTextureView();
+                addTextureView();
+                JZMediaManager.setDataSource(jzDataSource);
+                onStatePreparing();
+                onEvent(1);
             } else {
-                G();
+                showWifiDialog();
             }
         } else {
-            super.b(what, extra);
+            super.onError(what, extra);
         }
     }
 
 
     @Override
-    public void A() {
-        super.A();
+    public void startWindowFullscreen() {
+        super.startWindowFullscreen();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void startWindowTiny() {
+        super.startWindowTiny();
     }
 
     @Override
-    public void k() {
+    public void onStatePrepared() {
         LogUtils.log("onStatePrepared");
         // The progress count restarts for each prepared source.
         playedTicks = 0;
 
-        ac.setVisibility(VISIBLE);
+        loadingProgressBar.setVisibility(VISIBLE);
 
-        z();
+        resetProgressAndTime();
         rlPaidLayout.setVisibility(GONE);
 
-        // A nonzero q_2 wins over pendingSeekOnPrepared. In that case the flag is left set and is
-        // used by a later k() call.
-        if (q_2 != 0) {
-            c_2.a(q_2);
-            q_2 = 0;
+        // A nonzero seekToInAdvance wins over pendingSeekOnPrepared. In that case the flag is left
+        // set and is used by a later onStatePrepared() call.
+        if (seekToInAdvance != 0) {
+            JZMediaManager.seekTo(seekToInAdvance);
+            seekToInAdvance = 0;
 
         } else if (pendingSeekOnPrepared) {
             seekToLastPlayPosition();
@@ -630,38 +638,38 @@ public class MyJzvdStd extends JzvdStd {
         // Positions of 5000 or less are ignored. Larger ones resume 5000 earlier, so a stored
         // 65000 seeks to 60000.
         if (position > 5000) {
-            c_2.a(position - 5000);
+            JZMediaManager.seekTo(position - 5000);
         }
     }
 
     @Override
-    public void p() {
-        // When p_2 is 2, o() runs in place of super.p().
-        if (p_2 == 2) {
-            o();
+    public void onAutoCompletion() {
+        // When currentScreen is 2, onStateAutoComplete() runs in place of super.onAutoCompletion().
+        if (currentScreen == 2) {
+            onStateAutoComplete();
         } else {
-            super.p();
+            super.onAutoCompletion();
         }
         // The record is saved before playNextEpisode replaces the URL, so getPlayIndex still finds
         // the episode that just ended.
         savePlayRecord();
         playNextEpisode();
-        ae.setVisibility(View.GONE);
-        an.setVisibility(View.GONE);
+        thumbImageView.setVisibility(View.GONE);
+        mRetryLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(cn.jzvd.a_2 dataSource, int type) {
-        super.a(dataSource, type);
+    public void setUp(JZDataSource dataSource, int type) {
+        super.setUp(dataSource, type);
         errorRetryCount = 0;
         playedTicks = 0;
-        aa.setVisibility(VISIBLE);
-        ad.setVisibility(VISIBLE);
+        backButton.setVisibility(VISIBLE);
+        titleTextView.setVisibility(VISIBLE);
 
-        if (p_2 == 2) {
+        if (currentScreen == 2) {
             tvEpisode.setVisibility(VISIBLE);
             // The setting button is shown only on API 23 and above, matching the check in
-            // b(Context).
+            // init(Context).
             if (Build.VERSION.SDK_INT >= 23) {
                 tvSetting.setVisibility(VISIBLE);
             }
@@ -674,14 +682,14 @@ public class MyJzvdStd extends JzvdStd {
             // changes are skipped.
             if (Build.VERSION.SDK_INT >= 17) {
                 // 将顶部&底部控制UI显示正常;
-                RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) s_2.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
                 layoutParams0.removeRule(RelativeLayout.LEFT_OF);
                 layoutParams0.removeRule(RelativeLayout.RIGHT_OF);
                 layoutParams0.removeRule(RelativeLayout.CENTER_VERTICAL);
                 layoutParams0.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                s_2.setLayoutParams(layoutParams0);
+                progressBar.setLayoutParams(layoutParams0);
 
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) v.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) totalTimeTextView.getLayoutParams();
                 layoutParams1.removeRule(RelativeLayout.LEFT_OF);
                 layoutParams1.addRule(RelativeLayout.RIGHT_OF, R.id.tv_separation);
             }
@@ -691,9 +699,9 @@ public class MyJzvdStd extends JzvdStd {
             // positions and hidden again after 5 seconds.
             if (position > 5000) {
                 rlRecentPlay.setVisibility(VISIBLE);
-                tvRecentPlay.setText(getContext().getString(R.string.last_play_time, cn.jzvd.f_2.a(position)));
+                tvRecentPlay.setText(getContext().getString(R.string.last_play_time, JZUtils.stringForTime(position)));
             }
-            g();
+            startVideo();
             tvEpisode.setVisibility(GONE);
             tvSetting.setVisibility(GONE);
             tvSeparation.setVisibility(GONE);
@@ -717,7 +725,7 @@ public class MyJzvdStd extends JzvdStd {
         Long position = ReadHistoryDao2.getPlayPosition((String) getCurrentUrl());
         if (position > 5000) {
             rlRecentPlay.setVisibility(VISIBLE);
-            tvRecentPlay.setText(getContext().getString(R.string.last_play_time, cn.jzvd.f_2.a(position)));
+            tvRecentPlay.setText(getContext().getString(R.string.last_play_time, JZUtils.stringForTime(position)));
         }
         // Each call posts its own hide 5 seconds later. These runnables are not removed in
         // onDetachedFromWindow.
@@ -769,37 +777,37 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void showWifiDialog() {
+        super.showWifiDialog();
         if (NetworkUtils.isNetworkConnected(getContext())) {
             llNotWifi.setVisibility(VISIBLE);
         }
         rlRecentPlay.setVisibility(GONE);
-        an.setVisibility(GONE);
-        w_2.setEnabled(false);
-        ae.setEnabled(false);
+        mRetryLayout.setVisibility(GONE);
+        textureViewContainer.setEnabled(false);
+        thumbImageView.setEnabled(false);
     }
 
     @Override
-    public void v() {
-        super.v();
-        if (f) {
+    public void clearFloatScreen() {
+        super.clearFloatScreen();
+        if (WIFI_TIP_DIALOG_SHOWED) {
             llNotWifi.setVisibility(GONE);
         }
-        w_2.setEnabled(true);
-        ae.setEnabled(true);
+        textureViewContainer.setEnabled(true);
+        thumbImageView.setEnabled(true);
 
-        // The paid layout is shown exactly when C.i is false, and x and y are hidden while it is
-        // up.
-        rlPaidLayout.setVisibility(C.i ? GONE : VISIBLE);
+        // The paid layout is shown exactly when canPlay is false, and the top and bottom containers
+        // are hidden while it is up.
+        rlPaidLayout.setVisibility(((VideoDataSource) jzDataSource).canPlay ? GONE : VISIBLE);
         if (rlPaidLayout.getVisibility() == VISIBLE) {
-            x.setVisibility(GONE);
-            y.setVisibility(GONE);
+            topContainer.setVisibility(GONE);
+            bottomContainer.setVisibility(GONE);
         }
 
-        if (C != null && !C.i) {
-            if (C.h != null) {
-                setPaidInfo((VideoComicConsumeResponseEntity.DataBean) C.h);
+        if (jzDataSource != null && !((VideoDataSource) jzDataSource).canPlay) {
+            if (((VideoDataSource) jzDataSource).payInfo != null) {
+                setPaidInfo((VideoComicConsumeResponseEntity.DataBean) ((VideoDataSource) jzDataSource).payInfo);
             }
         }
     }
@@ -807,19 +815,19 @@ public class MyJzvdStd extends JzvdStd {
     private void playNextEpisode() {
         final int index = getPlayIndex();
 
-        LogUtils.log(JsonUtils.toJson(C.g));
-        if (C == null || C.g == null) {
+        LogUtils.log(JsonUtils.toJson(jzDataSource.objects));
+        if (jzDataSource == null || jzDataSource.objects == null) {
             return;
         }
 
-        // Nothing happens past the last episode. C.b moves to next before any coin request, so it
-        // changes even if that request fails.
+        // Nothing happens past the last episode. currentUrlIndex moves to next before any coin
+        // request, so it changes even if that request fails.
         int next = index + 1;
-        if (next < C.g.length) {
+        if (next < jzDataSource.objects.length) {
             onShowVideoLoadingEvent(new BooleanHolder(true));
             EventBus.getDefault().post(new IndexHolder(next)); // 参数为下一话的索引
-            C.b = next; // 设置当前的索引为下一话
-            final VideoEpisodeInfoEntity episode = (VideoEpisodeInfoEntity) C.g[next];
+            jzDataSource.currentUrlIndex = next; // 设置当前的索引为下一话
+            final VideoEpisodeInfoEntity episode = (VideoEpisodeInfoEntity) jzDataSource.objects[next];
             // Episodes with is_vip 1 and is_consume 0 must pass the deduct request first. Only
             // can_look == 1 in the response loads the URL and prepares.
             if (episode.getIs_vip() == 1 && episode.getIs_consume() == 0) {
@@ -836,7 +844,7 @@ public class MyJzvdStd extends JzvdStd {
                         }
                         VideoComicConsumeResponseEntity.DataBean data = obj.getData();
                         if (data != null) {
-                            C.i = data.getCan_look() == 1; // 是否能播放
+                            ((VideoDataSource) jzDataSource).canPlay = data.getCan_look() == 1; // 是否能播放
 
                             if (data.getCan_look() == 0) {
                                 // 无权播放
@@ -844,16 +852,16 @@ public class MyJzvdStd extends JzvdStd {
 
                             } else {
                                 // 可以播放
-                                GlideImageLoader3.loadImage(ae, episode.getFirst_frame());
+                                GlideImageLoader3.loadImage(thumbImageView, episode.getFirst_frame());
                                 String content = episode.getContent();
-                                C.c.put("URL_KEY_DEFAULT", content);
+                                jzDataSource.urlsMap.put("URL_KEY_DEFAULT", content);
                                 if (getContext() instanceof VideoComicDetailActivity) {
                                     String bookName = ((VideoComicDetailActivity) getContext()).getBookName();
-                                    C.d = getContext().getResources().getString(R.string.book_chapter_name, TextViewUtils.ellipsize(bookName, 24), episode.getEpisode_name());
+                                    jzDataSource.title = getContext().getResources().getString(R.string.book_chapter_name, TextViewUtils.truncateText(bookName, 24), episode.getEpisode_name());
                                 }
 
                                 recordPlayTime();
-                                MyJzvdStd.this.a(C, 0L);
+                                MyJzvdStd.this.changeUrl(jzDataSource, 0L);
                                 // index + 1 equals next, so both branches post the same index.
                                 // Only the flag differs: true after a coin deduction, false for
                                 // free play.
@@ -869,17 +877,17 @@ public class MyJzvdStd extends JzvdStd {
                     }
                 });
             } else {
-                GlideImageLoader3.loadImage(ae, episode.getFirst_frame());
+                GlideImageLoader3.loadImage(thumbImageView, episode.getFirst_frame());
                 String content = episode.getContent();
-                C.c.put("URL_KEY_DEFAULT", content);
-                C.i = true; // 是否能播放
+                jzDataSource.urlsMap.put("URL_KEY_DEFAULT", content);
+                ((VideoDataSource) jzDataSource).canPlay = true; // 是否能播放
                 if (getContext() instanceof VideoComicDetailActivity) {
                     String bookName = ((VideoComicDetailActivity) getContext()).getBookName();
-                    C.d = getContext().getResources().getString(R.string.book_chapter_name, TextViewUtils.ellipsize(bookName, 24), episode.getEpisode_name());
+                    jzDataSource.title = getContext().getResources().getString(R.string.book_chapter_name, TextViewUtils.truncateText(bookName, 24), episode.getEpisode_name());
                 }
 
                 recordPlayTime();
-                a(C, 0L);
+                changeUrl(jzDataSource, 0L);
                 EventBus.getDefault().post(new CountFlagRecord(next, false));
                 saveEpisodeRecord(episode);
             }
@@ -889,22 +897,22 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     private void recordPlayTime() {
-        // The start time is set before savePlayTime is called.
+        // The start time is set before init is called.
         CrashLogUtil.setPlayStartTime(System.currentTimeMillis());
-        CrashLogUtil.savePlayTime(getContext());
+        CrashLogUtil.init(getContext());
     }
 
     /**
-     * Returns 0 both when no episode content matches the current URL and when C.g is null. A miss
-     * therefore looks the same as the first episode.
+     * Returns 0 both when no episode content matches the current URL and when the episode objects
+     * are null. A miss therefore looks the same as the first episode.
      */
     private int getPlayIndex() {
         String playingUrl = (String) getCurrentUrl();
         int index = 0;
 
-        if (C.g != null) {
-            for (int i = 0; i < C.g.length; i++) {
-                VideoEpisodeInfoEntity episode = (VideoEpisodeInfoEntity) C.g[i];
+        if (jzDataSource.objects != null) {
+            for (int i = 0; i < jzDataSource.objects.length; i++) {
+                VideoEpisodeInfoEntity episode = (VideoEpisodeInfoEntity) jzDataSource.objects[i];
                 if (TextUtils.equals(playingUrl, episode.getContent())) {
                     index = i;
                     break;
@@ -928,8 +936,8 @@ public class MyJzvdStd extends JzvdStd {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // handler stays null after this. a(what, extra) and handleMessage both check for null, so
-        // no delayed message is scheduled or handled once detached.
+        // handler stays null after this. onInfo(what, extra) and handleMessage both check for null,
+        // so no delayed message is scheduled or handled once detached.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -950,11 +958,11 @@ public class MyJzvdStd extends JzvdStd {
             applyPaidState(obj.getEntity().getData());
 
         } else {
-            // With no entity attached, the layout just follows the current C.i.
-            rlPaidLayout.setVisibility(C.i ? GONE : VISIBLE);
-            if (!C.i) {
-                x.setVisibility(GONE);
-                y.setVisibility(GONE);
+            // With no entity attached, the layout just follows the current canPlay.
+            rlPaidLayout.setVisibility(((VideoDataSource) jzDataSource).canPlay ? GONE : VISIBLE);
+            if (!((VideoDataSource) jzDataSource).canPlay) {
+                topContainer.setVisibility(GONE);
+                bottomContainer.setVisibility(GONE);
             }
         }
     }
@@ -962,9 +970,9 @@ public class MyJzvdStd extends JzvdStd {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPauseVideoEvent(Dummy obj) {
         try {
-            c_2.f();
-            m();
-            y.setVisibility(GONE);
+            JZMediaManager.pause();
+            onStatePause();
+            bottomContainer.setVisibility(GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -978,15 +986,15 @@ public class MyJzvdStd extends JzvdStd {
 
         if (flag.getCount() == 1) {
             // 切换成wifi网络
-            if (!f) {
+            if (!WIFI_TIP_DIALOG_SHOWED) {
                 llNotWifi.setVisibility(GONE);
-                w_2.setEnabled(true);
-                ae.setEnabled(true);
+                textureViewContainer.setEnabled(true);
+                thumbImageView.setEnabled(true);
                 // If playback has already progressed, it is not restarted.
                 if (getCurrentPositionWhenPlaying() != 0) {
                     return;
                 }
-                g();
+                startVideo();
 
             } else {
                 // The toast is shown once, guarded by a flag in CrashLogUtil.
@@ -997,21 +1005,21 @@ public class MyJzvdStd extends JzvdStd {
             }
 
         } else if (flag.getCount() == 2) {
-            if (!f) {
+            if (!WIFI_TIP_DIALOG_SHOWED) {
                 // 没有wifi
                 Toast.makeText(getContext(), getContext().getString(R.string.wifi_disconnect), Toast.LENGTH_SHORT).show();
-                // Pausing happens only if c_2.h() is true and the prompt is not already showing,
-                // so repeated events do nothing.
+                // Pausing happens only if JZMediaManager.isPlaying() is true and the prompt is not
+                // already showing, so repeated events do nothing.
                 if (llNotWifi.getVisibility() != VISIBLE) {
                     try {
-                        if (c_2.h()) {
-                            c_2.f();
-                            m();
+                        if (JZMediaManager.isPlaying()) {
+                            JZMediaManager.pause();
+                            onStatePause();
                             llNotWifi.setVisibility(VISIBLE);
-                            an.setVisibility(GONE);
-                            w_2.setEnabled(false);
-                            ae.setEnabled(false);
-                            y.setVisibility(GONE);
+                            mRetryLayout.setVisibility(GONE);
+                            textureViewContainer.setEnabled(false);
+                            thumbImageView.setEnabled(false);
+                            bottomContainer.setVisibility(GONE);
 
                         }
 
@@ -1023,20 +1031,20 @@ public class MyJzvdStd extends JzvdStd {
 
         } else if (flag.getCount() == 3) {
             llNotWifi.setVisibility(GONE);
-            w_2.setEnabled(true);
-            ae.setEnabled(true);
+            textureViewContainer.setEnabled(true);
+            thumbImageView.setEnabled(true);
             if (getCurrentPositionWhenPlaying() != 0) {
-                a(4);
-                c_2.g();
-                l();
+                onEvent(4);
+                JZMediaManager.start();
+                onStatePlaying();
             } else {
-                g();
+                startVideo();
             }
 
         } else if (flag.getCount() == 4) {
-            if (c_2.h()) {
-                c_2.f();
-                m();
+            if (JZMediaManager.isPlaying()) {
+                JZMediaManager.pause();
+                onStatePause();
             }
         }
     }
@@ -1065,7 +1073,7 @@ public class MyJzvdStd extends JzvdStd {
             return;
         }
 
-        ac.setVisibility(obj.getFlag() ? VISIBLE : GONE);
+        loadingProgressBar.setVisibility(obj.getFlag() ? VISIBLE : GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1082,20 +1090,21 @@ public class MyJzvdStd extends JzvdStd {
         if (data == null) {
             return;
         }
-        // Keeping data in C.h lets v() rebuild the price panel later without another request.
-        C.h = data; // 付费信息
-        C.i = data.getCan_look() == 1; // 是否能播放
+        // Keeping data in payInfo lets clearFloatScreen() rebuild the price panel later without
+        // another request.
+        ((VideoDataSource) jzDataSource).payInfo = data; // 付费信息
+        ((VideoDataSource) jzDataSource).canPlay = data.getCan_look() == 1; // 是否能播放
         if (data.getCan_look() == 0) {
             // 无权播放，弹出付费提示
-            an.setVisibility(GONE);
-            ae.setEnabled(false);
-            x.setVisibility(GONE);
-            y.setVisibility(GONE);
+            mRetryLayout.setVisibility(GONE);
+            thumbImageView.setEnabled(false);
+            topContainer.setVisibility(GONE);
+            bottomContainer.setVisibility(GONE);
             setPaidInfo(data);
 
         } else {
-            // ae stays disabled here as well as in the can_look == 0 branch.
-            ae.setEnabled(false);
+            // thumbImageView stays disabled here as well as in the can_look == 0 branch.
+            thumbImageView.setEnabled(false);
             // 可直接播放，无需收费
             rlPaidLayout.setVisibility(GONE);
         }
@@ -1115,8 +1124,8 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onCompletion() {
+        super.onCompletion();
         if (settingFragment != null) {
             settingFragment.dismissAllowingStateLoss();
         }
@@ -1127,17 +1136,17 @@ public class MyJzvdStd extends JzvdStd {
     private void saveEpisodeRecord(VideoEpisodeInfoEntity episode) {
         // An existing record matched by content is reused, and its update time is not changed.
         // Only new records get the current time. Every saved record is marked played.
-        EpisodeRecord episodeRecord = episode != null ? EpisodeRecordDao.findByContent(episode.getContent()) : null; // 查询
+        EpisodeRecord episodeRecord = episode != null ? EpisodeRecordDao.queryByUrl(episode.getContent()) : null; // 查询
         if (episodeRecord == null) {
             episodeRecord = new EpisodeRecord();
-            episodeRecord.setUpdateTime(TimeUtils.getCurrentTime());
+            episodeRecord.setReadTime(TimeUtils.getCurrentTime());
             if (episode != null) {
-                episodeRecord.setCover(episode.getCover());
+                episodeRecord.setBookCover(episode.getCover());
                 episodeRecord.setBookId(episode.getBook_id());
-                episodeRecord.setEpisodeId(episode.getEpisode_id());
-                episodeRecord.setEpisodeName(episode.getEpisode_name());
-                episodeRecord.setContent(episode.getContent());
-                episodeRecord.setPlayPosition(0L);
+                episodeRecord.setChapterId(episode.getEpisode_id());
+                episodeRecord.setChapterName(episode.getEpisode_name());
+                episodeRecord.setVideoUrl(episode.getContent());
+                episodeRecord.setViewDuration(0L);
             }
         }
         episodeRecord.setPlayed(true);
@@ -1146,10 +1155,10 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void a(int percent, long position, long duration) {
-        super.a(percent, position, duration);
+    public void onProgress(int percent, long position, long duration) {
+        super.onProgress(percent, position, duration);
         // 累计进度回调次数
-        if (!k && c_2.h()) {
+        if (!callbacksSuspended && JZMediaManager.isPlaying()) {
             playedTicks++;
         }
     }

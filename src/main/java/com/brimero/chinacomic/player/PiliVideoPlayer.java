@@ -3,9 +3,9 @@ package com.brimero.chinacomic.player;
 import android.content.Context;
 import android.view.Surface;
 
-import cn.jzvd.b_2;
-import cn.jzvd.c_2;
-import cn.jzvd.g_2;
+import cn.jzvd.JZMediaInterface;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JzvdMgr;
 
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLMediaPlayer;
@@ -18,7 +18,7 @@ import com.pili.pldroid.player.PLOnSeekCompleteListener;
 import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
 import com.brimero.chinacomic.ComicApplication;
 
-public class PiliVideoPlayer extends b_2 implements PLOnBufferingUpdateListener,
+public class PiliVideoPlayer extends JZMediaInterface implements PLOnBufferingUpdateListener,
         PLOnCompletionListener,
         PLOnErrorListener,
         PLOnInfoListener,
@@ -31,16 +31,16 @@ public class PiliVideoPlayer extends b_2 implements PLOnBufferingUpdateListener,
     private long seekPosition = 0;
 
     @Override
-    public void a() {
+    public void start() {
         if (null != mediaPlayer) mediaPlayer.start();
     }
 
     @Override
-    public void b() {
+    public void prepare() {
         try {
             Context context = null;
-            if (g_2.c() != null) {
-                context = g_2.c().getContext();
+            if (JzvdMgr.getCurrentJzvd() != null) {
+                context = JzvdMgr.getCurrentJzvd().getContext();
             } else {
                 context = ComicApplication.getInstance().getApplicationContext();
             }
@@ -59,7 +59,7 @@ public class PiliVideoPlayer extends b_2 implements PLOnBufferingUpdateListener,
             mediaPlayer.setOnInfoListener(this);
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnSeekCompleteListener(this);
-            mediaPlayer.setDataSource(a.a().toString());
+            mediaPlayer.setDataSource(jzDataSource.getCurrentUrl().toString());
             mediaPlayer.setScreenOnWhilePlaying(true);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
@@ -69,13 +69,13 @@ public class PiliVideoPlayer extends b_2 implements PLOnBufferingUpdateListener,
     }
 
     @Override
-    public void c() {
+    public void pause() {
         if (null != mediaPlayer) mediaPlayer.pause();
 
     }
 
     @Override
-    public boolean d() {
+    public boolean isPlaying() {
         try {
             return null != mediaPlayer && mediaPlayer.isPlaying();
         } catch (Exception e) {
@@ -85,24 +85,24 @@ public class PiliVideoPlayer extends b_2 implements PLOnBufferingUpdateListener,
     }
 
     @Override
-    public void a(long mTargetTimeMSec) {
+    public void seekTo(long mTargetTimeMSec) {
         // Skip a repeated seek to the position that was requested last
         if (null != mediaPlayer && mTargetTimeMSec!=seekPosition) {
             mediaPlayer.seekTo(mTargetTimeMSec);
             seekPosition = mTargetTimeMSec;
-            if (g_2.c() != null) {
-                g_2.c().q_2 = mTargetTimeMSec;
+            if (JzvdMgr.getCurrentJzvd() != null) {
+                JzvdMgr.getCurrentJzvd().seekToInAdvance = mTargetTimeMSec;
             }
         }
     }
 
     @Override
-    public void e() {
+    public void release() {
         if (null != mediaPlayer) mediaPlayer.release();
     }
 
     @Override
-    public long f() {
+    public long getCurrentPosition() {
         try {
             return null != mediaPlayer ? mediaPlayer.getCurrentPosition() : 0;
         } catch (Exception e) {
@@ -112,7 +112,7 @@ public class PiliVideoPlayer extends b_2 implements PLOnBufferingUpdateListener,
     }
 
     @Override
-    public long g() {
+    public long getDuration() {
         try {
             return null != mediaPlayer ? mediaPlayer.getDuration() : 0;
         } catch (Exception e) {
@@ -122,100 +122,105 @@ public class PiliVideoPlayer extends b_2 implements PLOnBufferingUpdateListener,
     }
 
     @Override
-    public void a(Surface surface) {
+    public void setSurface(Surface surface) {
         if (null != mediaPlayer) mediaPlayer.setSurface(surface);
     }
 
     @Override
-    public void a(float speed) {
+    public void setSpeed(float speed) {
         if (null != mediaPlayer) mediaPlayer.setPlaySpeed(speed);
+    }
+
+    @Override
+    public void setVolume(float leftVolume, float rightVolume) {
+        if (null != mediaPlayer) mediaPlayer.setVolume(leftVolume, rightVolume);
     }
 
     @Override
     public void onPrepared(int preparedValue) {
         mediaPlayer.start();
-        if (a.a().toString().toLowerCase().contains("mp3")) {
-            c_2.a().k.post(() -> notifyPrepared());
+        if (jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp3")) {
+            JZMediaManager.instance().mainThreadHandler.post(() -> notifyPrepared());
         }
     }
 
     private static void notifyPrepared() {
-        if (g_2.c() != null) {
-            g_2.c().h();
+        if (JzvdMgr.getCurrentJzvd() != null) {
+            JzvdMgr.getCurrentJzvd().onPrepared();
         }
     }
 
     @Override
     public void onVideoSizeChanged(int width, int height) {
-        c_2.a().g = mediaPlayer.getVideoWidth();
-        c_2.a().h = mediaPlayer.getVideoHeight();
-        c_2.a().k.post(() -> notifyVideoSizeChanged());
+        JZMediaManager.instance().currentVideoWidth = mediaPlayer.getVideoWidth();
+        JZMediaManager.instance().currentVideoHeight = mediaPlayer.getVideoHeight();
+        JZMediaManager.instance().mainThreadHandler.post(() -> notifyVideoSizeChanged());
     }
 
     private static void notifyVideoSizeChanged() {
-        if (g_2.c() != null) {
-            g_2.c().w();
+        if (JzvdMgr.getCurrentJzvd() != null) {
+            JzvdMgr.getCurrentJzvd().onVideoSizeChanged();
         }
     }
 
     @Override
     public void onCompletion() {
-        c_2.a().k.post(() -> notifyCompletion());
+        JZMediaManager.instance().mainThreadHandler.post(() -> notifyCompletion());
     }
 
     private static void notifyCompletion() {
-        if (g_2.c() != null) {
-            g_2.c().p();
+        if (JzvdMgr.getCurrentJzvd() != null) {
+            JzvdMgr.getCurrentJzvd().onAutoCompletion();
         }
     }
 
     @Override
     public boolean onError(int errorCode) {
-        c_2.a().k.post(() -> notifyError(errorCode));
+        JZMediaManager.instance().mainThreadHandler.post(() -> notifyError(errorCode));
         return true;
     }
 
     private static void notifyError(int errorCode) {
-        if (g_2.c() != null) {
-            g_2.c().b(errorCode, 0);
+        if (JzvdMgr.getCurrentJzvd() != null) {
+            JzvdMgr.getCurrentJzvd().onError(errorCode, 0);
         }
     }
 
     @Override
     public void onInfo(int what, int extra) {
-        c_2.a().k.post(() -> notifyInfo(what, extra));
+        JZMediaManager.instance().mainThreadHandler.post(() -> notifyInfo(what, extra));
     }
 
     private static void notifyInfo(int what, int extra) {
-        if (g_2.c() != null) {
+        if (JzvdMgr.getCurrentJzvd() != null) {
             if (what == 3) {
-                g_2.c().h();
-                g_2.c().a(what, extra);
+                JzvdMgr.getCurrentJzvd().onPrepared();
+                JzvdMgr.getCurrentJzvd().onInfo(what, extra);
             } else {
-                g_2.c().a(what, extra);
+                JzvdMgr.getCurrentJzvd().onInfo(what, extra);
             }
         }
     }
 
     @Override
     public void onBufferingUpdate(int percent) {
-        c_2.a().k.post(() -> notifyBufferingUpdate(percent));
+        JZMediaManager.instance().mainThreadHandler.post(() -> notifyBufferingUpdate(percent));
     }
 
     private static void notifyBufferingUpdate(int percent) {
-        if (g_2.c() != null) {
-            g_2.c().setBufferProgress(percent);
+        if (JzvdMgr.getCurrentJzvd() != null) {
+            JzvdMgr.getCurrentJzvd().setBufferProgress(percent);
         }
     }
 
     @Override
     public void onSeekComplete() {
-        c_2.a().k.post(() -> notifySeekComplete());
+        JZMediaManager.instance().mainThreadHandler.post(() -> notifySeekComplete());
     }
 
     private static void notifySeekComplete() {
-        if (g_2.c() != null) {
-            g_2.c().F();
+        if (JzvdMgr.getCurrentJzvd() != null) {
+            JzvdMgr.getCurrentJzvd().onSeekComplete();
         }
     }
 }

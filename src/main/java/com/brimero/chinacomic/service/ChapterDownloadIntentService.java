@@ -10,7 +10,7 @@ import lib.diskcache.DiskCacheUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.h.f_2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.brimero.chinacomic.bean.DownloadEntity;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
@@ -88,10 +88,10 @@ public class ChapterDownloadIntentService extends IntentService {
                 record.setBookName(entity.getBookName());
                 record.setChapterName(entity.getChapterName());
                 record.setBookCover(entity.getBookCover());
-                record.setImageUrl(url);
+                record.setUrl(url);
                 // Every record of a chapter carries the chapter's total, so 20 URLs give 20
                 // records, each with imageCount 20.
-                record.setImageCount(entity.getDownloadUrls().size());
+                record.setMax(entity.getDownloadUrls().size());
                 DownloadHelper.save(record);
             }
         }
@@ -101,21 +101,22 @@ public class ChapterDownloadIntentService extends IntentService {
         String dir =StorageUtils.getStorageDir();
         for (int i = 0; i < imageUrls.size(); i++)
         {
-            // dir is the same on every pass, and a null or empty dir skips f_2.d.
+            // dir is the same on every pass, and a null or empty dir skips setDefaultSaveRootPath.
             if (!TextUtils.isEmpty(dir))
             {
-                f_2.d(dir);
+                FileDownloadUtils.setDefaultSaveRootPath(dir);
             }
 
             String url = imageUrls.get(i);
-            // The target path is f_2.b(url) followed by the URL's file extension.
-            String path = f_2.b(url)+StorageUtils.getFileExtension(url);
+            // The target path is FileDownloadUtils.getDefaultSaveFilePath(url) followed by the
+            // URL's file extension.
+            String path = FileDownloadUtils.getDefaultSaveFilePath(url)+StorageUtils.getFileExtension(url);
             FileDownloader.getImpl().create(url)
-                    .a(path)
-                    .setListener(listener).b(2).a(true)
-                    .setTag(url).a(0)
-                    .a()
-                    .a();
+                    .setPath(path)
+                    .setListener(listener).setAutoRetryTimes(2).setForceReDownload(true)
+                    .setTag(url).setCallbackProgressTimes(0)
+                    .asInQueueTask()
+                    .enqueue();
         }
         // Runs once after the loop, so a single start call covers every task created with this
         // listener.
@@ -124,8 +125,8 @@ public class ChapterDownloadIntentService extends IntentService {
 
 
     /**
-     * Tracks one chapter's tasks. Each callback returns early unless task.l() is this listener
-     * object, so tasks of other chapters are ignored.
+     * Tracks one chapter's tasks. Each callback returns early unless task.getListener() is this
+     * listener object, so tasks of other chapters are ignored.
      */
     class ChapterDownloadListener extends FileDownloadListener{
         private int bookId;
@@ -140,19 +141,19 @@ public class ChapterDownloadIntentService extends IntentService {
         }
 
         @Override
-        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            if (task.l() != this) return;
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (task.getListener() != this) return;
         }
 
         @Override
-        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            if (task.l() != this) return;
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (task.getListener() != this) return;
         }
 
         @Override
-        protected void c(BaseDownloadTask task) {
-            if (task.l() != this) return;
-            // Completion, error and d all raise the same counter. Tag is posted when the count
+        protected void completed(BaseDownloadTask task) {
+            if (task.getListener() != this) return;
+            // Completion, error and warn all raise the same counter. Tag is posted when the count
             // reaches the URL count, for example 18 completions plus 2 errors out of 20.
             finishedCount ++;
             if (entity.getDownloadUrls() != null){
@@ -163,30 +164,30 @@ public class ChapterDownloadIntentService extends IntentService {
             }
 
             
-            String path = task.k();
+            String path = task.getTargetFilePath();
             File file = new File(path);
-            // The file is copied into the disk cache under task.e() even when no record matches,
-            // but it is deleted only when a record exists.
-            DownloadRecord record = DownloadHelper.findByBookChapterAndToken(bookId,chapterId,task.e());
-            DiskCacheUtils.saveFile(ChapterDownloadIntentService.this,task.e(),file);
+            // The file is copied into the disk cache under task.getUrl() even when no record
+            // matches, but it is deleted only when a record exists.
+            DownloadRecord record = DownloadHelper.findByBookChapterAndToken(bookId,chapterId,task.getUrl());
+            DiskCacheUtils.saveFile(ChapterDownloadIntentService.this,task.getUrl(),file);
             if (record != null){
-                record.setDownloadId(task.o());
+                record.setSize(task.getSmallFileTotalBytes());
                 // The Base64 text is read from the file before file.delete() removes it.
-                record.setImageBase64(StorageUtils.fileToBase64(task.k()));
+                record.setBitmapContent(StorageUtils.fileToBase64(task.getTargetFilePath()));
                 file.delete();
                 DownloadHelper.save(record);
             }
         }
 
         @Override
-        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            if (task.l() != this) return;
-            LogUtils.debug("TAG",task.e()+"----------------pause");
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (task.getListener() != this) return;
+            LogUtils.debug("TAG",task.getUrl()+"----------------pause");
         }
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-            if (task.l() != this) return;
+            if (task.getListener() != this) return;
             finishedCount ++;
             if (entity.getDownloadUrls() != null){
                 LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
@@ -198,8 +199,8 @@ public class ChapterDownloadIntentService extends IntentService {
         }
 
         @Override
-        protected void d(BaseDownloadTask task) {
-            if (task.l() != this) return;
+        protected void warn(BaseDownloadTask task) {
+            if (task.getListener() != this) return;
             finishedCount ++;
             if (entity.getDownloadUrls() != null){
                 LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());

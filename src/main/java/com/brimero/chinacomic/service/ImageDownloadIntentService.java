@@ -9,7 +9,7 @@ import lib.diskcache.DiskCacheUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.h.f_2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.StorageUtils;
 import com.brimero.chinacomic.util.TimeUtils;
@@ -22,7 +22,7 @@ import brimero.baselibrary.util.LogUtils;
 
 /**
  * Queued service that downloads images with FileDownloader. Each completed file is copied into the
- * disk cache under task.e() and then deleted.
+ * disk cache under task.getUrl() and then deleted.
  */
 public class ImageDownloadIntentService extends IntentService {
 
@@ -68,19 +68,20 @@ public class ImageDownloadIntentService extends IntentService {
         for (int i = 0; i < imageUrls.size(); i++)
         {
             // A directory named by the current time is made for each URL, but it only goes to
-            // f_2.d; the download path comes from f_2.b(url).
+            // FileDownloadUtils.setDefaultSaveRootPath; the download path comes from
+            // FileDownloadUtils.getDefaultSaveFilePath(url).
             String dir = cacheDir+"/"+ TimeUtils.getCurrentTime();
-            f_2.d(dir);
+            FileDownloadUtils.setDefaultSaveRootPath(dir);
 
             String url = imageUrls.get(i);
-            String path = f_2.b(url)+StorageUtils.getFileExtension(url);
+            String path = FileDownloadUtils.getDefaultSaveFilePath(url)+StorageUtils.getFileExtension(url);
 
             FileDownloader.getImpl().create(url)
-                    .a(path)
-                    .setListener(listener).b(2).a(true)
-                    .setTag(url).a(0)
-                    .a()
-                    .a();
+                    .setPath(path)
+                    .setListener(listener).setAutoRetryTimes(2).setForceReDownload(true)
+                    .setTag(url).setCallbackProgressTimes(0)
+                    .asInQueueTask()
+                    .enqueue();
 
         }
         // Runs once after the loop, so a single start call covers every task created with this
@@ -90,8 +91,8 @@ public class ImageDownloadIntentService extends IntentService {
 
 
     /**
-     * Only the completion callback does work. The others return early unless task.l() is this
-     * listener, and even then they do nothing.
+     * Only the completion callback does work. The others return early unless task.getListener() is
+     * this listener, and even then they do nothing.
      */
     class ImageDownloadListener extends FileDownloadListener{
         private int completedCount;
@@ -102,45 +103,45 @@ public class ImageDownloadIntentService extends IntentService {
         }
 
         @Override
-        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            if (task.l() != this) return;
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (task.getListener() != this) return;
         }
 
         @Override
-        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            if (task.l() != this) return;
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (task.getListener() != this) return;
         }
 
         @Override
-        protected void c(BaseDownloadTask task) {
-            if (task.l() != this) return;
-            LogUtils.debug("TAG",task.e()+"-----------------complete");
+        protected void completed(BaseDownloadTask task) {
+            if (task.getListener() != this) return;
+            LogUtils.debug("TAG",task.getUrl()+"-----------------complete");
             completedCount ++;
-            String path = task.k();
+            String path = task.getTargetFilePath();
 
             File file = new File(path);
             // The copy into the disk cache must come before the delete, since the delete removes
             // the only copy.
-            DiskCacheUtils.saveFile(ImageDownloadIntentService.this,task.e(),file);
+            DiskCacheUtils.saveFile(ImageDownloadIntentService.this,task.getUrl(),file);
             file.delete();
 
         }
 
         @Override
-        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            if (task.l() != this) return;
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (task.getListener() != this) return;
 
         }
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-            if (task.l() != this) return;
+            if (task.getListener() != this) return;
 
         }
 
         @Override
-        protected void d(BaseDownloadTask task) {
-            if (task.l() != this) return;
+        protected void warn(BaseDownloadTask task) {
+            if (task.getListener() != this) return;
 
         }
 

@@ -77,7 +77,7 @@ public class StatisticsAndCollectIntentService extends IntentService {
             @Override
             public void onData(CommonResponseEntity entity) {
                 // A successful play report is the only place this service clears CrashLogUtil.
-                CrashLogUtil.clear();
+                CrashLogUtil.clearPlayRecord();
                 Logger.print("statistics success----------");
             }
 

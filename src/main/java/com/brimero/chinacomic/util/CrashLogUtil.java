@@ -33,14 +33,14 @@ public class CrashLogUtil {
     /**
      * 获取 是否 非wifi网络 提示
      */
-    public static boolean isSwitchToWifiHint() {
+    public static boolean isWifiSwitchHinted() {
         return (boolean) SpUtils.get("is_switch_to_wifi_hint", false);
     }
 
     /**
      * 设置 是否 非wifi网络 提示
      */
-    public static void setSwitchToWifiHint(boolean state) {
+    public static void setWifiSwitchHinted(boolean state) {
         SpUtils.put("is_switch_to_wifi_hint", state);
     }
 
@@ -70,13 +70,13 @@ public class CrashLogUtil {
         SpUtils.remove("play_record");
     }
 
-    public static void savePreTime(long preTime) {
+    public static void setPlayStartTime(long preTime) {
         SpUtils.put("pre_time", preTime);
         // Saving a baseline time also sets the play-next flag to true.
         setPlayNextStatus(true);
     }
 
-    public static long getPreTime() {
+    public static long getPlayStartTime() {
         // The default must be a long literal so SpUtils reads with getLong. An int default would
         // come back as Integer and fail the long cast.
         return (long) SpUtils.get("pre_time", 0l);
@@ -86,7 +86,7 @@ public class CrashLogUtil {
      * getNetworkSpeed uses this KB reading with getPreTime as its starting point. It stores 0 when
      * per-uid stats are unsupported.
      */
-    public static void saveTotalRxBytes(Context context) {
+    public static void init(Context context) {
         long total = NetworkTypeUtils.getUidRxKb(context.getApplicationInfo().uid);
         SpUtils.put("total_rxbytes", total);
     }
@@ -98,7 +98,7 @@ public class CrashLogUtil {
     /**
      * 保存 正在播放的视频 集 信息
      */
-    public static void savePlayingEpisodeInfo(VideoEpisodeInfoEntity videoEpisodeInfoEntity) {
+    public static void setPlayRecordEpisode(VideoEpisodeInfoEntity videoEpisodeInfoEntity) {
         // A null entity is ignored, so the previously saved value stays.
         if (videoEpisodeInfoEntity != null)
             SpUtils.put("playing_episode_info", JsonUtils.toJson(videoEpisodeInfoEntity));
@@ -107,7 +107,7 @@ public class CrashLogUtil {
     /**
      * 获取 正在播放的视频 集 信息
      */
-    public static VideoEpisodeInfoEntity getPlayingEpisodeInfo() {
+    public static VideoEpisodeInfoEntity getCurrentEpisode() {
         String playingEpisodeInfoStr = (String) SpUtils.get("playing_episode_info", "");
         if (!TextUtils.isEmpty(playingEpisodeInfoStr))
             return JsonUtils.fromJson(playingEpisodeInfoStr, VideoEpisodeInfoEntity.class);
@@ -150,7 +150,7 @@ public class CrashLogUtil {
     /**
      * 获取 下一集
      */
-    public static boolean isPlayNextStatus() {
+    public static boolean hasPendingLog() {
         return (boolean) SpUtils.get("is_play_next_status", false);
     }
 }

@@ -20,7 +20,7 @@ public class NetworkTypeUtils {
 
         // KB received since the saved baseline, scaled to one second. For example, 300 KB over
         // 1500 ms gives 300*1000/1500 = 200.
-        long rx = ((total - totalRxBytes) * 1000) / (currentTime - CrashLogUtil.getPreTime());
+        long rx = ((total - totalRxBytes) * 1000) / (currentTime - CrashLogUtil.getPlayStartTime());
 
         return rx + "kb/s";
     }

@@ -36,7 +36,7 @@ public class RequestParams {
         return this;
     }
 
-    public Map<String, Object> getParams() {
+    public Map<String, Object> build() {
         return this.params;
     }
 }

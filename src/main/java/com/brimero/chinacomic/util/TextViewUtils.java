@@ -89,7 +89,7 @@ public class TextViewUtils {
             return context.getResources().getString(R.string.everyday);
         }
         for (int i = 0; i < days.size(); i++) {
-            if (days.get(i) < weekDays.length) {
+            if (days.get(i) <= weekDays.length) {
                 if (i < days.size() - 1) {
                     builder.append(weekDays[days.get(i) - 1]).append(",");
                 } else {

@@ -4,6 +4,10 @@ import android.text.TextUtils;
 
 import com.brimero.chinacomic.bean.LoginResponseEntity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import brimero.baselibrary.util.JsonUtils;
 
 /**
@@ -63,7 +67,7 @@ public class TimeUtils {
     /**
      * 设置 deviceId
      */
-    public static void setDeviceId(String deviceId) {
+    public static void saveDeviceId(String deviceId) {
         SpUtils.put("deviceId", deviceId);
     }
 
@@ -98,7 +102,7 @@ public class TimeUtils {
     /**
      * 获取 name
      */
-    public static String getName() {
+    public static String getUserName() {
         return (String) SpUtils.get("name", "");
     }
 
@@ -112,7 +116,7 @@ public class TimeUtils {
     /**
      * 获取 昵称
      */
-    public static String getNickName() {
+    public static String getNickname() {
         return (String) SpUtils.get("nickName", "");
     }
 
@@ -126,7 +130,7 @@ public class TimeUtils {
     /**
      * 获取 推送开关 true：表示打开；false：表示关闭
      */
-    public static boolean isPushStatus() {
+    public static boolean isPushEnabled() {
         // Push stays on until the user turns it off.
         return (boolean) SpUtils.get("push_status", true);
     }
@@ -137,7 +141,37 @@ public class TimeUtils {
     public static boolean isLoggedOut() {
         // Counts as logged out only when both head image and nickname are empty. Authorization and
         // userId are not checked.
-        return TextUtils.isEmpty(getHeadImg()) && TextUtils.isEmpty(getNickName());
+        return TextUtils.isEmpty(getHeadImg()) && TextUtils.isEmpty(getNickname());
 
+    }
+
+    /**
+     * 获取 登录类型 0：游客；其他：社交账号登录
+     */
+    public static int getLoginType() {
+        // The type itself is not stored: a guest keeps an empty head image and nickname, a
+        // social login has them (see isLoggedOut), so a social login reports 1.
+        return isLoggedOut() ? 0 : 1;
+    }
+
+    /**
+     * 是否有昵称
+     */
+    public static boolean hasNickname() {
+        return !TextUtils.isEmpty(getNickname());
+    }
+
+    /**
+     * 当前时间 毫秒
+     */
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * 当天日期 例如 2024-01-31
+     */
+    public static String getDateString() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 }

@@ -13,9 +13,9 @@ public class BookScoreRequest {
      */
     public static void scoreBook(int bookId, int score, JsonCallback<ScoreEntity> jsonCallback) {
         RequestParams params = new RequestParams();
-        params.add("book_id", bookId)
-                .add("score", score);
+        params.put("book_id", bookId)
+                .put("score", score);
 
-        HttpManager.getInstance().get("http://api.comics.example/book/bookScore", params.toMap(), jsonCallback);
+        HttpManager.getInstance().get("http://api.comics.example/book/bookScore", params.build(), jsonCallback);
     }
 }

@@ -12,9 +12,9 @@ public class CoinDeductRequest {
      */
     public static void deductCoin(int episodeId, JsonCallback<VideoComicConsumeResponseEntity> jsonCallback) {
         RequestParams params = new RequestParams();
-        params.add("episode_id", episodeId);
+        params.put("episode_id", episodeId);
 
-        HttpManager.getInstance().post("http://api.comics.example/ucenter/soundCoinDeduct", params.toMap(), jsonCallback);
+        HttpManager.getInstance().post("http://api.comics.example/ucenter/soundCoinDeduct", params.build(), jsonCallback);
     }
 
 }

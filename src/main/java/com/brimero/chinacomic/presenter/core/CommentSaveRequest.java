@@ -11,14 +11,14 @@ public class CommentSaveRequest {
                                    int bookId, int chapterId, String content, int commentId,
                                    JsonCallback<CommentResponseEntity> jsonCallback) {
         RequestParams params = new RequestParams();
-        params.add("comment_type", commentType)
-                .add("parent_comment_id", parentCommentId)
-                .add("parent_user_id", parentUserId)
-                .add("book_id", bookId)
-                .add("chapter_id", chapterId)
-                .add("content", content)
-                .add("comment_id", commentId);
+        params.put("comment_type", commentType)
+                .put("parent_comment_id", parentCommentId)
+                .put("parent_user_id", parentUserId)
+                .put("book_id", bookId)
+                .put("chapter_id", chapterId)
+                .put("content", content)
+                .put("comment_id", commentId);
 
-        HttpManager.getInstance().get("http://api.comics.example/comment/save", params.toMap(), jsonCallback);
+        HttpManager.getInstance().get("http://api.comics.example/comment/save", params.build(), jsonCallback);
     }
 }

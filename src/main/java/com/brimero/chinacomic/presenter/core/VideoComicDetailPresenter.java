@@ -33,8 +33,8 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
      */
     public void getComicDetail(int bookId) {
         RequestParams params = new RequestParams();
-        params.add("book_id", bookId);
-        HttpManager.getInstance().post("http://api.comics.example/book/soundBookInfo", params.toMap(), new JsonCallback<ComicDetailInfoEntity>() {
+        params.put("book_id", bookId);
+        HttpManager.getInstance().post("http://api.comics.example/book/soundBookInfo", params.build(), new JsonCallback<ComicDetailInfoEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -52,11 +52,11 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
      */
     public void getEpisodeList(int bookId, int page) {
         RequestParams params = new RequestParams();
-        params.add("book_id", bookId)
-                .add("page", page)
-                .add("num", 100);
+        params.put("book_id", bookId)
+                .put("page", page)
+                .put("num", 100);
 
-        HttpManager.getInstance().post("http://api.comics.example/book/soundEpisodeList", params.toMap(), new JsonCallback<VideoComicEpisodeEntity>() {
+        HttpManager.getInstance().post("http://api.comics.example/book/soundEpisodeList", params.build(), new JsonCallback<VideoComicEpisodeEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -74,11 +74,11 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
      */
     public void getCommentList(int bookId, int page) {
         RequestParams params = new RequestParams();
-        params.add("book_id", bookId)
-                .add("page", page)
-                .add("num", 20);
+        params.put("book_id", bookId)
+                .put("page", page)
+                .put("num", 20);
 
-        HttpManager.getInstance().post("http://api.comics.example/comment/book_list", params.toMap(), new JsonCallback<CommentListEntity>() {
+        HttpManager.getInstance().post("http://api.comics.example/comment/book_list", params.build(), new JsonCallback<CommentListEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -133,9 +133,9 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
      */
     public void increaseBookPopularity(int bookId) {
         RequestParams params = new RequestParams();
-        params.add("book_id", bookId);
+        params.put("book_id", bookId);
 
-        HttpManager.getInstance().get("http://api.comics.example/book/addBookLike", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("http://api.comics.example/book/addBookLike", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -153,13 +153,13 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
      */
     public void postReadRecord(int bookId, String bookName, String coverUrl, int chapterId, String chapterName) {
         RequestParams params = new RequestParams();
-        params.add("book_id", bookId)
-                .add("book_name", bookName)
-                .add("book_name_cn", coverUrl)
-                .add("chapter_id", chapterId)
-                .add("chapter_name", chapterName);
+        params.put("book_id", bookId)
+                .put("book_name", bookName)
+                .put("book_name_cn", coverUrl)
+                .put("chapter_id", chapterId)
+                .put("chapter_name", chapterName);
 
-        HttpManager.getInstance().get("http://api.comics.example/ucenter/lookRecord", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("http://api.comics.example/ucenter/lookRecord", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -174,13 +174,13 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
 
     public static void postReadRecord(int bookId, String bookName, String coverUrl, int chapterId, String chapterName, JsonCallback<CommonResponseEntity> jsonCallback) {
         RequestParams params = new RequestParams();
-        params.add("book_id", bookId)
-                .add("book_name", bookName)
-                .add("book_name_cn", coverUrl)
-                .add("chapter_id", chapterId)
-                .add("chapter_name", chapterName);
+        params.put("book_id", bookId)
+                .put("book_name", bookName)
+                .put("book_name_cn", coverUrl)
+                .put("chapter_id", chapterId)
+                .put("chapter_name", chapterName);
 
-        HttpManager.getInstance().get("http://api.comics.example/ucenter/lookRecord", params.toMap(), jsonCallback);
+        HttpManager.getInstance().get("http://api.comics.example/ucenter/lookRecord", params.build(), jsonCallback);
     }
 
     /**
@@ -190,9 +190,9 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
      */
     public void commentAppraise(int commentId) {
         RequestParams params = new RequestParams();
-        params.add("comment_id", commentId);
+        params.put("comment_id", commentId);
 
-        HttpManager.getInstance().get("http://api.comics.example/comment/like", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("http://api.comics.example/comment/like", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -210,11 +210,11 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
      */
     public void addVideoPlayRecord(int bookId, int episodeId, String time) {
         RequestParams params = new RequestParams();
-        params.add("book_id", bookId)
-                .add("episode_id", episodeId)
-                .add("times", time);
+        params.put("book_id", bookId)
+                .put("episode_id", episodeId)
+                .put("times", time);
 
-        HttpManager.getInstance().get("http://api.comics.example/ucenter/userVideo", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("http://api.comics.example/ucenter/userVideo", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -229,11 +229,11 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
 
     public static void addVideoPlayRecord(int bookId, int episodeId, String time, JsonCallback<CommonResponseEntity> callback) {
         RequestParams params = new RequestParams();
-        params.add("book_id", bookId)
-                .add("episode_id", episodeId)
-                .add("times", time);
+        params.put("book_id", bookId)
+                .put("episode_id", episodeId)
+                .put("times", time);
 
-        HttpManager.getInstance().get("http://api.comics.example/ucenter/userVideo", params.toMap(), callback);
+        HttpManager.getInstance().get("http://api.comics.example/ucenter/userVideo", params.build(), callback);
     }
 
     /**
@@ -241,15 +241,15 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
      */
     public void postVideoLog(int bookId, int episodeId, String videoSpeed, long currentPosition, String appVersion) {
         RequestParams params = new RequestParams();
-        params.add("book_id", bookId)
-                .add("episode_id", episodeId)
-                .add("sys_device", Build.BRAND + "-" + Build.MODEL)
-                .add("sys_version", Build.VERSION.RELEASE)
-                .add("speed", videoSpeed)
-                .add("times", currentPosition)
-                .add("version", appVersion);
+        params.put("book_id", bookId)
+                .put("episode_id", episodeId)
+                .put("sys_device", Build.BRAND + "-" + Build.MODEL)
+                .put("sys_version", Build.VERSION.RELEASE)
+                .put("speed", videoSpeed)
+                .put("times", currentPosition)
+                .put("version", appVersion);
 
-        HttpManager.getInstance().post("http://api.comics.example/ucenter/video_log", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().post("http://api.comics.example/ucenter/video_log", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String msg) {
             }
@@ -268,14 +268,14 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
         CrashInfoEntity crashInfo = CrashLogUtil.getCrashInfo();
         if (null != crashInfo) {
             RequestParams params = new RequestParams();
-            params.add("book_id", crashInfo.getBookId())
-                    .add("episode_id", crashInfo.getEpisodeId())
-                    .add("sys_device", crashInfo.getSysDevice())
-                    .add("sys_version", crashInfo.getSysVersion())
-                    .add("content", crashInfo.getContent())
-                    .add("version", crashInfo.getAppVersion());
+            params.put("book_id", crashInfo.getBookId())
+                    .put("episode_id", crashInfo.getEpisodeId())
+                    .put("sys_device", crashInfo.getSysDevice())
+                    .put("sys_version", crashInfo.getSysVersion())
+                    .put("content", crashInfo.getContent())
+                    .put("version", crashInfo.getAppVersion());
 
-            HttpManager.getInstance().get("http://api.comics.example/ucenter/video_bug_log", params.toMap(), new JsonCallback<CommonResponseEntity>() {
+            HttpManager.getInstance().get("http://api.comics.example/ucenter/video_bug_log", params.build(), new JsonCallback<CommonResponseEntity>() {
                 @Override
                 public void onError(String msg) {
                 }

@@ -21,7 +21,7 @@ public class GenrePresenter extends BasePresenter<BaseView<CategoryEntity>> {
 
         RequestParams params = new RequestParams();
         String url = "http://api.comics.example/home/category";
-        HttpManager.getInstance().post(url, params.toMap(), new JsonCallback<CategoryEntity>() {
+        HttpManager.getInstance().post(url, params.build(), new JsonCallback<CategoryEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);

@@ -23,12 +23,12 @@ public class GenreSubPresenter extends BasePresenter<RefreshView<ComicsEntity>> 
     public void getCategoryComics(int categoryId, int pageNumber) {
 
         RequestParams params = new RequestParams();
-        params.add("category_id", categoryId)
-                .add("page", pageNumber)
-                .add("num", 20);
+        params.put("category_id", categoryId)
+                .put("page", pageNumber)
+                .put("num", 20);
 
         String url = "http://api.comics.example/home/soundCategoryBook";
-        HttpManager.getInstance().post(url, params.toMap(), new JsonCallback<ComicsEntity>() {
+        HttpManager.getInstance().post(url, params.build(), new JsonCallback<ComicsEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -50,11 +50,11 @@ public class GenreSubPresenter extends BasePresenter<RefreshView<ComicsEntity>> 
      */
     public void getVideoCategoryComics(int categoryId, int pageNumber) {
         RequestParams params = new RequestParams();
-        params.add("category_id", categoryId)
-                .add("page", pageNumber)
-                .add("num", 20);
+        params.put("category_id", categoryId)
+                .put("page", pageNumber)
+                .put("num", 20);
         String url = "http://api.comics.example/home/soundCategoryBook";
-        HttpManager.getInstance().post(url, params.toMap(), new JsonCallback<ComicsEntity>() {
+        HttpManager.getInstance().post(url, params.build(), new JsonCallback<ComicsEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);

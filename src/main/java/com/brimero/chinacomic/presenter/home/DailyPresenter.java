@@ -22,13 +22,13 @@ public class DailyPresenter extends BasePresenter<BaseView<ComicsEntity>> {
         params.put("day",day).put("page", page).put("num", 20);
         HttpManager.getInstance().post("http://api.sample.example/home/dailyBook", params.build(), new JsonCallback<ComicsEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
                 view.finishRefreshOrLoadMore();
             }
 
             @Override
-            public void onSuccess(ComicsEntity comicsEntity) {
+            public void onData(ComicsEntity comicsEntity) {
                 view.responseSuccess(comicsEntity);
                 view.finishRefreshOrLoadMore();
             }

@@ -26,7 +26,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             RequestParams params = new RequestParams();
             HttpManager.getInstance().post("http://api.sample.example/home/soundIndex", params.build(), new JsonCallback<HomeEntity>() {
                 @Override
-                public void onFailure(String message) {
+                public void onError(String message) {
                     view.responseFail(message);
                     if (refresh) {
                         view.finishRefreshOrLoadMore();
@@ -34,7 +34,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 }
 
                 @Override
-                public void onSuccess(HomeEntity homeEntity) {
+                public void onData(HomeEntity homeEntity) {
                     view.responseSuccess(homeEntity);
                     CacheManager.getInstance(context).put("http://api.sample.example/home/soundIndex", JsonUtils.toJson(homeEntity), 4 * 60 * 60);
                     if (refresh) {
@@ -58,12 +58,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
         params.put("type", type).put("device", device).put("openid",openid).put("nick",nick).put("head_img",head_img);
         HttpManager.getInstance().get("http://api.sample.example/user/login", params.build(), new JsonCallback<LoginResponseEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
             }
 
             @Override
-            public void onSuccess(LoginResponseEntity loginResponseEntity) {
+            public void onData(LoginResponseEntity loginResponseEntity) {
                 view.loginSuccess(loginResponseEntity);
             }
         });

@@ -19,13 +19,13 @@ public class HottestPresenter extends BasePresenter<BaseView<ComicsEntity>> {
         params.put("page", page).put("num", 20);
         HttpManager.getInstance().post(type == 0 ? "http://api.sample.example/home/soundHottestBook" : "http://api.sample.example/home/soundFreshBook", params.build(), new JsonCallback<ComicsEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
                 view.finishRefreshOrLoadMore();
             }
 
             @Override
-            public void onSuccess(ComicsEntity hottestEntity) {
+            public void onData(ComicsEntity hottestEntity) {
                 view.responseSuccess(hottestEntity);
                 view.finishRefreshOrLoadMore();
             }
@@ -40,13 +40,13 @@ public class HottestPresenter extends BasePresenter<BaseView<ComicsEntity>> {
         params.put("page", page).put("num", 20);
         HttpManager.getInstance().post(type == 0 ? "http://api.sample.example/home/soundHottestBook" : "http://api.sample.example/home/soundFreshBook", params.build(), new JsonCallback<ComicsEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
                 view.finishRefreshOrLoadMore();
             }
 
             @Override
-            public void onSuccess(ComicsEntity hottestEntity) {
+            public void onData(ComicsEntity hottestEntity) {
                 view.responseSuccess(hottestEntity);
                 view.finishRefreshOrLoadMore();
             }

@@ -22,12 +22,12 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         RequestParams params = new RequestParams();
         HttpManager.getInstance().post("http://api.sample.example/home/popularSearch", params.build(), new JsonCallback<SearchListEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
             }
 
             @Override
-            public void onSuccess(SearchListEntity searchListEntity) {
+            public void onData(SearchListEntity searchListEntity) {
                 view.responseSuccess(searchListEntity);
             }
         });
@@ -38,12 +38,12 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         params.put("book_name", book_name);
         HttpManager.getInstance().get("http://api.sample.example/home/searchBook", params.build(), new JsonCallback<SearchResultEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
             }
 
             @Override
-            public void onSuccess(SearchResultEntity searchResultEntity) {
+            public void onData(SearchResultEntity searchResultEntity) {
                 view.getSearchBookNamesSuccess(searchResultEntity);
             }
         });

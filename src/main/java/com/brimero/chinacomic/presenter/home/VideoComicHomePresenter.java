@@ -17,13 +17,13 @@ public class VideoComicHomePresenter extends BasePresenter<BaseView<HomeEntity>>
         RequestParams params = new RequestParams();
         HttpManager.getInstance().post("http://api.sample.example/home/soundIndex", params.build(), new JsonCallback<HomeEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
                 view.finishRefreshOrLoadMore();
             }
 
             @Override
-            public void onSuccess(HomeEntity comicsEntity) {
+            public void onData(HomeEntity comicsEntity) {
                 view.responseSuccess(comicsEntity);
                 view.finishRefreshOrLoadMore();
             }

@@ -30,12 +30,12 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
         params.put("book_id", book_id);
         HttpManager.getInstance().post("http://api.sample.example/book/downChapterList", params.build(), new JsonCallback<DownloadEpisodeListEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
             }
 
             @Override
-            public void onSuccess(DownloadEpisodeListEntity downloadEpisodeListEntity) {
+            public void onData(DownloadEpisodeListEntity downloadEpisodeListEntity) {
                 view.responseSuccess(downloadEpisodeListEntity);
             }
         });
@@ -48,12 +48,12 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
         RequestParams params = new RequestParams();
         HttpManager.getInstance().post("http://api.sample.example/coin/myCoin", params.build(), new JsonCallback<CoinEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
             }
 
             @Override
-            public void onSuccess(CoinEntity downloadEpisodeListEntity) {
+            public void onData(CoinEntity downloadEpisodeListEntity) {
                 view.getCoinNumSuccss(downloadEpisodeListEntity);
             }
         });
@@ -68,12 +68,12 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
         params.put("chapter_id", chapter_id);
         HttpManager.getInstance().post("http://api.sample.example/book/downChapter", params.build(), new JsonCallback<DownloadConsumeEpisodeEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.downloadChaptersConsumeFail(message);
             }
 
             @Override
-            public void onSuccess(DownloadConsumeEpisodeEntity downloadEpisodeListEntity) {
+            public void onData(DownloadConsumeEpisodeEntity downloadEpisodeListEntity) {
                 view.downloadChaptersConsumeSuccess(downloadEpisodeListEntity);
             }
         });
@@ -88,12 +88,12 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
         params.put("book_id", book_id).put("page", 1).put("num", 1000);
         HttpManager.getInstance().post("http://api.sample.example/book/chapterList", params.build(), new JsonCallback<ChapterListEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
             }
 
             @Override
-            public void onSuccess(ChapterListEntity comicsEntity) {
+            public void onData(ChapterListEntity comicsEntity) {
                 view.getBookEpisodeListSuccess(comicsEntity);
                 CacheManager.getInstance(context).put(ChapterListUrls.chapterListUrl + book_id, JsonUtils.toJson(comicsEntity));
                 SpUtils.put("chapter_list", JsonUtils.toJson(comicsEntity));

@@ -20,12 +20,12 @@ public class SubscribePresenter extends BasePresenter<CollectionsView> {
         params.put("page", 1).put("num", 1000);
         HttpManager.getInstance().post("http://api.sample.example/home/collectBookList", params.build(), new JsonCallback<ComicsEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
             }
 
             @Override
-            public void onSuccess(ComicsEntity homeEntity) {
+            public void onData(ComicsEntity homeEntity) {
                 view.responseSuccess(homeEntity);
             }
         });
@@ -37,12 +37,12 @@ public class SubscribePresenter extends BasePresenter<CollectionsView> {
         params.put("book_id", bookId);
         HttpManager.getInstance().get("http://api.sample.example/book/plDelCollect", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 view.responseFail(message);
             }
 
             @Override
-            public void onSuccess(CommonResponseEntity commonResponseEntity) {
+            public void onData(CommonResponseEntity commonResponseEntity) {
                 view.delCollectionsSuccess(commonResponseEntity);
             }
         });

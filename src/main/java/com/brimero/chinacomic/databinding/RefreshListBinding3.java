@@ -15,7 +15,7 @@ import com.brimero.chinacomic.widget.Titlebar;
 
 import brimero.baselibrary.widget.RefreshLayout;
 
-public class RefreshListBinding extends RefreshListBindingBase {
+public class RefreshListBinding3 extends RefreshListBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,12 +38,12 @@ public class RefreshListBinding extends RefreshListBindingBase {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public RefreshListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root_) {
+    public RefreshListBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root_) {
         // 5 slots: the root plus four ids.
         this(bindingComponent, root_, mapBindings(bindingComponent, root_, 5, sIncludes, sViewsWithIds));
     }
 
-    private RefreshListBinding(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    private RefreshListBinding3(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         super(bindingComponent, root_, 0, (RecyclerView) bindings[4], (RefreshLayout) bindings[3]
             , (StatusLayout) bindings[2]
             , (Titlebar) bindings[1]);
@@ -87,5 +87,10 @@ public class RefreshListBinding extends RefreshListBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

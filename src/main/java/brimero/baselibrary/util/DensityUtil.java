@@ -1,0 +1,7 @@
+package brimero.baselibrary.util;
+
+/**
+ * ScreenUtils 的另一个名字。
+ */
+public class DensityUtil extends ScreenUtils {
+}

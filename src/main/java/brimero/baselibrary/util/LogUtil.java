@@ -1,0 +1,7 @@
+package brimero.baselibrary.util;
+
+/**
+ * LogUtils 的另一个名字。
+ */
+public class LogUtil extends LogUtils {
+}

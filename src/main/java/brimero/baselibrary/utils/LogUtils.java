@@ -1,0 +1,7 @@
+package brimero.baselibrary.utils;
+
+/**
+ * brimero.baselibrary.util.LogUtils 的另一个名字。
+ */
+public class LogUtils extends brimero.baselibrary.util.LogUtils {
+}

@@ -1,0 +1,9 @@
+package com.brimero.chinacomic.callback2;
+
+/**
+ * Called back once an action has completed, e.g. the reload tap of StatusLayout.
+ */
+public interface Callback {
+
+    void onCompleted();
+}

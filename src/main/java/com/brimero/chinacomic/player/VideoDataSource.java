@@ -1,0 +1,24 @@
+package com.brimero.chinacomic.player;
+
+import cn.jzvd.JZDataSource;
+
+/**
+ * The player's data source with the episode's pay state. The fullscreen player is set up with the
+ * same data source object, so both players see the same state.
+ */
+public class VideoDataSource extends JZDataSource {
+
+    /**
+     * 付费信息: the last coin-deduction answer for the episode, or null.
+     */
+    public Object payInfo;
+
+    /**
+     * 是否能播放: false until the episode is known to be playable.
+     */
+    public boolean canPlay;
+
+    public VideoDataSource(String url, String title) {
+        super(url, title);
+    }
+}

@@ -1,0 +1,35 @@
+package com.brimero.chinacomic.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * A text view that shows its first lines, ended by an ellipsis, and the whole text once tapped;
+ * a second tap folds it again.
+ */
+public class ExpandableTextView extends TextView {
+
+    private static final int COLLAPSED_LINES = 3;
+
+    private boolean expanded;
+
+    public ExpandableTextView(Context context) {
+        this(context, null);
+    }
+
+    public ExpandableTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMaxLines(COLLAPSED_LINES);
+        setEllipsize(TextUtils.TruncateAt.END);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                expanded = !expanded;
+                setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
+            }
+        });
+    }
+}

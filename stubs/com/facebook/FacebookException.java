@@ -1,0 +1,14 @@
+package com.facebook;
+
+/**
+ * Stand-in for the Facebook SDK: Facebook sign-in needs Facebook's app and servers, which cannot be
+ * reached here, and is not rebuilt. LoginManager signs in with the account a test hands it
+ * (LoginManager.setStandInAccount); with none it reports the log-in as cancelled.
+ * An error of the SDK.
+ */
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
