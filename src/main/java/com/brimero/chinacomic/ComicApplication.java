@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -90,6 +91,7 @@ public class ComicApplication extends Application implements IExceptionHandler {
         initDatabase();
         initDefenseCrash();
         initPush();
+        FileDownloader.setup(this);
         CrashLogUtil.setWifiSwitchHinted(false);
     }
 

@@ -94,6 +94,10 @@ public class ChapterContentEntity extends BaseEntity {
             public int getChapter_id() {
                 return chapter_id;
             }
+
+            public String getChapter_name() {
+                return chapter_name;
+            }
         }
 
         public static class InfoBean implements Serializable {

@@ -282,6 +282,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
                     }
                     if (nextEntity != null) {
                         nextChapterId = nextEntity.getChapter_id();
+                        nextChapterName = nextEntity.getChapter_name();
                     }
                 }
 

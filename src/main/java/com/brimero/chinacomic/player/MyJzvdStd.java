@@ -820,13 +820,12 @@ public class MyJzvdStd extends JzvdStd {
             return;
         }
 
-        // Nothing happens past the last episode. currentUrlIndex moves to next before any coin
-        // request, so it changes even if that request fails.
+        // Nothing happens past the last episode. Every episode's URL goes under the one
+        // URL_KEY_DEFAULT entry, so currentUrlIndex stays 0.
         int next = index + 1;
         if (next < jzDataSource.objects.length) {
             onShowVideoLoadingEvent(new BooleanHolder(true));
             EventBus.getDefault().post(new IndexHolder(next)); // 参数为下一话的索引
-            jzDataSource.currentUrlIndex = next; // 设置当前的索引为下一话
             final VideoEpisodeInfoEntity episode = (VideoEpisodeInfoEntity) jzDataSource.objects[next];
             // Episodes with is_vip 1 and is_consume 0 must pass the deduct request first. Only
             // can_look == 1 in the response loads the URL and prepares.

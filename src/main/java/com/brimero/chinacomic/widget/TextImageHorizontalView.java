@@ -2,12 +2,15 @@ package com.brimero.chinacomic.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.brimero.chinacomic.R;
 
 /**
  * One entry row: the text given as android:text on the left and the image given as android:src
@@ -30,6 +33,8 @@ public class TextImageHorizontalView extends RelativeLayout {
         TextView textView = new TextView(context);
         textView.setText(typedArray.getText(1));
         textView.setGravity(Gravity.CENTER_VERTICAL);
+        textView.setTextColor(ContextCompat.getColor(context, R.color.Cr_222222));
+        textView.setTextSize(15);
         ImageView imageView = new ImageView(context);
         imageView.setImageDrawable(typedArray.getDrawable(0));
         typedArray.recycle();
