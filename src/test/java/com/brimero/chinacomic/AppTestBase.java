@@ -10,7 +10,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import com.brimero.chinacomic.base.FragmentNavigator;
+import com.brimero.chinacomic.util.ActivityNavigator;
 
 import server.BackendServer;
 
@@ -31,6 +35,16 @@ public abstract class AppTestBase {
             server = BackendServer.start(0);
         }
         server.reset();
+        // a new process starts without the tab fragments cache and the double-tap guard that an
+        // earlier test in this JVM may have left
+        FragmentNavigator.clearFragments();
+        try {
+            Field last = ActivityNavigator.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // a phone has an Android ID; Robolectric's device has none until it is set
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

@@ -14,9 +14,9 @@ public class VideoDataSource extends JZDataSource {
     public Object payInfo;
 
     /**
-     * 是否能播放: false until the episode is known to be playable.
+     * 是否能播放: true until a coin deduction answers that the episode cannot be watched.
      */
-    public boolean canPlay;
+    public boolean canPlay = true;
 
     public VideoDataSource(String url, String title) {
         super(url, title);
