@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brimero.chinacomic.bean.CrashInfoEntity;
-import com.brimero.chinacomic.base.FragmentNavigator;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
 import com.brimero.chinacomic.genre.GenreFragment;
@@ -35,7 +34,6 @@ import com.brimero.chinacomic.widget.PermissionDialog;
 import com.google.gson.JsonObject;
 import com.brimero.chinacomic.widget.UpdateDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,13 +73,6 @@ public class StartJobsTest extends AppTestBase {
     private static final String ANDROID_ID = "a1b2c3d4e5f60718";
 
     private final ComicApplication app = (ComicApplication) RuntimeEnvironment.getApplication();
-
-    @Before
-    public void newProcess() throws Exception {
-        // static state a new process starts without
-        FragmentNavigator.clearFragments();
-        later();
-    }
 
     @Test
     public void appInitOpensComicDbAndAppliesThePushSwitch() {
