@@ -83,7 +83,7 @@ public class CrashLogUtil {
     }
 
     /**
-     * getNetworkSpeed uses this KB reading with getPreTime as its starting point. It stores 0 when
+     * getNetworkSpeed uses this KB reading with getPlayStartTime as its starting point. It stores 0 when
      * per-uid stats are unsupported.
      */
     public static void init(Context context) {
