@@ -3,11 +3,13 @@ package com.brimero.chinacomic;
 import android.os.Looper;
 import android.provider.Settings;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -16,6 +18,7 @@ import java.util.concurrent.Callable;
 import com.brimero.chinacomic.base.FragmentNavigator;
 import com.brimero.chinacomic.util.ActivityNavigator;
 
+import brimero.baselibrary.util.CacheManager;
 import server.BackendServer;
 
 import static org.junit.Assert.fail;
@@ -35,9 +38,12 @@ public abstract class AppTestBase {
             server = BackendServer.start(0);
         }
         server.reset();
-        // a new process starts without the tab fragments cache and the double-tap guard that an
-        // earlier test in this JVM may have left
+        // a new process starts without the statics an earlier test in this JVM may have left: the
+        // tab fragments cache, the double-tap guard, the content cache made on that test's
+        // folder and the event bus with that test's screens still subscribed
         FragmentNavigator.clearFragments();
+        ReflectionHelpers.setStaticField(CacheManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         try {
             Field last = ActivityNavigator.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);

@@ -347,6 +347,7 @@ public class StartJobsTest extends AppTestBase {
 
         serverVersion(2, 1);
         ShadowDialog.reset();
+        later();
         controller = startMain();
         await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog optional = ShadowDialog.getLatestDialog();

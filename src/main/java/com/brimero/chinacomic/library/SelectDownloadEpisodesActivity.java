@@ -184,6 +184,7 @@ public class SelectDownloadEpisodesActivity extends BaseActivity<SelectEpisodesP
                 entity.setChapterName(bean.getChapter_name());
                 entity.setBookCover(response.getData().getCover());
                 entity.setDownloadUrls(urls);
+                entity.setMax(urls.size());
                 downloadEntities.add(entity);
             }
             // The entries are returned through the result intent here; otherwise a toast is shown

@@ -84,9 +84,6 @@ public class VideoJobsTest extends AppTestBase {
     /** A new process: no event subscribers, players or surfaces left by screens of earlier tests. */
     @Before
     public void freshProcess() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         JzvdMgr.setFirstFloor(null);
         JzvdMgr.setSecondFloor(null);
         JZMediaManager.textureView = null;

@@ -18,7 +18,6 @@ import com.brimero.chinacomic.widget.Titlebar;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +40,6 @@ import static org.junit.Assert.assertTrue;
 public class GenreJobsTest extends AppTestBase {
 
     static final String COMEDY = "Cloud Sect Academy|Autumn Tea House|Noodle Shop Detective|The Jade Rabbit Courier";
-
-    @Before
-    public void freshApp() {
-        FragmentNavigator.clearFragments();
-    }
 
     private GenreFragment openGenreTab(MainActivity main) {
         tap(main.findViewById(R.id.rb_channel));

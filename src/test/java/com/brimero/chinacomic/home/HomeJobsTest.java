@@ -21,7 +21,6 @@ import com.brimero.chinacomic.MainActivity;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.SplashActivity;
 import com.brimero.chinacomic.base.BaseActivity;
-import com.brimero.chinacomic.base.FragmentNavigator;
 import com.brimero.chinacomic.bean.ComicsEntity;
 import com.brimero.chinacomic.core.ComicDetailActivity;
 import com.brimero.chinacomic.core.VideoComicDetailActivity;
@@ -39,7 +38,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,13 +81,6 @@ public class HomeJobsTest extends AppTestBase {
             "Lanterns Over the River", "Cloud Sect Academy", "The Jade Rabbit Courier", "Autumn Tea House");
     static final String HOT = "Cloud Sect Academy|Sword of the Morning Star|Lanterns Over the River|Autumn Tea House"
             + "|Noodle Shop Detective|The Jade Rabbit Courier";
-
-    @Before
-    public void freshApp() {
-        // app classes keep their statics between tests of one sandbox
-        FragmentNavigator.clearFragments();
-        CacheManager.getInstance(RuntimeEnvironment.getApplication()).put(HOME_URL, "");
-    }
 
     // ---------------------------------------------------------------- helpers (also used by GenreJobsTest)
 
