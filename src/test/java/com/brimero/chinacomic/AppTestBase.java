@@ -44,13 +44,7 @@ public abstract class AppTestBase {
         FragmentNavigator.clearFragments();
         ReflectionHelpers.setStaticField(CacheManager.class, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        try {
-            Field last = ActivityNavigator.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        aMomentLater();
         // a phone has an Android ID; Robolectric's device has none until it is set
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -61,6 +55,17 @@ public abstract class AppTestBase {
     @After
     public void idleAfter() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The time a user takes between two taps: ActivityNavigator ignores a tap within 1.5 s of the last. */
+    protected static void aMomentLater() {
+        try {
+            Field last = ActivityNavigator.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -117,7 +117,7 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(ANDROID_ID, TimeUtils.getDeviceId());
         int user = TimeUtils.getUserId();
 
-        later();
+        aMomentLater();
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         SpUtils.put("userId", 0);
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -202,7 +202,7 @@ public class StartJobsTest extends AppTestBase {
         await(() -> dot.getVisibility() == View.VISIBLE);
         main.findViewById(R.id.rb_owner).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        later();
+        aMomentLater();
         main.findViewById(R.id.rl_messages).performClick();
         Intent messages = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
@@ -234,7 +234,7 @@ public class StartJobsTest extends AppTestBase {
     @Test
     public void backOnceHintsAndTwiceWithinTheWindowLeaves() throws Exception {
         MainActivity main = startMain().get();
-        later();
+        aMomentLater();
         main.onBackPressed();
         assertEquals(main.getString(R.string.close_app_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -266,7 +266,7 @@ public class StartJobsTest extends AppTestBase {
         MainActivity main = startMain().get();
         main.findViewById(R.id.rb_owner).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        later();
+        aMomentLater();
         main.findViewById(R.id.ll_about_us).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AboutUsActivity.class.getName(), intent.getComponent().getClassName());
@@ -276,7 +276,7 @@ public class StartJobsTest extends AppTestBase {
         about.findViewById(R.id.tv_version_update).performClick();
         await(() -> about.getString(R.string.latest_version_hint).equals(ShadowToast.getTextOfLatestToast()));
         for (int row : new int[]{R.id.tv_user_services, R.id.tv_privacy_protection}) {
-            later();
+            aMomentLater();
             about.findViewById(row).performClick();
             assertEquals(UserServiceActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
         }
@@ -287,12 +287,6 @@ public class StartJobsTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
 
     /** The user's next tap comes after ActivityNavigator's 1.5 s double-tap guard, as in a new process. */
-    private static void later() throws Exception {
-        Field last = ActivityNavigator.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     private void grantPhoneState() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
@@ -347,7 +341,7 @@ public class StartJobsTest extends AppTestBase {
 
         serverVersion(2, 1);
         ShadowDialog.reset();
-        later();
+        aMomentLater();
         controller = startMain();
         await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog optional = ShadowDialog.getLatestDialog();

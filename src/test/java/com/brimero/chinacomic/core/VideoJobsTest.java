@@ -503,15 +503,9 @@ public class VideoJobsTest extends AppTestBase {
      * The time a user takes between two taps, for the app's wall-clock guards: ActivityNavigator
      * ignores a tap within 1.5 s of the last one, Jzvd a back press within 300 ms of a full-screen change.
      */
-    private static void aMomentLater() {
+    protected static void aMomentLater() {
         Jzvd.CLICK_QUIT_FULLSCREEN_TIME = 0;
-        try {
-            Field last = ActivityNavigator.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppTestBase.aMomentLater();
     }
 
     /** The display hands the player's TextureView its surface, as a device does on the next frame. */

@@ -29,7 +29,6 @@ import com.brimero.chinacomic.dao.ComicReadHistory;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
 import com.brimero.chinacomic.dao.ReadHistoryDao2;
 import com.brimero.chinacomic.event.Placeholder;
-import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.SpUtils;
 import com.brimero.chinacomic.util.TimeUtils;
 import com.google.gson.Gson;
@@ -88,7 +87,7 @@ public class HomeJobsTest extends AppTestBase {
 
     /** The launcher's path: SplashActivity logs in as a guest and starts MainActivity (not yet created). */
     public static Intent loginAsGuest() {
-        unguard();
+        aMomentLater();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -108,18 +107,8 @@ public class HomeJobsTest extends AppTestBase {
 
     /** Taps a view outside the navigator's 1.5 s double-tap guard. */
     public static void tap(View view) {
-        unguard();
+        aMomentLater();
         view.performClick();
-    }
-
-    public static void unguard() {
-        try {
-            Field last = ActivityNavigator.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     public static Intent started(Activity from, Class<?> screen) {
@@ -422,7 +411,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(2, history.getChildCount());
 
         ((EditText) search.findViewById(R.id.et_search)).setText("Lantern");
-        unguard();
+        aMomentLater();
         ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Lantern", started(search, SearchResultActivity.class).getStringExtra("search_key"));
         tap(search.findViewById(R.id.tv_cancel));

@@ -17,7 +17,6 @@ import com.brimero.chinacomic.MainActivity;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.SplashActivity;
 import com.brimero.chinacomic.dao.DownloadRecord;
-import com.brimero.chinacomic.util.ActivityNavigator;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,19 +58,8 @@ abstract class LibraryTestBase extends AppTestBase {
         }
     }
 
-    /** The navigator drops a second tap within 1.5 s of wall time; a user's taps are further apart. */
-    static void clearDebounce() {
-        try {
-            Field last = ActivityNavigator.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static void tap(View view) {
-        clearDebounce();
+        aMomentLater();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -89,7 +76,7 @@ abstract class LibraryTestBase extends AppTestBase {
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        clearDebounce();
+        aMomentLater();
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 

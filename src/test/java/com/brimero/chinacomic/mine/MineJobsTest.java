@@ -23,7 +23,6 @@ import com.brimero.chinacomic.SplashActivity;
 import com.brimero.chinacomic.core.CommentDetailActivity;
 import com.brimero.chinacomic.core.PurchaseFragment;
 import com.brimero.chinacomic.core.VideoComicDetailActivity;
-import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.SpUtils;
 import com.brimero.chinacomic.util.TimeUtils;
 import com.android.vending.billing.IInAppBillingService;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -82,7 +80,7 @@ public class MineJobsTest extends AppTestBase {
 
     @Before
     public void resetStandIns() {
-        tapGuardOff();
+        aMomentLater();
         InAppBillingServiceStandIn.setService(new RecordingBilling(InAppBillingServiceStandIn.get(null)));
         GoogleSignIn.setStandInAccount(null);
         LoginManager.setStandInAccount(null);
@@ -439,19 +437,9 @@ public class MineJobsTest extends AppTestBase {
 
     /** A tap as a user makes it: not within the app's 1.5 s double-tap guard of the one before. */
     private static void tap(View view) {
-        tapGuardOff();
+        aMomentLater();
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapGuardOff() {
-        try {
-            Field last = ActivityNavigator.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private String text(int id) {
