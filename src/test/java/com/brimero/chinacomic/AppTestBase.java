@@ -1,5 +1,7 @@
 package com.brimero.chinacomic;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -8,6 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -83,6 +86,18 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /**
+     * Waits until this step starts the screen, and takes its intent. Robolectric keeps one list of
+     * started activities for the whole application, newest last: a step that only peeks leaves its
+     * intent there for the next step's wait, so each step takes what it started.
+     */
+    protected static Intent awaitStarted(Class<? extends Activity> screen) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.peekNextStartedActivity() != null
+                && screen.getName().equals(app.peekNextStartedActivity().getComponent().getClassName()));
+        return app.getNextStartedActivity();
     }
 
     /** Lets pending network answers arrive and be handled on the main looper. */

@@ -99,8 +99,7 @@ public class StartJobsTest extends AppTestBase {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei("356938035643809");
         grantPhoneState();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(MainActivity.class);
         assertTrue(splash.isFinishing());
         assertEquals("356938035643809", TimeUtils.getDeviceId());
         assertTrue(TimeUtils.getUserId() > 0);
@@ -112,17 +111,16 @@ public class StartJobsTest extends AppTestBase {
     public void splashFallsBackToAndroidIdAndALaterLaunchReusesIt() throws Exception {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei("000000000000000");
         grantPhoneState();
-        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        awaitStarted(MainActivity.class);
         assertEquals(ANDROID_ID, TimeUtils.getDeviceId());
         int user = TimeUtils.getUserId();
 
         aMomentLater();
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         SpUtils.put("userId", 0);
-        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> shadowOf(second).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        awaitStarted(MainActivity.class);
         assertEquals(user, TimeUtils.getUserId());
     }
 
@@ -139,8 +137,7 @@ public class StartJobsTest extends AppTestBase {
         dialog.findViewById(R.id.ok).performClick();
         assertFalse(dialog.isShowing());
         answerPermission(splash, PackageManager.PERMISSION_GRANTED);
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(MainActivity.class);
     }
 
     @Test
@@ -306,9 +303,8 @@ public class StartJobsTest extends AppTestBase {
     /** Launcher → splash (granted, guest login) → the MainActivity it opens. */
     private ActivityController<MainActivity> startMain() {
         grantPhoneState();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class, awaitStarted(MainActivity.class)).setup();
     }
 
     private static Fragment shownTab(MainActivity main) {

@@ -13,7 +13,12 @@ public class SearchHistoryDao {
         return ComicApplication.getDaoSession().getSearchDao();
     }
 
+    /**
+     * One row per keyword: a repeated keyword replaces its old row, so it comes first with its new time.
+     */
     public static void insert(Search search) {
+        getDao().queryBuilder().where(SearchDao.Properties.Keyword.eq(search.getKeyword()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
         getDao().insert(search);
     }
 
@@ -23,6 +28,7 @@ public class SearchHistoryDao {
     public static List<Search> getAll() {
         return getDao().queryBuilder()
                 .orderDesc(SearchDao.Properties.CreateTime)
+                .orderDesc(SearchDao.Properties.Id)
                 .list();
     }
 }

@@ -220,6 +220,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
         search.setKeyword(keyword);
         SearchHistoryDao.insert(search);
         addHistoryTags(SearchHistoryDao.getAll());
+        binding.llHistorySearches.setVisibility(View.VISIBLE);
     }
 
     private void toSearchResultActivity(String historyTag) {

@@ -143,6 +143,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(Spacer spacer) {
+        setUpNetRequestProxy();
         presenter.getUnReadMessageNum();
         binding.llLoginHint.setVisibility(View.VISIBLE);
         binding.tvNickname.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.brimero.chinacomic.AppTestBase;
+import com.brimero.chinacomic.MainActivity;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.SplashActivity;
 import com.brimero.chinacomic.dao.Comic;
@@ -88,8 +89,7 @@ public class ComicJobsTest extends AppTestBase {
     static Activity guest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        shadowOf(splash).getNextStartedActivity();
+        awaitStarted(MainActivity.class);
         return splash;
     }
 
@@ -104,9 +104,7 @@ public class ComicJobsTest extends AppTestBase {
     }
 
     static <T extends Activity> ActivityController<T> open(Class<T> type) {
-        Intent intent = started();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
+        ActivityController<T> c = Robolectric.buildActivity(type, awaitStarted(type)).setup().visible();
         opened.add(c);
         return c;
     }
@@ -306,8 +304,7 @@ public class ComicJobsTest extends AppTestBase {
         assertNull(started());
 
         tap(row(list, 3));
-        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertEquals(PurchaseActivity.class.getName(), started().getComponent().getClassName());
+        awaitStarted(PurchaseActivity.class);
         assertTrue(api("/book/chapterList", "book_id=1").contains("\"chapter_id\":1004,\"chapter_name\":\"The Mountain Gate\",\"book_id\":1"));
         assertTrue(api("/coin/myCoin", "").contains("\"coin\":0"));
 
@@ -326,7 +323,6 @@ public class ComicJobsTest extends AppTestBase {
         selectTab(detail, 1);
         RecyclerView list = page(detail, EpisodesFragment.class).findViewById(R.id.recyclerView);
         tap(row(list, 3));
-        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         ComicReadActivity read = open(ComicReadActivity.class).get();
         RecyclerView strip = read.findViewById(R.id.rv_content);
         await(() -> strip.getAdapter().getItemCount() == 4);

@@ -108,8 +108,7 @@ public class VideoJobsTest extends AppTestBase {
 
     @Test
     public void videoComicOpensFromHomeAndPlaysItsFreeEpisodesInTurn() {
-        login();
-        MainActivity main = start(shadowOf(splash).getNextStartedActivity());
+        MainActivity main = start(login());
         ViewGroup modules = main.findViewById(R.id.ll_module);
         await(() -> modules.getChildCount() > 0);
         RecyclerView grid = modules.getChildAt(0).findViewById(R.id.rl_content);
@@ -281,7 +280,6 @@ public class VideoJobsTest extends AppTestBase {
     @Test
     public void commentsComeTwentyToAPageAndLoadMoreAfterAFullOne() throws Exception {
         login();
-        shadowOf(splash).getNextStartedActivity();
         for (int i = 1; i <= 20; i++) {
             call("/comment/save", "comment_type=1&book_id=4&content=Comment+number+" + i);
         }
@@ -461,17 +459,16 @@ public class VideoJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private void login() {
+    private Intent login() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         splash = start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return awaitStarted(MainActivity.class);
     }
 
     /** Opens the page the way the app's navigator does, as a logged-in guest. */
     private void openBook(int bookId) {
         if (splash == null) {
             login();
-            shadowOf(splash).getNextStartedActivity();
         }
         aMomentLater();
         ActivityNavigator.startVideoDetail(splash, bookId);

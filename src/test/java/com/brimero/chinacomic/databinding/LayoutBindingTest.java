@@ -114,9 +114,8 @@ public class LayoutBindingTest extends AppTestBase {
     @Test
     public void mineTabScreenshot() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = awaitStarted(MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         main.findViewById(R.id.rb_owner).performClick();
         settle(1500);

@@ -89,9 +89,8 @@ public class HomeJobsTest extends AppTestBase {
     public static Intent loginAsGuest() {
         aMomentLater();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return started(splash, MainActivity.class);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return awaitStarted(MainActivity.class);
     }
 
     public static MainActivity startAsGuest() {
@@ -424,6 +423,39 @@ public class HomeJobsTest extends AppTestBase {
         tap(saved.getChildAt(0));
         assertEquals(text(saved.getChildAt(0), R.id.tv_tag),
                 started(later, SearchResultActivity.class).getStringExtra("search_key"));
+    }
+
+    // Issue 15: a repeated keyword keeps one history row and moves to the front.
+    @Test
+    public void repeatedSearchKeepsOneHistoryTagAtTheFront() {
+        SearchActivity search = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        for (String keyword : new String[]{"Lantern", "Badminton", "Lantern"}) {
+            searchFor(search, keyword);
+        }
+        SearchActivity later = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        ViewGroup saved = later.findViewById(R.id.history_tags);
+        assertEquals(2, saved.getChildCount());
+        assertEquals("Lantern", text(saved.getChildAt(0), R.id.tv_tag));
+        assertEquals("Badminton", text(saved.getChildAt(1), R.id.tv_tag));
+    }
+
+    // Issue 15: the history section, hidden while nothing is stored, shows once a search is saved.
+    @Test
+    public void firstSearchShowsTheHistorySection() {
+        SearchActivity search = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        View section = search.findViewById(R.id.ll_history_searches);
+        assertEquals(View.GONE, section.getVisibility());
+        searchFor(search, "Lantern");
+        assertEquals(View.VISIBLE, section.getVisibility());
+        assertEquals("Lantern", text(((ViewGroup) search.findViewById(R.id.history_tags)).getChildAt(0), R.id.tv_tag));
+    }
+
+    /** Types the keyword and presses the keyboard's search action, which opens the results. */
+    private static void searchFor(SearchActivity search, String keyword) {
+        ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
+        aMomentLater();
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(keyword, started(search, SearchResultActivity.class).getStringExtra("search_key"));
     }
 
     // ---------------------------------------------------------------- J10 Search results

@@ -143,8 +143,7 @@ public class DownloadJobsTest extends LibraryTestBase {
         List<View> grid = rows(select.findViewById(R.id.recyclerView));
         assertEquals(View.GONE, grid.get(2).findViewById(R.id.iv_lock).getVisibility());
         assertEquals(View.VISIBLE, grid.get(3).findViewById(R.id.iv_lock).getVisibility());
-        await(() -> shadowOf(select).peekNextStartedActivity() != null);
-        assertEquals(PurchaseActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(PurchaseActivity.class);
         assertNull(shadowOf(select).getNextStartedService());
         assertTrue(records().isEmpty());
     }

@@ -66,9 +66,8 @@ abstract class LibraryTestBase extends AppTestBase {
 
     /** SplashActivity's guest login; returns the intent it opens MainActivity with. */
     protected Intent loginGuest() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return awaitStarted(MainActivity.class);
     }
 
     protected MainActivity launchMain() {

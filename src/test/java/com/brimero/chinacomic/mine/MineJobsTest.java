@@ -369,6 +369,21 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(TimeUtils.getUserName(), text(R.id.tv_user_name));
     }
 
+    // Issue 15: after logout Mine asks for the unread count as the new guest, not as the user who read every notice.
+    @Test
+    public void logoutShowsTheNewGuestsUnreadCount() throws Exception {
+        openMineTab();
+        googleLogin("g-read", "Reader");
+        tap(mine.findViewById(R.id.rl_messages));
+        start(MessageActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> !shown(mine.findViewById(R.id.tv_unread_message)));
+        tap(mine.findViewById(R.id.ll_setting));
+        SettingActivity setting = start(SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        tap(setting.findViewById(R.id.tv_logout));
+        await(setting::isFinishing);
+        await(() -> "3".equals(text(R.id.tv_unread_message)) && shown(mine.findViewById(R.id.tv_unread_message)));
+    }
+
     // J40: a NOTIFICATION_OPENED push with {"book_id":n} opens that video comic; without a book id it opens nothing.
     @Test
     public void pushOpenedWithABookIdOpensTheVideoComic() {
@@ -394,9 +409,8 @@ public class MineJobsTest extends AppTestBase {
     /** Launcher → phone-state permission → guest login → MainActivity → the "Me" tab. */
     private void openMineTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SplashActivity splash = start(SplashActivity.class, null);
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = start(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        start(SplashActivity.class, null);
+        main = start(MainActivity.class, awaitStarted(MainActivity.class));
         tap(main.findViewById(R.id.rb_owner));
         Fragment fragment = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
