@@ -409,10 +409,7 @@ public class HomeJobsTest extends AppTestBase {
         ViewGroup history = search.findViewById(R.id.history_tags);
         assertEquals(2, history.getChildCount());
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("Lantern");
-        aMomentLater();
-        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("Lantern", started(search, SearchResultActivity.class).getStringExtra("search_key"));
+        searchFor(search, "Lantern");
         tap(search.findViewById(R.id.tv_cancel));
         assertTrue(search.isFinishing());
 
