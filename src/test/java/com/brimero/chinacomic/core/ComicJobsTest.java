@@ -111,9 +111,10 @@ public class ComicJobsTest extends AppTestBase {
 
     static ComicDetailActivity detail(Activity from, int bookId) {
         ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
+        int toasts = ShadowToast.shownToastCount();
         ActivityNavigator.startComicDetail(from, bookId, null);
         ComicDetailActivity detail = open(ComicDetailActivity.class).get();
-        await(() -> detail.getDataBean() != null || ShadowToast.shownToastCount() > 0);
+        await(() -> detail.getDataBean() != null || ShadowToast.shownToastCount() > toasts);
         return detail;
     }
 

@@ -374,6 +374,7 @@ public class MineJobsTest extends AppTestBase {
     public void logoutShowsTheNewGuestsUnreadCount() throws Exception {
         openMineTab();
         googleLogin("g-read", "Reader");
+        await(() -> shown(mine.findViewById(R.id.tv_unread_message)));
         tap(mine.findViewById(R.id.rl_messages));
         start(MessageActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> !shown(mine.findViewById(R.id.tv_unread_message)));
