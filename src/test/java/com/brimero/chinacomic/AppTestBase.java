@@ -1,6 +1,7 @@
 package com.brimero.chinacomic;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,11 +18,16 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.brimero.chinacomic.base.FragmentNavigator;
 import com.brimero.chinacomic.util.ActivityNavigator;
 
+import brimero.baselibrary.callback.CallbackObserver;
 import brimero.baselibrary.util.CacheManager;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import server.BackendServer;
 
 import static org.junit.Assert.fail;
@@ -34,6 +40,15 @@ import static org.junit.Assert.fail;
 public abstract class AppTestBase {
 
     protected static BackendServer server;
+
+    /** Requests the app has sent whose answer the main looper has not handled yet. */
+    private static final AtomicInteger unanswered = new AtomicInteger();
+
+    static {
+        // every request ApiClient sends ends in the app's CallbackObserver, on the main looper
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) ->
+                observer instanceof CallbackObserver ? new Counted<>(observer) : observer);
+    }
 
     @Before
     public void startBackend() throws IOException {
@@ -55,9 +70,62 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
+    /**
+     * A test ends once the answers to all its requests are handled: the main looper is shared, so a
+     * later answer would be handled inside the next test.
+     */
     @After
     public void idleAfter() {
+        awaitAnswers();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until every request the app has sent is answered and the answer handled on the main looper. */
+    protected static void awaitAnswers() {
+        await(() -> unanswered.get() == 0);
+    }
+
+    /** The app's observer of one request, counted from its subscription to its last event. */
+    private static final class Counted<T> implements Observer<T> {
+        private final Observer<T> app;
+
+        Counted(Observer<T> app) {
+            this.app = app;
+            unanswered.incrementAndGet();
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            app.onSubscribe(d);
+        }
+
+        @Override
+        public void onNext(T answer) {
+            try {
+                app.onNext(answer);
+            } catch (RuntimeException | Error e) {
+                unanswered.decrementAndGet(); // the request ends here: its completion is not delivered
+                throw e;
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            try {
+                app.onError(e);
+            } finally {
+                unanswered.decrementAndGet();
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            try {
+                app.onComplete();
+            } finally {
+                unanswered.decrementAndGet();
+            }
+        }
     }
 
     /** The time a user takes between two taps: ActivityNavigator ignores a tap within 1.5 s of the last. */
@@ -98,6 +166,14 @@ public abstract class AppTestBase {
         await(() -> app.peekNextStartedActivity() != null
                 && screen.getName().equals(app.peekNextStartedActivity().getComponent().getClassName()));
         return app.getNextStartedActivity();
+    }
+
+    /** Waits until this step starts the service, and takes its intent (one list, oldest first, as for screens). */
+    protected static Intent awaitService(Class<? extends Service> service) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.peekNextStartedService() != null
+                && service.getName().equals(app.peekNextStartedService().getComponent().getClassName()));
+        return app.getNextStartedService();
     }
 
     /** Lets pending network answers arrive and be handled on the main looper. */

@@ -187,7 +187,8 @@ public class StartJobsTest extends AppTestBase {
         // three notices unread on the server, plus the welcome message until Messages is opened
         await(() -> (int) SpUtils.get("unread_num", -1) == 4);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_owner_dot).getVisibility());
-        // the server's version is the installed one: no update prompt
+        // the server's version is the installed one: no update prompt, once every answer is handled
+        awaitAnswers();
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -26,6 +26,7 @@ import com.brimero.chinacomic.dao.ReadHistoryDao;
 import com.brimero.chinacomic.event.Noop;
 import com.brimero.chinacomic.library.SelectDownloadEpisodesActivity;
 import com.brimero.chinacomic.mine.PurchaseActivity;
+import com.brimero.chinacomic.service.ImageDownloadIntentService;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.SpUtils;
 
@@ -186,8 +187,7 @@ public class ComicJobsTest extends AppTestBase {
         assertEquals("Episodes", tabs.getTabAt(1).getText().toString());
         List<String> pages = new ArrayList<>();
         for (int i = 1; i <= 4; i++) pages.add("http://res.images.example/img/page/1/1001/" + i + ".png");
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        assertEquals(pages, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringArrayListExtra("download_images"));
+        assertEquals(pages, awaitService(ImageDownloadIntentService.class).getStringArrayListExtra("download_images"));
 
         tap(detail.findViewById(R.id.tv_read));
         ActivityController<ComicReadActivity> reader = open(ComicReadActivity.class);

@@ -345,6 +345,7 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView list = hottest.findViewById(R.id.recyclerView);
         awaitNames(hottest, list, HOT);
         assertFalse(pull(hottest.findViewById(R.id.refresh_layout), false));
+        layout(hottest); // the pull's frames may have laid the list out in the window's height, with fewer rows
         tap(list.getChildAt(2));
         assertEquals(3, started(hottest, VideoComicDetailActivity.class).getIntExtra("book_id", 0));
 

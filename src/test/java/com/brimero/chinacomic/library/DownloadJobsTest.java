@@ -72,8 +72,7 @@ public class DownloadJobsTest extends LibraryTestBase {
 
     /** Runs the chapter download service on the intent J19 started. */
     private void runChapterService(SelectDownloadEpisodesActivity select) {
-        await(() -> shadowOf(select).peekNextStartedService() != null);
-        Intent service = shadowOf(select).getNextStartedService();
+        Intent service = awaitService(ChapterDownloadIntentService.class);
         assertEquals(ChapterDownloadIntentService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(ChapterDownloadIntentService.class, service).create().startCommand(0, 1);
     }
@@ -277,8 +276,7 @@ public class DownloadJobsTest extends LibraryTestBase {
         loginGuest();
         bindDownloader();
         ComicDetailActivity detail = start(ComicDetailActivity.class, new Intent(app, ComicDetailActivity.class).putExtra("book_id", 3));
-        await(() -> shadowOf(detail).peekNextStartedService() != null);
-        Intent prefetch = shadowOf(detail).getNextStartedService();
+        Intent prefetch = awaitService(ImageDownloadIntentService.class);
         assertEquals(ImageDownloadIntentService.class.getName(), prefetch.getComponent().getClassName());
         List<String> urls = prefetch.getStringArrayListExtra("download_images");
         assertEquals(3, urls.size());

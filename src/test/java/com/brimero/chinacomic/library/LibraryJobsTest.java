@@ -181,6 +181,7 @@ public class LibraryJobsTest extends LibraryTestBase {
         LibraryFragment library = library(first.get());
         View following = page(library, 1, SubscribedFragment.class);
         await(() -> rows(following.findViewById(R.id.recyclerView)).size() == 1);
+        awaitAnswers(); // the user acts once the start's answers are in: a later one would refill the list
         View cell = rows(following.findViewById(R.id.recyclerView)).get(0);
         assertEquals("Sword of the Morning Star", text(cell, R.id.tv_book_name));
         assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_update_badge).getVisibility());
