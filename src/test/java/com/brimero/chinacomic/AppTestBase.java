@@ -17,6 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -67,7 +68,19 @@ public abstract class AppTestBase {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        proxyTo(server.port());
+    }
+
+    /** Points the app's proxy setting at a port: the backend's, or a test's own server. */
+    protected static void proxyTo(int port) {
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** No network: the proxy setting points at a port nobody listens on. */
+    protected static void goOffline() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            proxyTo(socket.getLocalPort());
+        }
     }
 
     /**

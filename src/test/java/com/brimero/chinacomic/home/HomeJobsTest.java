@@ -261,7 +261,7 @@ public class HomeJobsTest extends AppTestBase {
         });
         failing.start();
         try {
-            System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+            proxyTo(failing.getAddress().getPort());
             dropPooledConnections();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().visible().get();
             await(() -> asked.get() == 3);

@@ -210,7 +210,7 @@ public class DownloadJobsTest extends LibraryTestBase {
         assertEquals(0, totalSize());
 
         // back online, the chapter list resumes the unfinished images (J18)
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        proxyTo(server.port());
         Intent chaptersOfBook = new Intent(app, DownloadedEpisodesActivity.class).putExtra("book_id", 3).putExtra("book_name", "Lanterns Over the River");
         DownloadedEpisodesActivity episodes = start(DownloadedEpisodesActivity.class, chaptersOfBook);
         View row = rows(episodes.findViewById(R.id.recyclerView)).get(0);

@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -112,15 +110,6 @@ abstract class LibraryTestBase extends AppTestBase {
         // replace the app's, which hands the download messages to the listeners
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         boundDownloader = true;
-    }
-
-    /** No network: the proxy setting points at a port nobody listens on. */
-    static void goOffline() throws IOException {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     static List<DownloadRecord> records() {
