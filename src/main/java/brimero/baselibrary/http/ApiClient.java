@@ -31,7 +31,7 @@ public class ApiClient {
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
-                .baseUrl("http://api.service.example/")//主机地址
+                .baseUrl("https://api.service.example/")//主机地址
                 .build();
 
         //创建接口实例

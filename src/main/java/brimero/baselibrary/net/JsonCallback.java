@@ -25,6 +25,8 @@ public abstract class JsonCallback<T extends BaseResponse> implements StringCall
                         onError(base.getMessage());
                     }
                 }
+            }else {
+                onError(string);
             }
         }catch (Exception e){
             try {
@@ -39,6 +41,7 @@ public abstract class JsonCallback<T extends BaseResponse> implements StringCall
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                onError(e1.toString());
             }
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RequestPathTest extends AppTestBase {
 
-    private static final String LOGIN = "http://api.comic.example/user/login";
+    private static final String LOGIN = "https://api.comic.example/user/login";
 
     private final List<Object> outcomes = new ArrayList<>();
 
@@ -82,7 +82,7 @@ public class RequestPathTest extends AppTestBase {
         RequestParams params = new RequestParams();
         // chapter 4 of book 1 is paid and a new user has no coins
         params.put("book_id", 1).put("chapter_id", 1004);
-        HttpManager.getInstance().get("http://api.sample.example/book/content/consume", params.build(),
+        HttpManager.getInstance().get("https://api.sample.example/book/content/consume", params.build(),
                 new JsonCallback<ChapterContentEntity>() {
                     @Override
                     public void onData(ChapterContentEntity result) {
@@ -100,7 +100,7 @@ public class RequestPathTest extends AppTestBase {
     }
 
     @Test
-    public void bodyThatDoesNotParseGivesNoOutcome() {
+    public void bodyThatDoesNotParseReachesOnError() {
         install("");
         outcomes.clear();
         final boolean[] answered = {false};
@@ -128,6 +128,7 @@ public class RequestPathTest extends AppTestBase {
                     }
                 });
         await(() -> answered[0]);
-        assertTrue(outcomes.isEmpty());
+        assertEquals(1, outcomes.size());
+        assertTrue(outcomes.get(0) instanceof String);
     }
 }

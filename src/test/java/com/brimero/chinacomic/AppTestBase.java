@@ -68,12 +68,25 @@ public abstract class AppTestBase {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        // the app's API is https: the client trusts the replacement's own certificate
+        System.setProperty("javax.net.ssl.trustStore", BackendServer.keyStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.KEY_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         proxyTo(server.port());
     }
 
-    /** Points the app's proxy setting at a port: the backend's, or a test's own server. */
+    /** Points the app's proxy setting, http and https, at a port: the backend's, or a test's own server. */
     protected static void proxyTo(int port) {
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyPort", String.valueOf(port));
+    }
+
+    /** Plain http leads nowhere, https still reaches the backend: what works now went over TLS. */
+    protected static void plainHttpGoesNowhere() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
     }
 
     /** No network: the proxy setting points at a port nobody listens on. */

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brimero.chinacomic.bean.CrashInfoEntity;
@@ -105,6 +106,16 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(TimeUtils.getUserId() > 0);
         assertFalse(((String) SpUtils.get("Authorization", "")).isEmpty());
         assertTrue(((String) SpUtils.get("user_info", "")).contains("\"jwt\""));
+    }
+
+    @Test
+    public void guestLoginAndTheCallsWithItsTokenTravelOverTls() throws Exception {
+        plainHttpGoesNowhere();
+        grantPhoneState();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent toMain = awaitStarted(MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().visible().get();
+        await(() -> ((ViewGroup) main.findViewById(R.id.ll_module)).getChildCount() == 3);
     }
 
     @Test

@@ -12,6 +12,6 @@ public class BookCollector {
     public static void collect(int bookId, JsonCallback<CollectResponseEntity> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("book_id", bookId);
-        HttpManager.getInstance().get("http://api.comic.example/book/collectBook", requestParams.build(), callback);
+        HttpManager.getInstance().get("https://api.comic.example/book/collectBook", requestParams.build(), callback);
     }
 }

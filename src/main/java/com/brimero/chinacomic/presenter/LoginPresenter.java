@@ -21,7 +21,7 @@ public class LoginPresenter extends BasePresenter<BaseView> {
                 .put("openid", openid)
                 .put("nick", nick)
                 .put("head_img", headImg);
-        HttpManager.getInstance().get("http://api.comic.example/user/login", requestParams.build(), new JsonCallback<LoginResponseEntity>() {
+        HttpManager.getInstance().get("https://api.comic.example/user/login", requestParams.build(), new JsonCallback<LoginResponseEntity>() {
             @Override
             public void onError(String exception) {
                 view.responseFail(exception);

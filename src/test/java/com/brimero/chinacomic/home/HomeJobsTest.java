@@ -34,7 +34,6 @@ import com.brimero.chinacomic.util.TimeUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -45,8 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -59,6 +56,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import brimero.baselibrary.util.CacheManager;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -235,12 +233,14 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void laterVisitLogsInAgainWithTheSameGuest() {
+    public void laterVisitLogsInAgainWithTheSameGuest() throws Exception {
         MainActivity main = startAsGuest();
         await(() -> ((ViewGroup) main.findViewById(R.id.ll_module)).getChildCount() == 3);
         int user = TimeUtils.getUserId();
         SpUtils.put("Authorization", "stale");
         mainController.pause().stop().destroy();
+        plainHttpGoesNowhere();
+        dropPooledConnections();
         MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().visible().get();
         await(() -> !"stale".equals(SpUtils.get("Authorization", "")));
         assertEquals(user, TimeUtils.getUserId());
@@ -251,17 +251,15 @@ public class HomeJobsTest extends AppTestBase {
     public void failedIndexIsRetriedTwiceAtMost() throws Exception {
         Intent toMain = loginAsGuest();
         AtomicInteger asked = new AtomicInteger();
-        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        failing.createContext("/", exchange -> {
+        BackendServer failing = BackendServer.start(0, exchange -> {
             if (exchange.getRequestURI().getPath().endsWith("/home/soundIndex")) {
                 asked.incrementAndGet();
             }
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
-        failing.start();
         try {
-            proxyTo(failing.getAddress().getPort());
+            proxyTo(failing.port());
             dropPooledConnections();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().visible().get();
             await(() -> asked.get() == 3);
@@ -269,7 +267,7 @@ public class HomeJobsTest extends AppTestBase {
             assertEquals(3, asked.get());
             assertEquals(0, ((ViewGroup) main.findViewById(R.id.ll_module)).getChildCount());
         } finally {
-            failing.stop(0);
+            failing.stop();
             dropPooledConnections();
         }
     }

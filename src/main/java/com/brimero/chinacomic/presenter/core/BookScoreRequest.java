@@ -16,6 +16,6 @@ public class BookScoreRequest {
         params.put("book_id", bookId)
                 .put("score", score);
 
-        HttpManager.getInstance().get("http://api.comics.example/book/bookScore", params.build(), jsonCallback);
+        HttpManager.getInstance().get("https://api.comics.example/book/bookScore", params.build(), jsonCallback);
     }
 }

@@ -14,7 +14,7 @@ public class CoinDeductRequest {
         RequestParams params = new RequestParams();
         params.put("episode_id", episodeId);
 
-        HttpManager.getInstance().post("http://api.comics.example/ucenter/soundCoinDeduct", params.build(), jsonCallback);
+        HttpManager.getInstance().post("https://api.comics.example/ucenter/soundCoinDeduct", params.build(), jsonCallback);
     }
 
 }

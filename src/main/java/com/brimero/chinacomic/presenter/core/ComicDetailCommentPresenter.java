@@ -21,7 +21,7 @@ public class ComicDetailCommentPresenter extends BasePresenter<CommentView> {
         requestParams.put("book_id", bookId)
                 .put("page", page)
                 .put("num", 20);
-        HttpManager.getInstance().post("http://api.comic.example/comment/book_list", requestParams.build(), new JsonCallback<CommentListEntity>() {
+        HttpManager.getInstance().post("https://api.comic.example/comment/book_list", requestParams.build(), new JsonCallback<CommentListEntity>() {
             @Override
             public void onError(String exception) {
                 view.responseFail(exception);
@@ -57,7 +57,7 @@ public class ComicDetailCommentPresenter extends BasePresenter<CommentView> {
     public void commentAppraise(int comment_id) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("comment_id", comment_id);
-        HttpManager.getInstance().get("http://api.comic.example/comment/like", requestParams.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.comic.example/comment/like", requestParams.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String exception) {
                 view.responseFail(exception);

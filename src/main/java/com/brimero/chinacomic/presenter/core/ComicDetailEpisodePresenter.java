@@ -30,7 +30,7 @@ public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> 
         requestParams.put("book_id", bookId)
                 .put("page", 1)
                 .put("num", 1000);
-        HttpManager.getInstance().post("http://api.comic.example/book/chapterList", requestParams.build(), new JsonCallback<ChapterListEntity>() {
+        HttpManager.getInstance().post("https://api.comic.example/book/chapterList", requestParams.build(), new JsonCallback<ChapterListEntity>() {
             @Override
             public void onError(String exception) {
                 view.responseFail(exception);
@@ -48,7 +48,7 @@ public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> 
     public void appraiseChapter(int id) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("chapter_id", id);
-        HttpManager.getInstance().get("http://api.comic.example/book/chapterLike", requestParams.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.comic.example/book/chapterLike", requestParams.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String exception) {
                 view.responseFail(exception);
@@ -66,7 +66,7 @@ public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> 
         RequestParams requestParams = new RequestParams();
         requestParams.put("book_id", bookId)
                 .put("chapter_id", chapterId);
-        HttpManager.getInstance().get("http://api.comic.example/book/content/consume", requestParams.build(), new JsonCallback<ConsumeEntity>() {
+        HttpManager.getInstance().get("https://api.comic.example/book/content/consume", requestParams.build(), new JsonCallback<ConsumeEntity>() {
             @Override
             public void onError(String exception) {
                 view.consumeFail(exception);
@@ -89,7 +89,7 @@ public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> 
         RequestParams requestParams = new RequestParams();
         requestParams.put("book_id", bookId)
                 .put("chapter_id", chapterId).put("bookinfo", 1);
-        HttpManager.getInstance().post("http://api.comic.example/book/content/get", requestParams.build(), new JsonCallback<ChapterContentEntity>() {
+        HttpManager.getInstance().post("https://api.comic.example/book/content/get", requestParams.build(), new JsonCallback<ChapterContentEntity>() {
             @Override
             public void onError(String exception) {
                 view.responseFail(exception);

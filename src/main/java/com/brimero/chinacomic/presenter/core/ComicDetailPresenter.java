@@ -27,7 +27,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
     public void getBookInfo(int bookId) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("book_id", bookId);
-        HttpManager.getInstance().post("http://api.comic.example/book/bookInfo", requestParams.build(), new JsonCallback<ComicDetailInfoEntity>() {
+        HttpManager.getInstance().post("https://api.comic.example/book/bookInfo", requestParams.build(), new JsonCallback<ComicDetailInfoEntity>() {
             @Override
             public void onError(String exception) {
                 view.getBookInfoFail(exception);
@@ -61,7 +61,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
     public void increaseBookPopularity(int book_id) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("book_id", book_id);
-        HttpManager.getInstance().get("http://api.comic.example/book/addBookLike", requestParams.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.comic.example/book/addBookLike", requestParams.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String exception) {
                 view.responseFail(exception);
@@ -77,7 +77,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
     public void getUserBookStatus(int book_id) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("book_id", book_id);
-        HttpManager.getInstance().post("http://api.comic.example/ucenter/userBookStatus", requestParams.build(), new JsonCallback<UserBookStatusEntity>() {
+        HttpManager.getInstance().post("https://api.comic.example/ucenter/userBookStatus", requestParams.build(), new JsonCallback<UserBookStatusEntity>() {
             @Override
             public void onError(String exception) {
                 view.responseFail(exception);
@@ -101,7 +101,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
         requestParams.put("book_id", bookId)
                 .put("chapter_id", chapterId)
                 .put("bookinfo", 1);
-        HttpManager.getInstance().post("http://api.comic.example/book/content/get", requestParams.build(), new JsonCallback<ChapterContentEntity>() {
+        HttpManager.getInstance().post("https://api.comic.example/book/content/get", requestParams.build(), new JsonCallback<ChapterContentEntity>() {
             @Override
             public void onError(String exception) {
                 view.responseFail(exception);

@@ -40,7 +40,7 @@ public class ComicReadPresenter extends BasePresenter<ChapterContentView> {
 
             RequestParams param = new RequestParams();
             param.put("book_id", bookId).put("chapter_id", chapetId).put("bookinfo", 1);
-            HttpManager.getInstance().post("http://api.mangareader.example/book/content/get", param.build(), new JsonCallback<ChapterContentEntity>() {
+            HttpManager.getInstance().post("https://api.mangareader.example/book/content/get", param.build(), new JsonCallback<ChapterContentEntity>() {
                 @Override
                 public void onError(String errorCode) {
                     view.getBookContentFail(errorCode);
@@ -82,7 +82,7 @@ public class ComicReadPresenter extends BasePresenter<ChapterContentView> {
     public void addChapterLike(int chapterId) {
         RequestParams param = new RequestParams();
         param.put("chapter_id", chapterId);
-        HttpManager.getInstance().get("http://api.mangareader.example/book/chapterLike", param.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.mangareader.example/book/chapterLike", param.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.responseFail(errorCode);
@@ -99,7 +99,7 @@ public class ComicReadPresenter extends BasePresenter<ChapterContentView> {
      * 获取用户已收藏集合
      */
     public void getCollections() {
-        HttpManager.getInstance().post("http://api.mangareader.example/home/collectBookList", new RequestParams().build(), new JsonCallback<ComicsEntity>() {
+        HttpManager.getInstance().post("https://api.mangareader.example/home/collectBookList", new RequestParams().build(), new JsonCallback<ComicsEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.responseFail(errorCode);
@@ -120,7 +120,7 @@ public class ComicReadPresenter extends BasePresenter<ChapterContentView> {
     public void consume(int bookId, int chapterId) {
         RequestParams param = new RequestParams();
         param.put("book_id", bookId).put("chapter_id", chapterId);
-        HttpManager.getInstance().get("http://api.mangareader.example/book/content/consume", param.build(), new JsonCallback<ConsumeEntity>() {
+        HttpManager.getInstance().get("https://api.mangareader.example/book/content/consume", param.build(), new JsonCallback<ConsumeEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.consumeFail(errorCode);
@@ -140,7 +140,7 @@ public class ComicReadPresenter extends BasePresenter<ChapterContentView> {
     public void getChapterAppaiseStatus(int chapterId) {
         RequestParams param = new RequestParams();
         param.put("chapter_id", chapterId);
-        HttpManager.getInstance().post("http://api.mangareader.example/book/chapterGoodStatus", param.build(), new JsonCallback<ChapterAppraiseStatusEntity>() {
+        HttpManager.getInstance().post("https://api.mangareader.example/book/chapterGoodStatus", param.build(), new JsonCallback<ChapterAppraiseStatusEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.responseFail(errorCode);
@@ -165,7 +165,7 @@ public class ComicReadPresenter extends BasePresenter<ChapterContentView> {
         RequestParams param = new RequestParams();
         param.put("book_id", bookId).put("book_name", bookName).put("book_name_cn", bookCn)
         .put("chapter_id", chapterId).put("chapter_name", chapterName);
-        HttpManager.getInstance().get("http://api.mangareader.example/ucenter/lookRecord", param.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.mangareader.example/ucenter/lookRecord", param.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.responseFail(errorCode);

@@ -19,6 +19,6 @@ public class CommentSaveRequest {
                 .put("content", content)
                 .put("comment_id", commentId);
 
-        HttpManager.getInstance().get("http://api.comics.example/comment/save", params.build(), jsonCallback);
+        HttpManager.getInstance().get("https://api.comics.example/comment/save", params.build(), jsonCallback);
     }
 }

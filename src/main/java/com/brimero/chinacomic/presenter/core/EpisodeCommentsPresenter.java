@@ -29,7 +29,7 @@ public class EpisodeCommentsPresenter extends BasePresenter<CommentView> {
     public void getCommentList(int bookId, int chapterId, int page) {
         RequestParams param = new RequestParams();
         param.put("book_id", bookId).put("chapter_id", chapterId).put("page", page).put("num", 20);
-        HttpManager.getInstance().post("http://api.mangareader.example/comment/chapter_list", param.build(), new JsonCallback<CommentListEntity>() {
+        HttpManager.getInstance().post("https://api.mangareader.example/comment/chapter_list", param.build(), new JsonCallback<CommentListEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.responseFail(errorCode);
@@ -71,7 +71,7 @@ public class EpisodeCommentsPresenter extends BasePresenter<CommentView> {
     public void commentAppraise(int commentId) {
         RequestParams param = new RequestParams();
         param.put("comment_id", commentId);
-        HttpManager.getInstance().get("http://api.mangareader.example/comment/like", param.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.mangareader.example/comment/like", param.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.responseFail(errorCode);

@@ -35,7 +35,7 @@ public class MainPresenter extends BasePresenter<UpdateView> {
     public void login(int type, String device, String openId, String nickName, String iconUrl) {
         RequestParams param = new RequestParams();
         param.put("type", type).put("device", device).put("openid", openId).put("nick", nickName).put("head_img", iconUrl);
-        HttpManager.getInstance().get("http://api.mangareader.example/user/login", param.build(), new JsonCallback<LoginResponseEntity>() {
+        HttpManager.getInstance().get("https://api.mangareader.example/user/login", param.build(), new JsonCallback<LoginResponseEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.responseFail(errorCode);
@@ -53,7 +53,7 @@ public class MainPresenter extends BasePresenter<UpdateView> {
      */
     public void checkVersionUpdate() {
         RequestParams param = new RequestParams();
-        HttpManager.getInstance().post("http://api.mangareader.example/ucenter/version", param.build(), new JsonCallback<VersionUpdateEntity>() {
+        HttpManager.getInstance().post("https://api.mangareader.example/ucenter/version", param.build(), new JsonCallback<VersionUpdateEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.responseFail(errorCode);
@@ -71,7 +71,7 @@ public class MainPresenter extends BasePresenter<UpdateView> {
      */
     public void getUpdateStatus() {
         RequestParams param = new RequestParams();
-        HttpManager.getInstance().post("http://api.mangareader.example/book/collectUpdate", param.build(), new JsonCallback<CollectionUpdateEntity>() {
+        HttpManager.getInstance().post("https://api.mangareader.example/book/collectUpdate", param.build(), new JsonCallback<CollectionUpdateEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.responseFail(errorCode);
@@ -93,7 +93,7 @@ public class MainPresenter extends BasePresenter<UpdateView> {
             RequestParams param = new RequestParams();
             param.put("book_id", crashInfo.getBookId()).put("episode_id", crashInfo.getEpisodeId()).put("sys_device", crashInfo.getSysDevice())
             .put("sys_version", crashInfo.getSysVersion()).put("content", crashInfo.getContent()).put("version", crashInfo.getAppVersion());
-            HttpManager.getInstance().get("http://api.mangareader.example/ucenter/video_bug_log", param.build(), new JsonCallback<CommonResponseEntity>() {
+            HttpManager.getInstance().get("https://api.mangareader.example/ucenter/video_bug_log", param.build(), new JsonCallback<CommonResponseEntity>() {
                 @Override
                 public void onError(String errorCode) {
 

@@ -34,7 +34,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
     public void getComicDetail(int bookId) {
         RequestParams params = new RequestParams();
         params.put("book_id", bookId);
-        HttpManager.getInstance().post("http://api.comics.example/book/soundBookInfo", params.build(), new JsonCallback<ComicDetailInfoEntity>() {
+        HttpManager.getInstance().post("https://api.comics.example/book/soundBookInfo", params.build(), new JsonCallback<ComicDetailInfoEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -56,7 +56,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
                 .put("page", page)
                 .put("num", 100);
 
-        HttpManager.getInstance().post("http://api.comics.example/book/soundEpisodeList", params.build(), new JsonCallback<VideoComicEpisodeEntity>() {
+        HttpManager.getInstance().post("https://api.comics.example/book/soundEpisodeList", params.build(), new JsonCallback<VideoComicEpisodeEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -78,7 +78,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
                 .put("page", page)
                 .put("num", 20);
 
-        HttpManager.getInstance().post("http://api.comics.example/comment/book_list", params.build(), new JsonCallback<CommentListEntity>() {
+        HttpManager.getInstance().post("https://api.comics.example/comment/book_list", params.build(), new JsonCallback<CommentListEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -135,7 +135,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
         RequestParams params = new RequestParams();
         params.put("book_id", bookId);
 
-        HttpManager.getInstance().get("http://api.comics.example/book/addBookLike", params.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.comics.example/book/addBookLike", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -159,7 +159,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
                 .put("chapter_id", chapterId)
                 .put("chapter_name", chapterName);
 
-        HttpManager.getInstance().get("http://api.comics.example/ucenter/lookRecord", params.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.comics.example/ucenter/lookRecord", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -180,7 +180,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
                 .put("chapter_id", chapterId)
                 .put("chapter_name", chapterName);
 
-        HttpManager.getInstance().get("http://api.comics.example/ucenter/lookRecord", params.build(), jsonCallback);
+        HttpManager.getInstance().get("https://api.comics.example/ucenter/lookRecord", params.build(), jsonCallback);
     }
 
     /**
@@ -192,7 +192,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
         RequestParams params = new RequestParams();
         params.put("comment_id", commentId);
 
-        HttpManager.getInstance().get("http://api.comics.example/comment/like", params.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.comics.example/comment/like", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -214,7 +214,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
                 .put("episode_id", episodeId)
                 .put("times", time);
 
-        HttpManager.getInstance().get("http://api.comics.example/ucenter/userVideo", params.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.comics.example/ucenter/userVideo", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String msg) {
                 view.responseFail(msg);
@@ -233,7 +233,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
                 .put("episode_id", episodeId)
                 .put("times", time);
 
-        HttpManager.getInstance().get("http://api.comics.example/ucenter/userVideo", params.build(), callback);
+        HttpManager.getInstance().get("https://api.comics.example/ucenter/userVideo", params.build(), callback);
     }
 
     /**
@@ -249,7 +249,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
                 .put("times", currentPosition)
                 .put("version", appVersion);
 
-        HttpManager.getInstance().post("http://api.comics.example/ucenter/video_log", params.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().post("https://api.comics.example/ucenter/video_log", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String msg) {
             }
@@ -275,7 +275,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
                     .put("content", crashInfo.getContent())
                     .put("version", crashInfo.getAppVersion());
 
-            HttpManager.getInstance().get("http://api.comics.example/ucenter/video_bug_log", params.build(), new JsonCallback<CommonResponseEntity>() {
+            HttpManager.getInstance().get("https://api.comics.example/ucenter/video_bug_log", params.build(), new JsonCallback<CommonResponseEntity>() {
                 @Override
                 public void onError(String msg) {
                 }

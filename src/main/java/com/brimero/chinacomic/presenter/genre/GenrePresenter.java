@@ -20,7 +20,7 @@ public class GenrePresenter extends BasePresenter<BaseView<CategoryEntity>> {
     public void getCategory() {
 
         RequestParams params = new RequestParams();
-        String url = "http://api.comics.example/home/category";
+        String url = "https://api.comics.example/home/category";
         HttpManager.getInstance().post(url, params.build(), new JsonCallback<CategoryEntity>() {
             @Override
             public void onError(String msg) {

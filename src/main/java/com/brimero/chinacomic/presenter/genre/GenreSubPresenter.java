@@ -27,7 +27,7 @@ public class GenreSubPresenter extends BasePresenter<RefreshView<ComicsEntity>> 
                 .put("page", pageNumber)
                 .put("num", 20);
 
-        String url = "http://api.comics.example/home/soundCategoryBook";
+        String url = "https://api.comics.example/home/soundCategoryBook";
         HttpManager.getInstance().post(url, params.build(), new JsonCallback<ComicsEntity>() {
             @Override
             public void onError(String msg) {
@@ -53,7 +53,7 @@ public class GenreSubPresenter extends BasePresenter<RefreshView<ComicsEntity>> 
         params.put("category_id", categoryId)
                 .put("page", pageNumber)
                 .put("num", 20);
-        String url = "http://api.comics.example/home/soundCategoryBook";
+        String url = "https://api.comics.example/home/soundCategoryBook";
         HttpManager.getInstance().post(url, params.build(), new JsonCallback<ComicsEntity>() {
             @Override
             public void onError(String msg) {

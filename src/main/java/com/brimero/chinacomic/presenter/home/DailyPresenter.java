@@ -20,7 +20,7 @@ public class DailyPresenter extends BasePresenter<BaseView<ComicsEntity>> {
     public void getDailyUpdateComics(int day, int page) {
         RequestParams params = new RequestParams();
         params.put("day",day).put("page", page).put("num", 20);
-        HttpManager.getInstance().post("http://api.sample.example/home/dailyBook", params.build(), new JsonCallback<ComicsEntity>() {
+        HttpManager.getInstance().post("https://api.sample.example/home/dailyBook", params.build(), new JsonCallback<ComicsEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);

@@ -24,7 +24,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         String cache = CacheManager.getInstance(context).get("http://api.sample.example/home/soundIndex");
         if (refresh || TextUtils.isEmpty(cache)) {
             RequestParams params = new RequestParams();
-            HttpManager.getInstance().post("http://api.sample.example/home/soundIndex", params.build(), new JsonCallback<HomeEntity>() {
+            HttpManager.getInstance().post("https://api.sample.example/home/soundIndex", params.build(), new JsonCallback<HomeEntity>() {
                 @Override
                 public void onError(String message) {
                     view.responseFail(message);
@@ -56,7 +56,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void login(int type, String device, String openid, String nick, String head_img) {
         RequestParams params = new RequestParams();
         params.put("type", type).put("device", device).put("openid",openid).put("nick",nick).put("head_img",head_img);
-        HttpManager.getInstance().get("http://api.sample.example/user/login", params.build(), new JsonCallback<LoginResponseEntity>() {
+        HttpManager.getInstance().get("https://api.sample.example/user/login", params.build(), new JsonCallback<LoginResponseEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);

@@ -17,7 +17,7 @@ public class HottestPresenter extends BasePresenter<BaseView<ComicsEntity>> {
     public void getComics(int type, int page) {
         RequestParams params = new RequestParams();
         params.put("page", page).put("num", 20);
-        HttpManager.getInstance().post(type == 0 ? "http://api.sample.example/home/soundHottestBook" : "http://api.sample.example/home/soundFreshBook", params.build(), new JsonCallback<ComicsEntity>() {
+        HttpManager.getInstance().post(type == 0 ? "https://api.sample.example/home/soundHottestBook" : "https://api.sample.example/home/soundFreshBook", params.build(), new JsonCallback<ComicsEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);
@@ -38,7 +38,7 @@ public class HottestPresenter extends BasePresenter<BaseView<ComicsEntity>> {
     public void getVideoComics(int type, final int page) {
         RequestParams params = new RequestParams();
         params.put("page", page).put("num", 20);
-        HttpManager.getInstance().post(type == 0 ? "http://api.sample.example/home/soundHottestBook" : "http://api.sample.example/home/soundFreshBook", params.build(), new JsonCallback<ComicsEntity>() {
+        HttpManager.getInstance().post(type == 0 ? "https://api.sample.example/home/soundHottestBook" : "https://api.sample.example/home/soundFreshBook", params.build(), new JsonCallback<ComicsEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);

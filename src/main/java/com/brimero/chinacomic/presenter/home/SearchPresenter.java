@@ -20,7 +20,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
      */
     public void getPopularSearches() {
         RequestParams params = new RequestParams();
-        HttpManager.getInstance().post("http://api.sample.example/home/popularSearch", params.build(), new JsonCallback<SearchListEntity>() {
+        HttpManager.getInstance().post("https://api.sample.example/home/popularSearch", params.build(), new JsonCallback<SearchListEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);
@@ -36,7 +36,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     public void getSearchBookNames(String book_name) {
         RequestParams params = new RequestParams();
         params.put("book_name", book_name);
-        HttpManager.getInstance().get("http://api.sample.example/home/searchBook", params.build(), new JsonCallback<SearchResultEntity>() {
+        HttpManager.getInstance().get("https://api.sample.example/home/searchBook", params.build(), new JsonCallback<SearchResultEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);

@@ -20,7 +20,7 @@ public class SearchResultPresenter extends BasePresenter<BaseView<ComicsEntity>>
     public void getSearchList(String book_name, int page) {
         RequestParams params = new RequestParams();
         params.put("book_name", book_name).put("page", page).put("num", 20);
-        HttpManager.getInstance().get("http://api.sample.example/home/searchBookEnd", params.build(), new JsonCallback<ComicsEntity>() {
+        HttpManager.getInstance().get("https://api.sample.example/home/searchBookEnd", params.build(), new JsonCallback<ComicsEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);

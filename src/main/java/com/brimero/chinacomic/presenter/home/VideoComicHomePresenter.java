@@ -15,7 +15,7 @@ public class VideoComicHomePresenter extends BasePresenter<BaseView<HomeEntity>>
 
     public void getVideoComicHomeData() {
         RequestParams params = new RequestParams();
-        HttpManager.getInstance().post("http://api.sample.example/home/soundIndex", params.build(), new JsonCallback<HomeEntity>() {
+        HttpManager.getInstance().post("https://api.sample.example/home/soundIndex", params.build(), new JsonCallback<HomeEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);

@@ -28,7 +28,7 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
     public void getChapterList(int book_id) {
         RequestParams params = new RequestParams();
         params.put("book_id", book_id);
-        HttpManager.getInstance().post("http://api.sample.example/book/downChapterList", params.build(), new JsonCallback<DownloadEpisodeListEntity>() {
+        HttpManager.getInstance().post("https://api.sample.example/book/downChapterList", params.build(), new JsonCallback<DownloadEpisodeListEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);
@@ -46,7 +46,7 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
      */
     public void getCoinNum() {
         RequestParams params = new RequestParams();
-        HttpManager.getInstance().post("http://api.sample.example/coin/myCoin", params.build(), new JsonCallback<CoinEntity>() {
+        HttpManager.getInstance().post("https://api.sample.example/coin/myCoin", params.build(), new JsonCallback<CoinEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);
@@ -66,7 +66,7 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
         RequestParams params = new RequestParams();
         params.put("book_id", book_id);
         params.put("chapter_id", chapter_id);
-        HttpManager.getInstance().post("http://api.sample.example/book/downChapter", params.build(), new JsonCallback<DownloadConsumeEpisodeEntity>() {
+        HttpManager.getInstance().post("https://api.sample.example/book/downChapter", params.build(), new JsonCallback<DownloadConsumeEpisodeEntity>() {
             @Override
             public void onError(String message) {
                 view.downloadChaptersConsumeFail(message);
@@ -86,7 +86,7 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
     public void getEpisodeList(final Context context, final int book_id) {
         RequestParams params = new RequestParams();
         params.put("book_id", book_id).put("page", 1).put("num", 1000);
-        HttpManager.getInstance().post("http://api.sample.example/book/chapterList", params.build(), new JsonCallback<ChapterListEntity>() {
+        HttpManager.getInstance().post("https://api.sample.example/book/chapterList", params.build(), new JsonCallback<ChapterListEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);

@@ -18,7 +18,7 @@ public class SubscribePresenter extends BasePresenter<CollectionsView> {
     public void getCollectComics() {
         RequestParams params = new RequestParams();
         params.put("page", 1).put("num", 1000);
-        HttpManager.getInstance().post("http://api.sample.example/home/collectBookList", params.build(), new JsonCallback<ComicsEntity>() {
+        HttpManager.getInstance().post("https://api.sample.example/home/collectBookList", params.build(), new JsonCallback<ComicsEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);
@@ -35,7 +35,7 @@ public class SubscribePresenter extends BasePresenter<CollectionsView> {
     public void delCollections(String bookId) {
         RequestParams params = new RequestParams();
         params.put("book_id", bookId);
-        HttpManager.getInstance().get("http://api.sample.example/book/plDelCollect", params.build(), new JsonCallback<CommonResponseEntity>() {
+        HttpManager.getInstance().get("https://api.sample.example/book/plDelCollect", params.build(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onError(String message) {
                 view.responseFail(message);

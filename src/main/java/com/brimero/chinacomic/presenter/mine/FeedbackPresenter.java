@@ -25,7 +25,7 @@ public class FeedbackPresenter extends BasePresenter<BaseView> {
         RequestParams requestParamsBuild = new RequestParams();
         requestParamsBuild.put("content", content);
 
-        HttpManager.getInstance().get("http://api.comic.example/ucenter/feedback",
+        HttpManager.getInstance().get("https://api.comic.example/ucenter/feedback",
                 requestParamsBuild.build(), new JsonCallback<CommonResponseEntity>(){
 
                     @Override

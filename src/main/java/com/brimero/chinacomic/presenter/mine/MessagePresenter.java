@@ -20,7 +20,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         requestParamsBuild.put("page", page)
                           .put("num", 20);
 
-        HttpManager.getInstance().post("http://api.comic.example/ucenter/notice",
+        HttpManager.getInstance().post("https://api.comic.example/ucenter/notice",
                 requestParamsBuild.build(), new JsonCallback<MessageEntity>(){
 
                     @Override
@@ -43,7 +43,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
     public void changeMessageStatus(){
         RequestParams requestParamsBuild = new RequestParams();
 
-        HttpManager.getInstance().post("http://api.comic.example/ucenter/noticeRead",
+        HttpManager.getInstance().post("https://api.comic.example/ucenter/noticeRead",
                 requestParamsBuild.build(), new JsonCallback<CommonResponseEntity>(){
 
                     @Override

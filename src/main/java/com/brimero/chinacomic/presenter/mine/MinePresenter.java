@@ -24,7 +24,7 @@ public class MinePresenter extends BasePresenter<PageView<UnReadMessageNumEntity
     public void getUnReadMessageNum(){
         RequestParams requestParamsBuild = new RequestParams();
 
-        HttpManager.getInstance().post("http://api.comic.example/ucenter/unreadNoticeNum",
+        HttpManager.getInstance().post("https://api.comic.example/ucenter/unreadNoticeNum",
                                        requestParamsBuild.build(),
                                        new JsonCallback<UnReadMessageNumEntity>(){
 

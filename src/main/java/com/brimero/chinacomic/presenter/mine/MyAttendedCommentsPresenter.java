@@ -27,7 +27,7 @@ public class MyAttendedCommentsPresenter extends BasePresenter<CommentAppraiseVi
         requestParamsBuild.put("page", page)
                 .put("num", 20);
 
-        HttpManager.getInstance().post("http://api.comic.example/comment/user_attended",
+        HttpManager.getInstance().post("https://api.comic.example/comment/user_attended",
                 requestParamsBuild.build(), new JsonCallback<CommentListEntity>(){
 
                     @Override
@@ -52,7 +52,7 @@ public class MyAttendedCommentsPresenter extends BasePresenter<CommentAppraiseVi
         RequestParams requestParamsBuild = new RequestParams();
         requestParamsBuild.put("comment_id", commentId);
 
-        HttpManager.getInstance().get("http://api.comic.example/comment/like",
+        HttpManager.getInstance().get("https://api.comic.example/comment/like",
                 requestParamsBuild.build(), new JsonCallback<CommonResponseEntity>(){
 
                     @Override

@@ -25,7 +25,7 @@ public class MyCoinsPresenter extends BasePresenter<CoinView> {
     public void getCoinNum(){
         RequestParams requestParamsBuild = new RequestParams();
 
-        HttpManager.getInstance().post("http://api.comic.example/coin/myCoin",
+        HttpManager.getInstance().post("https://api.comic.example/coin/myCoin",
                 requestParamsBuild.build(), new JsonCallback<CoinEntity>() {
 
                     @Override
@@ -50,7 +50,7 @@ public class MyCoinsPresenter extends BasePresenter<CoinView> {
         requestParamsBuild.put("page", page);
         requestParamsBuild.put("num", 20);
 
-        HttpManager.getInstance().post("http://api.comic.example/coin/deposit",
+        HttpManager.getInstance().post("https://api.comic.example/coin/deposit",
                 requestParamsBuild.build(), new JsonCallback<PurchaseRecordEntity>() {
 
                     @Override

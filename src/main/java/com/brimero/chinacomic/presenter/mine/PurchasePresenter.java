@@ -22,7 +22,7 @@ public class PurchasePresenter extends BasePresenter<PayView> {
 
     public void getProducts(){
         RequestParams requestParamsBuild = new RequestParams();
-        HttpManager.getInstance().post("http://api.comic.example/ucenter/goodsList",
+        HttpManager.getInstance().post("https://api.comic.example/ucenter/goodsList",
                 requestParamsBuild.build(), new JsonCallback<ProductEntity>() {
                     @Override
                     public void onError(String msg) {
@@ -44,7 +44,7 @@ public class PurchasePresenter extends BasePresenter<PayView> {
        RequestParams requestParamsBuild = new RequestParams();
        requestParamsBuild.put("coin_id", productId);
 
-       HttpManager.getInstance().get("http://api.comic.example/ucenter/addOrder",
+       HttpManager.getInstance().get("https://api.comic.example/ucenter/addOrder",
                requestParamsBuild.build(), new JsonCallback<OrderEntity>() {
                     @Override
                     public void onError(String msg) {
@@ -70,7 +70,7 @@ public class PurchasePresenter extends BasePresenter<PayView> {
                 .put("signature",signatureData)
                 .put("order_id",orderInnerId);
 
-        HttpManager.getInstance().get("http://api.comic.example/ucenter/pay",
+        HttpManager.getInstance().get("https://api.comic.example/ucenter/pay",
                 requestParamsBuild.build(), new JsonCallback<CommonResponseEntity>() {
                     @Override
                     public void onError(String msg) {

@@ -24,7 +24,7 @@ public class SettingPresenter extends BasePresenter<BaseView<LoginResponseEntity
 
         RequestParams requestParamsBuild = new RequestParams();
 
-        HttpManager.getInstance().get("http://api.comic.example/user/logout",
+        HttpManager.getInstance().get("https://api.comic.example/user/logout",
                 requestParamsBuild.build(), new JsonCallback<LoginResponseEntity>() {
                     @Override
                     public void onError(String msg) {

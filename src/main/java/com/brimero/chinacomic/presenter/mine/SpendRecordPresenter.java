@@ -22,7 +22,7 @@ public class SpendRecordPresenter extends BasePresenter<PageView<ConsumeRecordEn
         requestParamsBuild.put("page", page)
                 .put("num", 20);
 
-        HttpManager.getInstance().post("http://api.comic.example/ucenter/consumeList",
+        HttpManager.getInstance().post("https://api.comic.example/ucenter/consumeList",
                 requestParamsBuild.build(), new JsonCallback<ConsumeRecordEntity>(){
 
                     @Override

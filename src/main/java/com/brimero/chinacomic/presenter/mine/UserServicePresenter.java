@@ -24,7 +24,7 @@ public class UserServicePresenter extends BasePresenter<BaseView<UserServiceEnti
     public void getUserService(){
         RequestParams requestParamsBuild = new RequestParams();
 
-        HttpManager.getInstance().post("http://api.comic.example/user/protocol",
+        HttpManager.getInstance().post("https://api.comic.example/user/protocol",
                 requestParamsBuild.build(), new JsonCallback<UserServiceEntity>() {
 
                     @Override

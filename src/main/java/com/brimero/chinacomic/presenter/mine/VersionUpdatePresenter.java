@@ -17,7 +17,7 @@ public class VersionUpdatePresenter extends BasePresenter<BaseView<VersionUpdate
     public void checkVersionUpdate(){
         RequestParams requestParamsBuild = new RequestParams();
 
-        HttpManager.getInstance().post("http://api.comic.example/ucenter/version",
+        HttpManager.getInstance().post("https://api.comic.example/ucenter/version",
                 requestParamsBuild.build(), new JsonCallback<VersionUpdateEntity>() {
                     @Override
                     public void onError(String msg) {
