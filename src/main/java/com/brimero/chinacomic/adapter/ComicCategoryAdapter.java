@@ -35,7 +35,7 @@ public class ComicCategoryAdapter extends BaseRecyclerAdapter<ComicInfoEntity> {
         binding.tvCategory.setText(TextViewUtils.formatCategories(comic.getCategory_name()));
         binding.tvUpdate.setText(holder.itemView.getContext().getString(R.string.update_chapter, comic.getLast_chapter_name()));
         binding.tvFollow.setText(String.valueOf(comic.getFollow()));
-        binding.ivVip.setVisibility((comic.getIs_vip() == 0) ? View.VISIBLE : View.GONE);
+        binding.ivVip.setVisibility((comic.getIs_vip() == 1) ? View.VISIBLE : View.GONE);
 
         //第一个item增加上边距
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(holder.getBinding().getRoot().getLayoutParams());

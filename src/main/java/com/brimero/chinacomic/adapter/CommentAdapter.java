@@ -28,9 +28,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentEntity>  {
     public void onBindItem(final BaseRecyclerAdapter.BaseViewHolder holder, final int position, final CommentEntity item) {
         super.onBindItem(holder, position, item);
         AbstractCommentItemBinding binding = (AbstractCommentItemBinding) holder.getBinding();
-        // An empty chapter name leaves chapterNameView unset here.
+        // An empty chapter name clears the label a recycled row may still show.
         if (!TextUtils.isEmpty(item.getChapter_name())) {
             binding.chapterNameView.setText(binding.getRoot().getContext().getString(R.string.episode_comment, item.getChapter_name()));
+        } else {
+            binding.chapterNameView.setText("");
         }
         // A like_status of 1 shows the blue icon, and any other value shows the plain one.
         binding.appraiseIcon.setImageResource(item.getLike_status() == 1 ? R.mipmap.appraise_blue : R.mipmap.appraise);

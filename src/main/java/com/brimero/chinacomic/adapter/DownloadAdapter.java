@@ -1,6 +1,7 @@
 package com.brimero.chinacomic.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -34,10 +35,17 @@ import brimero.baselibrary.util.LogUtils;
 public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
 
     private Context context;
+    private RecyclerView recyclerView;
 
     public DownloadAdapter(Context context, int itemLayoutId, int itemBindingId, List<DownloadEntity> list) {
         super(itemLayoutId, itemBindingId, list);
         this.context = context;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -59,7 +67,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             // The percent uses integer division, so 7 of 20 gives 35%.
             binding.sizeView.setText(binding.sizeView.getContext().getString(R.string.download_percent, binding.progressBar.getProgress() * 100 / binding.progressBar.getMax() + "%", CacheManager.formatSize(binding.sizeView.getContext(), dataList.get(position).getTotalSize())));
             if (!item.isDownload()) {
-                DownloadProgressListener listener = new DownloadProgressListener(position, binding.sizeView, binding.progressBar, item);
+                DownloadProgressListener listener = new DownloadProgressListener(item);
                 startDownloads(item.getDownloadUrls(), listener);
                 // Marking the item after starting stops a later rebind from starting the same URLs
                 // again.
@@ -132,7 +140,6 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
      */
     class DownloadProgressListener extends FileDownloadListener {
 
-        private int position;
         private ProgressBar progressBar;
         private TextView sizeText;
         private DownloadEntity entity;
@@ -142,11 +149,24 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
          */
         private int finishedCount;
 
-        public DownloadProgressListener(int position, TextView sizeText, ProgressBar progressBar, DownloadEntity entity) {
-            this.position = position;
-            this.progressBar = progressBar;
-            this.sizeText = sizeText;
+        public DownloadProgressListener(DownloadEntity entity) {
             this.entity = entity;
+        }
+
+        /**
+         * Points progressBar and sizeText at the row that shows this chapter now: rows are recycled
+         * while scrolling, and chapters added above move it down. False when no row shows it; its
+         * next bind shows the chapter's progress.
+         */
+        private boolean findRow() {
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(dataList.indexOf(entity));
+            if (holder == null) {
+                return false;
+            }
+            AbstractDownloadProgressBinding binding = (AbstractDownloadProgressBinding) ((BaseViewHolder) holder).getBinding();
+            progressBar = binding.progressBar;
+            sizeText = binding.sizeView;
+            return true;
         }
 
         @Override
@@ -172,24 +192,25 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
                 EventBus.getDefault().post(new Tag());
             }
-            // Progress goes to the dataList entry at the position captured at bind time, and to
-            // the progress bar bound then.
-            dataList.get(position).setProgress(dataList.get(position).getProgress() + 1);
-            progressBar.setProgress(dataList.get(position).getProgress());
+            // Progress goes to this listener's chapter, and to the row that shows it now.
+            entity.setProgress(entity.getProgress() + 1);
             //记录每一个章节多少字节
-            dataList.get(position).setTotalSize(dataList.get(position).getTotalSize() + baseDownloadTask.getSmallFileTotalBytes());
+            entity.setTotalSize(entity.getTotalSize() + baseDownloadTask.getSmallFileTotalBytes());
 
             // The percent text is shown until progress reaches max, and after that the completed
             // size is shown.
-            if (dataList.get(position).getProgress() != dataList.get(position).getMax()) {
-                sizeText.setText(sizeText.getContext().getString(R.string.download_percent, progressBar.getProgress() * 100 / progressBar.getMax() + "%", CacheManager.formatSize(sizeText.getContext(), dataList.get(position).getTotalSize())));
-            } else {
-                sizeText.setText(sizeText.getContext().getString(R.string.download_completed_size,  CacheManager.formatSize(sizeText.getContext(), dataList.get(position).getTotalSize())));
+            if (findRow()) {
+                progressBar.setProgress(entity.getProgress());
+                if (entity.getProgress() != entity.getMax()) {
+                    sizeText.setText(sizeText.getContext().getString(R.string.download_percent, progressBar.getProgress() * 100 / progressBar.getMax() + "%", CacheManager.formatSize(sizeText.getContext(), entity.getTotalSize())));
+                } else {
+                    sizeText.setText(sizeText.getContext().getString(R.string.download_completed_size,  CacheManager.formatSize(sizeText.getContext(), entity.getTotalSize())));
+                }
             }
 
             /* 保存记录 */
             saveRecord(baseDownloadTask, entity);
-            LogUtils.log("TAG", progressBar.getProgress() + "--------complete");
+            LogUtils.log("TAG", entity.getProgress() + "--------complete");
 
         }
 
@@ -207,8 +228,10 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             }
             // A failure still advances progress so the bar can reach max. It saves no record and
             // leaves the size text as it is.
-            progressBar.setProgress(progressBar.getProgress() + 1);
-            dataList.get(position).setProgress(this.progressBar.getProgress());
+            entity.setProgress(entity.getProgress() + 1);
+            if (findRow()) {
+                progressBar.setProgress(entity.getProgress());
+            }
             finishedCount ++;
             if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
                 EventBus.getDefault().post(new Tag());
@@ -223,8 +246,10 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             if (baseDownloadTask.getListener() != this) {
                 return;
             }
-            progressBar.setProgress(progressBar.getProgress() + 1);
-            dataList.get(position).setProgress(this.progressBar.getProgress());
+            entity.setProgress(entity.getProgress() + 1);
+            if (findRow()) {
+                progressBar.setProgress(entity.getProgress());
+            }
             finishedCount ++;
             if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
                EventBus.getDefault().post(new Tag());

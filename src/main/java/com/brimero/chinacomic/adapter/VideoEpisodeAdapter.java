@@ -33,9 +33,12 @@ public class VideoEpisodeAdapter extends BaseRecyclerAdapter<VideoEpisodeInfoEnt
         binding.tvEpisode.setSelected(EpisodeRecordDao.isRecorded(episode.getEpisode_id()));
         binding.tvEpisode.setText(episode.getEpisode_name());
 
-        // Only selected episodes set a text color; others keep the color the view already has.
+        // Selected episodes are highlighted; others get back the layout's color, which a recycled
+        // row may have lost.
         if (episode.isSelected()) {
             binding.tvEpisode.setTextColor(binding.tvEpisode.getContext().getResources().getColor(R.color.Cr_59df88));
+        } else {
+            binding.tvEpisode.setTextColor(binding.tvEpisode.getContext().getResources().getColorStateList(R.color.selected_text_white_selector));
         }
     }
 }

@@ -317,10 +317,13 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
 
    /**
     * Always creates a fresh cancelable dialog, unlike showLoading(boolean), which reuses the first
-    * one.
+    * one. A dialog still showing is dismissed first, so hideLoading has only one to dismiss.
     */
    protected void showLoading() {
       if (this.mContext != null) {
+         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+         }
          this.loadingDialog = LoadingDialog.createLoadingDialog(this.mContext, true);
          this.loadingDialog.show();
       }

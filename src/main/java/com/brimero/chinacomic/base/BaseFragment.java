@@ -121,11 +121,12 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
 		statusLayout.setOnReloadClickListener(new Callback() {
 			@Override
 			public void onCompleted() {
-				// A reload click while still offline does nothing. Once online, it runs only
-				// initData and initListener.
+				// A reload click while still offline does nothing. Once online, it runs what the
+				// offline start skipped: initData, initTitleBar and initListener.
 				if(NetworkUtils.isNetworkConnected(mContext)){
 					statusLayout.setStatus(-1);
 					initData();
+					initTitleBar();
 					initListener();
 				}
 			}

@@ -16,8 +16,10 @@ public abstract class BaseRefreshActivity extends BaseActivity {
 
 	@Override
 	protected void setActivityContentView(Bundle savedInstanceState) {
-		// The decor view must be a LinearLayout, or this cast throws.
-		LinearLayout rootView = (LinearLayout) getWindow().getDecorView();
+		// The title bar and the list stack in a vertical LinearLayout set as the content view.
+		LinearLayout rootView = new LinearLayout(this);
+		rootView.setOrientation(LinearLayout.VERTICAL);
+		setContentView(rootView);
 		addTitleBar(rootView);
 		refreshLayout = new RefreshLayout(this);
 		recyclerView = new RecyclerView(this);

@@ -146,7 +146,7 @@ public class ComicInfoItemBinding extends ComicInfoItemBindingBase  {
 
 
                 // With a null comicInfo the strings stay null and isVip stays 0. The VIP label is
-                // then shown and both counts read "null".
+                // then hidden and both counts read "null".
                 if (comicInfo != null) {
                     // read comicInfo.likeNum
                     comicInfoLikeNum = comicInfo.getLike_num();
@@ -182,8 +182,8 @@ public class ComicInfoItemBinding extends ComicInfoItemBindingBase  {
                 browseNumString = String.valueOf(comicInfoBrowseNum);
 
 
-                // read ((comicInfo.isVip) == (0)) ? View.VISIBLE : View.GONE
-                vipLabelVisibility = ((isNotVip) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read ((comicInfo.isVip) == (0)) ? View.GONE : View.VISIBLE
+                vipLabelVisibility = ((isNotVip) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import com.brimero.chinacomic.AppTestBase;
 import com.brimero.chinacomic.MainActivity;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.SplashActivity;
+import com.brimero.chinacomic.adapter.VideoEpisodeAdapter;
 import com.brimero.chinacomic.bean.StatisticsBean;
+import com.brimero.chinacomic.bean.VideoEpisodeInfoEntity;
 import com.brimero.chinacomic.dao.ComicReadHistory;
 import com.brimero.chinacomic.dao.ReadHistoryDao2;
 import com.brimero.chinacomic.event.Noop;
@@ -58,6 +61,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
+import brimero.baselibrary.adapter.BaseRecyclerAdapter;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
@@ -455,6 +459,35 @@ public class VideoJobsTest extends AppTestBase {
         await(() -> ((Map<?, ?>) user("looks")).containsKey(5));
         await(() -> !userList("plays").isEmpty());
         assertEquals(5501, ((Map<?, ?>) userList("plays").get(0)).get("episode_id"));
+    }
+
+    @Test
+    public void recommendedComicsShowTheVipLabelOnPaidOnesOnly() {
+        openBook(6);
+        RecyclerView recommend = page.findViewById(R.id.rl_recommend);
+        await(() -> recommend.getChildCount() > 1);
+        for (int i = 0; i < recommend.getChildCount(); i++) {
+            List<String> shown = texts(recommend.getChildAt(i));
+            assertEquals(shown.toString(), !shown.contains("Lanterns Over the River"), shown.contains("VIP"));
+        }
+    }
+
+    @Test
+    public void aPickerRowRecycledForAnUnselectedEpisodeLosesTheHighlight() {
+        List<VideoEpisodeInfoEntity> episodes = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            episodes.add(new VideoEpisodeInfoEntity());
+            episodes.get(i).setEpisode_id(4501 + i);
+        }
+        episodes.get(0).setSelected(true);
+        VideoEpisodeAdapter adapter = new VideoEpisodeAdapter(R.layout.item_fragment_select_video_episode, 0, episodes);
+        BaseRecyclerAdapter.BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        TextView name = row.itemView.findViewById(R.id.tv_episode);
+        int plain = name.getCurrentTextColor();
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(name.getResources().getColor(R.color.Cr_59df88), name.getCurrentTextColor());
+        adapter.onBindViewHolder(row, 1);   // scrolled: the row now shows the next, unselected episode
+        assertEquals(plain, name.getCurrentTextColor());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -106,4 +106,13 @@ public class GenreJobsTest extends AppTestBase {
         tap(((Titlebar) activity.findViewById(R.id.titleBar)).getRightIv());
         started(activity, SearchActivity.class);
     }
+
+    @Test
+    public void vipBadgeMarksOnlyTheComicsWithPaidEpisodes() {
+        MainActivity main = startAsGuest();
+        RecyclerView romance = page(openGenreTab(main).getView(), 3).findViewById(R.id.recyclerView);
+        awaitNames(main, romance, "Lanterns Over the River|Autumn Tea House");
+        assertEquals(View.GONE, romance.getChildAt(0).findViewById(R.id.iv_vip).getVisibility());
+        assertEquals(View.VISIBLE, romance.getChildAt(1).findViewById(R.id.iv_vip).getVisibility());
+    }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brimero.chinacomic.MainActivity;
+import com.brimero.chinacomic.bean.DownloadEntity;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.core.ComicDetailActivity;
 import com.brimero.chinacomic.core.ComicReadActivity;
@@ -314,5 +315,40 @@ public class DownloadJobsTest extends LibraryTestBase {
         DiskCache cache = DiskCacheUtils.openDiskCache(app);
         assertNotNull(cache.get(DiskCacheUtils.hashKey(fetched)));
         assertNull(cache.get(DiskCacheUtils.hashKey(stored)));
+    }
+
+    @Test
+    public void chaptersAddedWhileOneDownloadsKeepEachRowsProgress() {
+        loginGuest();
+        bindDownloader();
+        ArrayList<String> pages = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            DownloadRecord record = new DownloadRecord();   // an interrupted page of chapter 3002
+            record.setBookId(3);
+            record.setChapterId(3002);
+            record.setUrl("http://res.images.example/img/page/3/3002/" + i + ".png");
+            record.setMax(3);
+            DownloadHelper.save(record);
+            pages.add("http://res.images.example/img/page/3/3001/" + i + ".png");
+        }
+        Intent chaptersOfBook = new Intent(app, DownloadedEpisodesActivity.class).putExtra("book_id", 3).putExtra("book_name", "Lanterns Over the River");
+        DownloadedEpisodesActivity episodes = start(DownloadedEpisodesActivity.class, chaptersOfBook);
+        assertEquals(1, rows(episodes.findViewById(R.id.recyclerView)).size());   // chapter 3002 resumes
+        tap(episodes.findViewById(R.id.tv_download_more));
+        DownloadEntity first = new DownloadEntity();   // what J19 returns for chapter 3001
+        first.setBookId(3);
+        first.setChapterId(3001);
+        first.setChapterName("The First Letter");
+        first.setDownloadUrls(pages);
+        first.setMax(3);
+        shadowOf(episodes).receiveResult(shadowOf(episodes).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("download_chapters", new ArrayList<>(Collections.singletonList(first))));
+        pump(() -> allDownloaded(6));
+        List<View> rows = rows(episodes.findViewById(R.id.recyclerView));
+        for (int i = 0; i < 2; i++) {
+            int chapter = 3001 + i;
+            String size = CacheManager.formatSize(app, records().stream().filter(r -> r.getChapterId() == chapter).mapToInt(DownloadRecord::getSize).sum());
+            assertEquals("Downloaded " + size, text(rows.get(i), R.id.tv_size));
+        }
     }
 }

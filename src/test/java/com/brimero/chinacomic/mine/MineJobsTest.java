@@ -405,6 +405,21 @@ public class MineJobsTest extends AppTestBase {
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
+    // J33: after a refresh, the row that showed a chapter comment and now shows a book comment names no chapter.
+    @Test
+    public void refreshedMyCommentsRowNamesNoChapterForABookComment() throws Exception {
+        openMineTab();
+        api("comment/save", "book_id=1&chapter_id=1002&comment_type=2&content=The%20twist%20at%20the%20end", auth());
+        tap(mine.findViewById(R.id.ll_comments));
+        MyCommentsActivity comments = start(MyCommentsActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> find(comments.getWindow().getDecorView(), "Comments on First Blood") != null);
+        api("comment/save", "book_id=1&comment_type=1&content=My%20own%20words", auth());
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = comments.findViewById(R.id.refresh_layout);
+        assertTrue(com.brimero.chinacomic.home.HomeJobsTest.pull(refresh, true));
+        await(() -> find(comments.getWindow().getDecorView(), "My own words") != null);
+        assertEquals("", ((TextView) rowWith(comments, "My own words").findViewById(R.id.tv_episode)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- the app as a user starts it
 
     /** Launcher → phone-state permission → guest login → MainActivity → the "Me" tab. */

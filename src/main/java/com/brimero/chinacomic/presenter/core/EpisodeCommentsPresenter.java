@@ -46,12 +46,12 @@ public class EpisodeCommentsPresenter extends BasePresenter<CommentView> {
 
     /**
      * 发布评论
-     * @param chapterId
      * @param bookId
+     * @param chapterId
      * @param content
      */
-    public void postComment(int chapterId, int bookId, String content) {
-        CommentSaveRequest.saveComment(2, 0, 0, chapterId, bookId, content, 0, new JsonCallback<CommentResponseEntity>() {
+    public void postComment(int bookId, int chapterId, String content) {
+        CommentSaveRequest.saveComment(2, 0, 0, bookId, chapterId, content, 0, new JsonCallback<CommentResponseEntity>() {
             @Override
             public void onError(String errorCode) {
                 view.responseFail(errorCode);
