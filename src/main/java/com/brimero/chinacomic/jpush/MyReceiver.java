@@ -23,7 +23,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     /**
      * Every JPush broadcast is dispatched here by its action string. Anything thrown while
-     * handling is caught below and dropped, including a null extras bundle reaching printBundle.
+     * handling is caught below and printed, including a null extras bundle reaching printBundle.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -62,7 +62,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.log(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            e.printStackTrace();
         }
 
     }

@@ -178,6 +178,16 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Registered until destroy, so the events posted while another screen is on top still
+        // reach this page.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryEidtEvent(CountFlagPair event) {
         // Only pairs whose count is 2 are handled here.

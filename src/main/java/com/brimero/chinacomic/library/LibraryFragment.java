@@ -110,11 +110,12 @@ public class LibraryFragment extends BaseFragment {
     //添加Fragment
     private void addFragments() {
         // Titles pair with fragments by index, so the array order must match RecentPlayFragment,
-        // then SubscribedFragment.
+        // then SubscribedFragment, then DownloadedFragment (page 2 of the edit event).
         String[] titles = mContext.getResources().getStringArray(R.array.library_items);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(FragmentNavigator.getFragment(RecentPlayFragment.class));
         fragments.add(FragmentNavigator.getFragment(SubscribedFragment.class));
+        fragments.add(FragmentNavigator.getFragment(DownloadedFragment.class));
 
         binding.viewPager.setAdapter(new CommonFragmentAdapter(getChildFragmentManager(), fragments, titles));
 

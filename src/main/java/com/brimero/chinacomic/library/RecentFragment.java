@@ -110,8 +110,8 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Called again for the Blank and Spacer events, so it builds a new layout manager and a new
-     * adapter each time.
+     * Runs from initData, before initListener gives the adapter its listener. The Blank and
+     * Spacer events refill the list through updateReadHistoryData and keep this adapter.
      */
     private void setDatas() {
         List<Comic> histories = ReadHistoryDao.getAll();
@@ -152,6 +152,16 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Registered until destroy, so the events posted while another screen is on top still
+        // reach this page.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryEidtEvent(CountFlagPair event) {
         // Only events with a count of 0 change this list's edit mode; other counts are ignored
@@ -181,12 +191,12 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(Blank event) {
-        setDatas();
+        updateReadHistoryData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(Spacer event) {
-        setDatas();
+        updateReadHistoryData();
     }
 
     private void updateReadHistoryData() {

@@ -115,8 +115,8 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Called again for the Blank and Spacer events, so it builds a new layout manager and a new
-     * adapter each time.
+     * Runs from initData, before initListener gives the adapter its listener. The Blank and
+     * Spacer events refill the list through updateReadHistoryData and keep this adapter.
      */
     private void setDatas() {
         List<ComicReadHistory> histories = ReadHistoryDao2.getAll();
@@ -157,6 +157,16 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Registered until destroy, so the events posted while another screen is on top still
+        // reach this page.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryEidtEvent(CountFlagPair event) {
         // Only events with a count of 0 change this list's edit mode; other counts are ignored
@@ -186,12 +196,12 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(Blank event) {
-        setDatas();
+        updateReadHistoryData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(Spacer event) {
-        setDatas();
+        updateReadHistoryData();
     }
 
     private void updateReadHistoryData() {

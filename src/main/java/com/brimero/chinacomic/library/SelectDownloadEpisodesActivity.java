@@ -49,9 +49,9 @@ public class SelectDownloadEpisodesActivity extends BaseActivity<SelectEpisodesP
         implements View.OnClickListener,DownloadView{
 
     /**
-     * Stays null until responseSuccess replaces it with the server list.
+     * Stays empty until responseSuccess replaces it with the server list.
      */
-    private List<EpisodeInfoEntity> datas;
+    private List<EpisodeInfoEntity> datas = new ArrayList<>();
 
     private SelectEpisodesBinding binding;
 
@@ -215,7 +215,7 @@ public class SelectDownloadEpisodesActivity extends BaseActivity<SelectEpisodesP
 
     @Override
     public void responseFail(String message) {
-
+        hideLoading();
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.brimero.chinacomic.util.GridSpacingDecoration;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.view.CollectionsView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,9 +43,9 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
     private boolean isEditStatus;
     private ComicGridAdapter2 adapter;
     /**
-     * Starts out null. Each successful response replaces the whole list rather than adding to it.
+     * Starts out empty. Each successful response replaces the whole list rather than adding to it.
      */
-    private List<ComicInfoEntity> datas;
+    private List<ComicInfoEntity> datas = new ArrayList<>();
     private boolean isSelectAllStatus;
     private boolean isDataInited;
     /**
@@ -149,6 +150,16 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
         // registers twice.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Registered until destroy, so the events posted while another screen is on top still
+        // reach this page.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
 

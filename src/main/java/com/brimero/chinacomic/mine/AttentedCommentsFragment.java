@@ -92,7 +92,9 @@ public class AttentedCommentsFragment extends BaseFragment<MyAttendedCommentsPre
 
     @Override
     public void responseFail(String message) {
-
+        // A failed load-more gives its page back, so the next pull asks for it again. A failed
+        // like comes here too, with no load-more running.
+        if (binding.refreshLayout.isLoading()) page--;
     }
 
     @Override
@@ -108,7 +110,7 @@ public class AttentedCommentsFragment extends BaseFragment<MyAttendedCommentsPre
         // The flag is true only when a full page of 20 came back. E.g. 20 gives true, 7 or an
         // empty page gives false.
         binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(commentEntities) && commentEntities.size() == 20);
-        datas.addAll(commentEntities);
+        if (commentEntities != null) datas.addAll(commentEntities);
         adapter.refreshData(datas);
     }
 

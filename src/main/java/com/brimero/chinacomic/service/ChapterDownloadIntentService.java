@@ -153,17 +153,6 @@ public class ChapterDownloadIntentService extends IntentService {
         @Override
         protected void completed(BaseDownloadTask task) {
             if (task.getListener() != this) return;
-            // Completion, error and warn all raise the same counter. Tag is posted when the count
-            // reaches the URL count, for example 18 completions plus 2 errors out of 20.
-            finishedCount ++;
-            if (entity.getDownloadUrls() != null){
-                LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
-                if (finishedCount == entity.getDownloadUrls().size()){
-                    EventBus.getDefault().post(new Tag());
-                }
-            }
-
-            
             String path = task.getTargetFilePath();
             File file = new File(path);
             // The file is copied into the disk cache under task.getUrl() even when no record
@@ -176,6 +165,16 @@ public class ChapterDownloadIntentService extends IntentService {
                 record.setBitmapContent(StorageUtils.fileToBase64(task.getTargetFilePath()));
                 file.delete();
                 DownloadHelper.save(record);
+            }
+            // Completion, error and warn all raise the same counter. Tag is posted when the count
+            // reaches the URL count, for example 18 completions plus 2 errors out of 20, and
+            // after this image's record is saved.
+            finishedCount ++;
+            if (entity.getDownloadUrls() != null){
+                LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
+                if (finishedCount == entity.getDownloadUrls().size()){
+                    EventBus.getDefault().post(new Tag());
+                }
             }
         }
 

@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +40,11 @@ public class DownLoadService extends Service {
     private static final int CORE_COUNT = Runtime.getRuntime().availableProcessors();
     private static final int POOL_SIZE = CORE_COUNT * 2 + 1;
     private ExecutorService executor;
-    private int finishedCount;
+    /**
+     * This start's count; a later start gets a new one, and the tasks of an earlier start keep
+     * theirs.
+     */
+    private AtomicInteger finishedCount;
 
     private LruCache<String, Bitmap> bitmapCache;
     private DiskCache diskCache;
@@ -48,16 +53,18 @@ public class DownLoadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        
+        // One pool of 2 × cores + 1 threads for every start, for example 9 threads on a 4-core
+        // device.
+        executor = Executors.newFixedThreadPool(POOL_SIZE);
 
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Each start resets the progress. With a null intent the previous list stays cleared, so
-        // downloadAll does nothing.
-        finishedCount = 0;
+        // Each start counts its own progress. With a null intent the previous list stays cleared,
+        // so downloadAll does nothing.
+        finishedCount = new AtomicInteger();
         if (imageUrls != null) {
             imageUrls.clear();
         }
@@ -65,10 +72,6 @@ public class DownLoadService extends Service {
             imageUrls = intent.getStringArrayListExtra("img_urls");
         }
         initCaches();
-
-        // A new pool of 2 × cores + 1 threads is created on every start, for example 9 threads on
-        // a 4-core device.
-        executor = Executors.newFixedThreadPool(POOL_SIZE);
 
         downloadAll();
 
@@ -93,10 +96,9 @@ public class DownLoadService extends Service {
             Bitmap bitmap = StorageUtils.base64ToBitmap(imageBase64);
             if (bitmap != null) {
                 LogUtils.debug("TAG","---------------base64 to bitmap ---------------");
-                finishedCount++;
                 // Both the Base64 path and downloadImage count toward the same imageUrls total, so
                 // Slot follows whichever URL is counted last.
-                if (finishedCount == imageUrls.size()) {
+                if (finishedCount.incrementAndGet() == imageUrls.size()) {
                     EventBus.getDefault().post(new Slot());
                     LogUtils.debug("TAG","---------------base64 to bitmap all success---------------");
                 }
@@ -109,6 +111,8 @@ public class DownLoadService extends Service {
     }
 
     private void downloadImage(final String imgUrl) {
+        final AtomicInteger finished = finishedCount;
+        final int total = imageUrls.size();
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -149,8 +153,7 @@ public class DownLoadService extends Service {
                 } finally {
                     // Counting happens in finally, so failed downloads and IOExceptions still move
                     // toward Slot.
-                    finishedCount++;
-                    if (finishedCount == imageUrls.size()) {
+                    if (finished.incrementAndGet() == total) {
                         EventBus.getDefault().post(new Slot());
                         LogUtils.debug("TAG","---------------all download success---------------");
                     }
@@ -171,6 +174,12 @@ public class DownLoadService extends Service {
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 
     @Nullable
     @Override

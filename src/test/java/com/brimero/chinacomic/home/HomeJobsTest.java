@@ -273,7 +273,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /** The app's one OkHttp client keeps connections to the proxy it used last. */
-    static void dropPooledConnections() throws ReflectiveOperationException {
+    public static void dropPooledConnections() throws ReflectiveOperationException {
         Field retrofit = brimero.baselibrary.http.ApiClient.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         Retrofit client = (Retrofit) retrofit.get(brimero.baselibrary.http.ApiClient.getInstance());

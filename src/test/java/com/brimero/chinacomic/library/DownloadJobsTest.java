@@ -17,6 +17,7 @@ import com.brimero.chinacomic.dao.DownloadRecord;
 import com.brimero.chinacomic.event.CountFlagPair;
 import com.brimero.chinacomic.event.Slot;
 import com.brimero.chinacomic.event.Tag;
+import com.brimero.chinacomic.home.HomeJobsTest;
 import com.brimero.chinacomic.mine.PurchaseActivity;
 import com.brimero.chinacomic.service.ChapterDownloadIntentService;
 import com.brimero.chinacomic.service.DownLoadService;
@@ -31,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,6 +48,7 @@ import lib.diskcache.DiskCache;
 import lib.diskcache.DiskCacheUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,12 +98,17 @@ public class DownloadJobsTest extends LibraryTestBase {
         SelectDownloadEpisodesActivity select = chooseAndDownload(selectIntent(3, "Lanterns Over the River"), 4, 0);
         assertEquals("My coins: 0", text(select, R.id.tv_coins_num));
         assertEquals("1 selected", text(select, R.id.tv_select_num));
+        Events events = new Events();
+        EventBus.getDefault().register(events);
         runChapterService(select);
         assertEquals("Added to the download queue", ShadowToast.getTextOfLatestToast());
         assertTrue(select.isFinishing());
 
-        // J42: each page image of chapter 3001 comes from the image host into its record and the disk cache
-        pump(() -> allDownloaded(3));
+        // J42: each page image of chapter 3001 comes from the image host into its record and the disk cache;
+        // the chapter's Tag comes once all three are stored
+        pump(() -> allDownloaded(3) && events.seen.size() == 1);
+        EventBus.getDefault().unregister(events);
+        assertEquals(Collections.singletonList(3L), events.storedAtTag);
         DiskCache cache = DiskCacheUtils.openDiskCache(app);
         for (DownloadRecord record : records()) {
             assertEquals(3001, record.getChapterId());
@@ -146,6 +155,20 @@ public class DownloadJobsTest extends LibraryTestBase {
         awaitStarted(PurchaseActivity.class);
         assertNull(shadowOf(select).getNextStartedService());
         assertTrue(records().isEmpty());
+    }
+
+    @Test
+    public void failedChapterListHidesTheLoadingAndLeavesTheButtonsWorking() throws Exception {
+        loginGuest();
+        goOffline();
+        HomeJobsTest.dropPooledConnections();
+        SelectDownloadEpisodesActivity select = start(SelectDownloadEpisodesActivity.class, selectIntent(3, "Lanterns Over the River"));
+        awaitAnswers();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(select.findViewById(R.id.ll_sort));
+        tap(select.findViewById(R.id.ll_select));
+        tap(select.findViewById(R.id.ll_download));
+        assertEquals("0 selected", text(select, R.id.tv_select_num));
     }
 
     @Test
@@ -224,9 +247,13 @@ public class DownloadJobsTest extends LibraryTestBase {
     public static class Events {
         final List<Object> seen = new CopyOnWriteArrayList<>();
 
+        /** Pages of the download stored with their content when each Tag came. */
+        final List<Long> storedAtTag = new CopyOnWriteArrayList<>();
+
         @Subscribe
         public void onTag(Tag tag) {
             seen.add(tag);
+            storedAtTag.add(records().stream().filter(r -> r.getSize() > 0).count());
         }
 
         @Subscribe
@@ -260,7 +287,7 @@ public class DownloadJobsTest extends LibraryTestBase {
     }
 
     /** A finished page as the chapter service stores it. */
-    private static void save(int bookId, int chapterId, String bookName) {
+    static void save(int bookId, int chapterId, String bookName) {
         DownloadRecord record = new DownloadRecord();
         record.setBookId(bookId);
         record.setChapterId(chapterId);
@@ -349,6 +376,28 @@ public class DownloadJobsTest extends LibraryTestBase {
             int chapter = 3001 + i;
             String size = CacheManager.formatSize(app, records().stream().filter(r -> r.getChapterId() == chapter).mapToInt(DownloadRecord::getSize).sum());
             assertEquals("Downloaded " + size, text(rows.get(i), R.id.tv_size));
+        }
+    }
+
+    @Test
+    public void preloaderStartedAgainWhileDownloadingFinishesEachStart() {
+        loginGuest();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            ServiceController<DownLoadService> preloader = Robolectric.buildService(DownLoadService.class).create();
+            for (int chapter = 1; chapter <= 2; chapter++) {
+                ArrayList<String> urls = new ArrayList<>();
+                for (int page = 1; page <= 3; page++) {
+                    urls.add("http://res.images.example/img/page/3/300" + chapter + "/" + page + ".png");
+                }
+                preloader.withIntent(new Intent(app, DownLoadService.class).putStringArrayListExtra("img_urls", urls)).startCommand(0, chapter);
+            }
+            pump(() -> events.seen.size() == 2);
+            settle(500);
+            assertEquals(2, events.seen.size());
+        } finally {
+            EventBus.getDefault().unregister(events);
         }
     }
 }

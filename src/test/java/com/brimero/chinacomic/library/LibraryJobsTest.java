@@ -11,10 +11,13 @@ import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.core.ComicDetailActivity;
 import com.brimero.chinacomic.core.ComicReadActivity;
 import com.brimero.chinacomic.core.VideoComicDetailActivity;
+import com.brimero.chinacomic.dao.Comic;
 import com.brimero.chinacomic.dao.ComicReadHistory;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
 import com.brimero.chinacomic.dao.ReadHistoryDao2;
+import com.brimero.chinacomic.event.Blank;
 import com.brimero.chinacomic.event.CountFlagPair;
+import com.brimero.chinacomic.home.HomeJobsTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -26,10 +29,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +140,63 @@ public class LibraryJobsTest extends LibraryTestBase {
         assertTrue(ReadHistoryDao2.getAll().isEmpty());
         assertEquals(View.GONE, played.findViewById(R.id.ll_select).getVisibility());
         assertNotNull(withText(library.getView(), "Edit"));
+    }
+
+    @Test
+    public void downloadedIsTheThirdLibraryPageAndEntersEditMode() {
+        MainActivity main = launchMain();
+        DownloadJobsTest.save(3, 3001, "Lanterns Over the River");
+        LibraryFragment library = library(main);
+        View downloaded = page(library, 2, DownloadedFragment.class);
+        await(() -> rows(downloaded.findViewById(R.id.recyclerView)).size() == 1);
+        tap(withText(library.getView(), "Edit"));
+        assertEquals(View.VISIBLE, downloaded.findViewById(R.id.ll_select).getVisibility());
+    }
+
+    @Test
+    public void followingThatFailedToLoadStillSelectsAll() throws Exception {
+        MainActivity main = launchMain();
+        goOffline();
+        HomeJobsTest.dropPooledConnections();
+        LibraryFragment library = library(main);
+        View following = page(library, 1, SubscribedFragment.class);
+        awaitAnswers();
+        tap(withText(library.getView(), "Edit"));
+        tap(following.findViewById(R.id.ll_select_all));
+        assertEquals("Select none", text(following, R.id.tv_select_all));
+    }
+
+    @Test
+    public void afterALoginTheHistoryRowsStillOpenTheirPages() {
+        history(2, "Noodle Shop Detective", 2L);
+        Comic read = new Comic();
+        read.setBookId(3);
+        read.setTitle("Lanterns Over the River");
+        ReadHistoryDao.insertOrReplace(read);
+        MainActivity main = launchMain();
+        View played = page(library(main), 0, RecentPlayFragment.class);
+        View recent = host(main, new RecentFragment());
+        EventBus.getDefault().post(new Blank());
+        tap(rows(played.findViewById(R.id.recyclerView)).get(0));
+        assertEquals(2, awaitStarted(VideoComicDetailActivity.class).getIntExtra("book_id", 0));
+        tap(rows(recent.findViewById(R.id.recyclerView)).get(0));
+        assertEquals(3, awaitStarted(ComicDetailActivity.class).getIntExtra("book_id", 0));
+    }
+
+    @Test
+    public void libraryPagesLeaveTheEventBusWhenClosed() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, loginGuest()).setup().visible();
+        LibraryFragment library = library(main.get());
+        page(library, 2, DownloadedFragment.class);
+        List<Fragment> pages = new ArrayList<>(library.getChildFragmentManager().getFragments());
+        pages.add(new RecentFragment());
+        host(main.get(), pages.get(pages.size() - 1));
+        assertEquals(4, pages.size());
+        awaitAnswers();
+        main.pause().stop().destroy();
+        for (Fragment page : pages) {
+            assertFalse(page.getClass().getSimpleName(), EventBus.getDefault().isRegistered(page));
+        }
     }
 
     /** A play record as the video page leaves it. */

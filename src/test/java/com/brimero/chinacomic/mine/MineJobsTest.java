@@ -23,6 +23,7 @@ import com.brimero.chinacomic.SplashActivity;
 import com.brimero.chinacomic.core.CommentDetailActivity;
 import com.brimero.chinacomic.core.PurchaseFragment;
 import com.brimero.chinacomic.core.VideoComicDetailActivity;
+import com.brimero.chinacomic.home.HomeJobsTest;
 import com.brimero.chinacomic.util.SpUtils;
 import com.brimero.chinacomic.util.TimeUtils;
 import com.android.vending.billing.IInAppBillingService;
@@ -178,6 +179,44 @@ public class MineJobsTest extends AppTestBase {
 
         ((android.support.v4.view.ViewPager) comments.findViewById(R.id.viewPager)).setCurrentItem(1);
         await(() -> find(comments.getWindow().getDecorView(), "The fight scenes in this one are wonderful.") != null);
+    }
+
+    // J33: a load-more of my comments that fails gives its page back, so the next pull brings that page.
+    @Test
+    public void myCommentsPageThatFailedToLoadComesWithTheNextPull() throws Exception {
+        openMineTab();
+        String other = api("user/login", "type=0&device=commenter", "").getJSONObject("data").getString("jwt");
+        for (int i = 1; i <= 21; i++) {
+            api("comment/save", "book_id=1&comment_type=1&content=Mine%20" + i, auth());
+            int liked = api("comment/save", "book_id=1&comment_type=1&content=Liked%20" + i, other).getJSONObject("data").getInt("comment_id");
+            api("comment/like", "comment_id=" + liked, auth());
+        }
+        tap(mine.findViewById(R.id.ll_comments));
+        MyCommentsActivity comments = start(MyCommentsActivity.class, shadowOf(main).getNextStartedActivity());
+        started.get(started.size() - 1).visible();
+        android.support.v4.view.ViewPager tabs = comments.findViewById(R.id.viewPager);
+        for (int tab = 0; tab < 2; tab++) {
+            tabs.setCurrentItem(tab);
+            View list = comments.getSupportFragmentManager().getFragments().get(tab).getView();
+            RecyclerView rows = list.findViewById(R.id.recyclerView);
+            await(() -> rows.getAdapter().getItemCount() == 20);
+            goOffline();
+            HomeJobsTest.dropPooledConnections();
+            loadMore(list.findViewById(R.id.refresh_layout));
+            proxyTo(server.port());
+            loadMore(list.findViewById(R.id.refresh_layout));
+            assertEquals(21, rows.getAdapter().getItemCount());
+        }
+    }
+
+    /** The user pulls up at the end of the list, and the answer comes. */
+    private static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout refresh) {
+        assertTrue(refresh.autoLoadMore());
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return refresh.getState() == RefreshState.None;
+        });
+        awaitAnswers();
     }
 
     // J34 and S21: Messages marks the notices read (badge and tab dot cleared), lists them, and a refresh stops its spinner.
