@@ -33,7 +33,7 @@ public class GenreSubFragment extends BaseFragment<GenreSubPresenter, RefreshVie
     private int categoryId;
     private boolean isDataInited;
     /**
-     * Page number of the last request; 1 is the first page.
+     * Page number of the last request (less one after a failed load-more); 1 is the first page.
      */
     private int page = 1;
 
@@ -126,7 +126,7 @@ public class GenreSubFragment extends BaseFragment<GenreSubPresenter, RefreshVie
         boolean isEmpty = page == 1 && (entity == null || entity.getData() == null
                 || ListUtils.isEmpty(entity.getData().getData()));
         statusLayout.setStatus(isEmpty ? 1 : -1);
-        if (entity != null) {
+        if (entity != null && entity.getData() != null) {
             // A first-page response replaces the list, so a refresh does not duplicate items.
             if (page == 1) {
                 datas.clear();
@@ -135,14 +135,19 @@ public class GenreSubFragment extends BaseFragment<GenreSubPresenter, RefreshVie
             // a full page of 20 means more may follow
             binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(list) && list.size() >= 20);
             // For example, a page of 20 items allows another load, while 12 items end it.
-            datas.addAll(list);
+            if (list != null) {
+                datas.addAll(list);
+            }
             adapter.setDatas(datas);
         }
     }
 
     @Override
     public void responseFail(String msg) {
-
+        // A failed load-more is asked for again on the next pull, not skipped.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

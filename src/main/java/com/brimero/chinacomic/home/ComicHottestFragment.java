@@ -25,7 +25,7 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter.BaseViewHolder;
 
 /**
  * Paged list of comics for one `type`, shown with the ComicCategoryAdapter. `page` starts at 1 and
- * always holds the page number of the request most recently sent.
+ * holds the page number of the request most recently sent, less one after a failed load-more.
  */
 public class ComicHottestFragment extends BaseFragment<HottestPresenter, RecordListView>
         implements RecordListView<ComicsEntity> {
@@ -124,7 +124,10 @@ public class ComicHottestFragment extends BaseFragment<HottestPresenter, RecordL
 
     @Override
     public void responseFail(String msg) {
-
+        // A failed load-more is asked for again on the next pull, not skipped.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

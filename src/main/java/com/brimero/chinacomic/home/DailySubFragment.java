@@ -120,7 +120,10 @@ public class DailySubFragment extends BaseFragment<DailyPresenter, RecordListVie
 
     @Override
     public void responseFail(String msg) {
-
+        // A failed load-more is asked for again on the next pull, not skipped.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -138,7 +141,9 @@ public class DailySubFragment extends BaseFragment<DailyPresenter, RecordListVie
             // True for 20 or more items. For example, 25 gives true and 19 gives false.
             binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(moreDatas) && moreDatas.size
                     () >= 20);
-            datas.addAll(moreDatas);
+            if (moreDatas != null) {
+                datas.addAll(moreDatas);
+            }
             adapter.setData(datas);
         }
     }

@@ -231,8 +231,11 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     public void responseSuccess(HomeEntity data) {
         // hideLoading runs only for a usable body. A null body leaves the loading view shown.
         if (data != null && data.getData() != null) {
-            // The list reference is replaced, and the banner click reads this field.
-            bannerDatas = data.getData().getLunbo();
+            // The list reference is replaced only by a non-empty list, as the banner keeps its images
+            // otherwise, and the banner click reads this field.
+            if (ListUtils.isNotEmpty(data.getData().getLunbo())) {
+                bannerDatas = data.getData().getLunbo();
+            }
             addBannerDatas();
             addRecyclerViews(data.getData().getBlock());
             hideLoading();

@@ -110,7 +110,10 @@ public class HottestActivity extends BaseActivity<HottestPresenter, RecordListVi
 
     @Override
     public void responseFail(String msg) {
-
+        // A failed load-more is asked for again on the next pull, not skipped.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -29,8 +29,8 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter;
 import brimero.baselibrary.base.mvp.view.RefreshView;
 
 /**
- * Paged results for the keyword passed as "search_key". page holds the last page requested and
- * starts at 1.
+ * Paged results for the keyword passed as "search_key". page holds the last page requested (less
+ * one after a failed load-more) and starts at 1.
  */
 public class SearchResultActivity extends BaseActivity<SearchResultPresenter, RefreshView> implements View.OnClickListener,
         TextView.OnEditorActionListener,
@@ -99,7 +99,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Re
         statusLayout.setStatus(error ? 1 : -1);
         if (obj != null && obj.getData() != null) {
             List<ComicInfoEntity> data = obj.getData().getData();
-            binding.tvNoResult.setVisibility(ListUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
+            binding.tvNoResult.setVisibility(error ? View.VISIBLE : View.GONE);
             // Passes true only when the page held at least 20 items. For example, 20 or 25 gives
             // true and 13 gives false.
             binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(data) && data.size() >= 20);
@@ -117,7 +117,10 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Re
 
     @Override
     public void responseFail(String errMsg) {
-
+        // A failed load-more is asked for again on the next pull, not skipped.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

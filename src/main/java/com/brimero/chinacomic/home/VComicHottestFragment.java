@@ -25,7 +25,7 @@ import brimero.baselibrary.base.mvp.view.RefreshView;
 
 /**
  * Paged video comic list for the "type" argument. page starts at 1 and holds the last page
- * requested.
+ * requested, less one after a failed load-more.
  */
 public class VComicHottestFragment extends BaseFragment<HottestPresenter, RefreshView> implements RefreshView<ComicsEntity> {
 
@@ -142,6 +142,9 @@ public class VComicHottestFragment extends BaseFragment<HottestPresenter, Refres
 
     @Override
     public void responseFail(String errMsg) {
-
+        // A failed load-more is asked for again on the next pull, not skipped.
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -182,8 +182,11 @@ public class VideoComicHomeActivity extends BaseActivity<VideoComicHomePresenter
     @Override
     public void responseSuccess(HomeEntity obj) {
         if (obj != null && obj.getData() != null) {
-            // bannerDatas is replaced on every successful load, including refreshes.
-            bannerDatas = obj.getData().getLunbo();
+            // bannerDatas is replaced on every successful load with banners, including refreshes;
+            // without banners the images shown and their list stay.
+            if (ListUtils.isNotEmpty(obj.getData().getLunbo())) {
+                bannerDatas = obj.getData().getLunbo();
+            }
             addBannerDatas();
             addRecyclerViews(obj.getData().getBlock());
             hideLoading();

@@ -129,8 +129,9 @@ public class Titlebar extends RelativeLayout {
         titleView.setMaxEms(13);
 
 
-        // rightTextView gets rightText even when it is empty, and stays visible either way.
-        rightTextView.setText(rightText);
+        // rightTextView stays visible; it is left empty while the right button shows rightText, so
+        // the text does not appear twice. setRightText fills it.
+        rightTextView.setText(rightButton.getVisibility() == VISIBLE ? null : rightText);
         rightTextView.setTextColor(rightTextColor);
         rightTextView.getPaint().setTextSize(rightTextSize);
         rightTextView.setGravity(Gravity.CENTER);

@@ -12,6 +12,7 @@ import com.brimero.chinacomic.MainActivity;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.base.FragmentNavigator;
 import com.brimero.chinacomic.bean.CategoryEntity;
+import com.brimero.chinacomic.bean.ComicsEntity;
 import com.brimero.chinacomic.core.VideoComicDetailActivity;
 import com.brimero.chinacomic.home.SearchActivity;
 import com.brimero.chinacomic.widget.Titlebar;
@@ -27,6 +28,7 @@ import static com.brimero.chinacomic.home.HomeJobsTest.awaitFinished;
 import static com.brimero.chinacomic.home.HomeJobsTest.awaitNames;
 import static com.brimero.chinacomic.home.HomeJobsTest.layout;
 import static com.brimero.chinacomic.home.HomeJobsTest.open;
+import static com.brimero.chinacomic.home.HomeJobsTest.pagesAskedWhileFailing;
 import static com.brimero.chinacomic.home.HomeJobsTest.pull;
 import static com.brimero.chinacomic.home.HomeJobsTest.startAsGuest;
 import static com.brimero.chinacomic.home.HomeJobsTest.started;
@@ -87,6 +89,21 @@ public class GenreJobsTest extends AppTestBase {
         GenreFragment genre = openGenreTab(startAsGuest());
         genre.responseSuccess(new Gson().fromJson("{\"code\":200,\"data\":[]}", CategoryEntity.class));
         assertEquals(4, ((TabLayout) genre.getView().findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    // Issue 26: a category page takes answers without a list, and asks for a page that failed again.
+    @Test
+    public void aCategoryPageTakesAnswersWithoutAListAndAsksAFailedPageAgain() throws Exception {
+        MainActivity main = startAsGuest();
+        GenreFragment genre = openGenreTab(main);
+        View comedy = page(genre.getView(), 1);
+        awaitNames(main, comedy.findViewById(R.id.recyclerView), COMEDY);
+        GenreSubFragment list = (GenreSubFragment) ((FragmentPagerAdapter) ((ViewPager) genre.getView()
+                .findViewById(R.id.viewPager)).getAdapter()).getItem(1);
+        for (String answer : new String[]{"{\"code\":200}", "{\"code\":200,\"data\":{}}"}) {
+            list.responseSuccess(new Gson().fromJson(answer, ComicsEntity.class));
+        }
+        assertEquals("2,2", pagesAskedWhileFailing(main, list, comedy));
     }
 
     @Test

@@ -21,7 +21,9 @@ import com.brimero.chinacomic.MainActivity;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.SplashActivity;
 import com.brimero.chinacomic.base.BaseActivity;
+import com.brimero.chinacomic.base.FragmentNavigator;
 import com.brimero.chinacomic.bean.ComicsEntity;
+import com.brimero.chinacomic.bean.HomeEntity;
 import com.brimero.chinacomic.core.ComicDetailActivity;
 import com.brimero.chinacomic.core.VideoComicDetailActivity;
 import com.brimero.chinacomic.dao.Comic;
@@ -34,6 +36,7 @@ import com.brimero.chinacomic.util.TimeUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpExchange;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -51,8 +54,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import brimero.baselibrary.base.mvp.view.BaseView;
 import brimero.baselibrary.util.CacheManager;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -251,16 +260,12 @@ public class HomeJobsTest extends AppTestBase {
     public void failedIndexIsRetriedTwiceAtMost() throws Exception {
         Intent toMain = loginAsGuest();
         AtomicInteger asked = new AtomicInteger();
-        BackendServer failing = BackendServer.start(0, exchange -> {
+        BackendServer failing = failingServer(exchange -> {
             if (exchange.getRequestURI().getPath().endsWith("/home/soundIndex")) {
                 asked.incrementAndGet();
             }
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
         });
         try {
-            proxyTo(failing.port());
-            dropPooledConnections();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().visible().get();
             await(() -> asked.get() == 3);
             settle(1000);
@@ -272,12 +277,42 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
+    /** Points the app at a server of the test's own that shows each request to the test and fails it. */
+    static BackendServer failingServer(Consumer<HttpExchange> asked) throws Exception {
+        BackendServer failing = BackendServer.start(0, exchange -> {
+            asked.accept(exchange);
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        proxyTo(failing.port());
+        dropPooledConnections();
+        return failing;
+    }
+
     /** The app's one OkHttp client keeps connections to the proxy it used last. */
     public static void dropPooledConnections() throws ReflectiveOperationException {
         Field retrofit = brimero.baselibrary.http.ApiClient.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         Retrofit client = (Retrofit) retrofit.get(brimero.baselibrary.http.ApiClient.getInstance());
         ((OkHttpClient) client.callFactory()).connectionPool().evictAll();
+    }
+
+    // Issue 26: an index answer without banners keeps the banners shown, and their taps, on both home screens.
+    @Test
+    public void anIndexWithoutBannersKeepsTheShownBannersTappable() {
+        MainActivity main = startAsGuest();
+        await(() -> ((ViewGroup) main.findViewById(R.id.ll_module)).getChildCount() == 3);
+        HomeFragment tab = (HomeFragment) FragmentNavigator.getFragment(HomeFragment.class);
+        tab.responseSuccess(new Gson().fromJson("{\"code\":200,\"data\":{\"lunbo\":[],\"block\":[]}}", HomeEntity.class));
+        tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));
+        assertEquals(4, started(main, VideoComicDetailActivity.class).getIntExtra("book_id", 0));
+
+        VideoComicHomeActivity home = open(VideoComicHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoComicHomeActivity.class));
+        await(() -> ((ViewGroup) home.findViewById(R.id.ll_module)).getChildCount() == 3);
+        home.responseSuccess(new Gson().fromJson("{\"code\":200,\"data\":{}}", HomeEntity.class));
+        tap(((ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));
+        assertEquals(4, shadowOf(home).getNextStartedActivity().getIntExtra("book_id", 0));
     }
 
     // ---------------------------------------------------------------- J7 Daily
@@ -367,8 +402,62 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
+    // Issue 26: a load-more that fails is asked for again, not skipped; a day's page without a list is taken.
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyActivity.class);
+        DailyActivity daily = open(DailyActivity.class, intent);
+        ViewPager pager = daily.findViewById(R.id.viewPager);
+        DailySubFragment day = (DailySubFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        awaitAnswers();
+        day.responseSuccess(new Gson().fromJson("{\"code\":200,\"data\":{}}", ComicsEntity.class));
+        assertEquals("2,2", pagesAskedWhileFailing(daily, day, day.getView()));
+
+        SearchResultActivity result = open(SearchResultActivity.class, new Intent(intent).setClass(daily, SearchResultActivity.class)
+                .putExtra("search_key", "o"));
+        assertEquals("2,2", pagesAskedWhileFailing(result, result, result.getWindow().getDecorView()));
+        for (Fragment list : Arrays.asList(ComicHottestFragment.getInstance(0), VComicHottestFragment.getInstance(0))) {
+            Host host = open(Host.class, new Intent(intent).setClass(daily, Host.class));
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+            assertEquals("2,2", pagesAskedWhileFailing(host, (BaseView<ComicsEntity>) list, list.getView()));
+        }
+    }
+
+    /**
+     * Gives the list a full first page, then pulls up twice while a server of the test's own fails
+     * every request; returns the pages the two load-mores asked for.
+     */
+    public static String pagesAskedWhileFailing(Activity screen, BaseView<ComicsEntity> list, View root) throws Exception {
+        awaitAnswers();
+        list.responseSuccess(fullPage());
+        layout(screen);
+        List<String> pages = new CopyOnWriteArrayList<>();
+        BackendServer failing = failingServer(exchange -> {
+            Scanner body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
+            Matcher page = Pattern.compile("(?:^|&)page=(\\d+)")
+                    .matcher(exchange.getRequestURI().getRawQuery() + "&" + (body.hasNext() ? body.next() : ""));
+            if (page.find()) {
+                pages.add(page.group(1));
+            }
+        });
+        try {
+            SmartRefreshLayout more = root.findViewById(R.id.refresh_layout);
+            for (int i = 0; i < 2; i++) {
+                assertTrue(pull(more, false));
+                awaitFinished(more);
+                awaitAnswers();
+            }
+            return String.join(",", pages);
+        } finally {
+            failing.stop();
+            proxyTo(server.port());
+            dropPooledConnections();
+        }
+    }
+
     /** A page of 20 rows, more than the server's catalogue holds. */
-    static ComicsEntity fullPage() {
+    public static ComicsEntity fullPage() {
         StringBuilder rows = new StringBuilder();
         for (int i = 1; i <= 20; i++) {
             rows.append(i > 1 ? "," : "").append("{\"book_id\":").append(i).append(",\"book_name\":\"Book ").append(i).append("\"}");
@@ -470,6 +559,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(pull(more, false));
         awaitFinished(more); // page 2 answered (empty), the 20 rows stay
         assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, result.findViewById(R.id.tv_no_result).getVisibility());
 
         EditText box = result.findViewById(R.id.et_search);
         box.setText("Sword");
