@@ -438,7 +438,8 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
         //移除阅读页面堆栈,后获取阅读记录
         List<Activity> list = ActivityNavigator.getActivityStack();
         if (ListUtils.isNotEmpty(list)) {
-            for (int i = 0; i < list.size(); i++) {
+            // From the end, so each removal leaves the entries still to visit in place.
+            for (int i = list.size() - 1; i >= 0; i--) {
                 if (i > 0) {
                     list.get(i).finish();
                     list.remove(i);

@@ -99,7 +99,8 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
 
     @Override
     public void responseFail(String throwable) {
-
+        // A failed load-more leaves page at the last page shown, so the next one asks again.
+        if (binding.refreshLayout.isLoading()) page--;
     }
 
     @Override
@@ -117,7 +118,7 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
             // Load-more stays on only when a full page of 20 comes back. A shorter page is treated
             // as the last one.
             binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(commentEntities) && commentEntities.size() == 20);
-            datas.addAll(commentEntities);
+            if (commentEntities != null) datas.addAll(commentEntities);
             // A new adapter is built on every response, and the appraise and item listener is
             // attached only here.
             adapter = new CommentAdapter(R.layout.item_comment, 3, datas);
@@ -129,7 +130,7 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
     @Override
     public void commentAppraiseSuccess(CommonResponseEntity entity) {
         if (entity != null) {
-            presenter.getCommentList(bookId, page);
+            presenter.getCommentList(bookId, page = 1);
         }
     }
 
@@ -138,7 +139,7 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
         if (entity != null && entity.getData() != null) {
             showToast(R.string.success);
             ((ComicDetailActivity) mContext).clearCommentContent();
-            presenter.getCommentList(bookId, page);
+            presenter.getCommentList(bookId, page = 1);
         }
     }
 

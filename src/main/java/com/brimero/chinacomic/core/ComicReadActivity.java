@@ -298,7 +298,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
                 // 对加密字段进行解密
                 contents = JsonUtils.fromJson(AesDecryptor.decrypt(chapterContentEntity.getData().getCurrent().getContent()), new TypeToken<List<String>>() {
                 }.getType());
-                LogUtils.debug("TAG", contents.toString());
+                LogUtils.debug("TAG", String.valueOf(contents));
 
                 /** 当前章节已显示时，离线缓存预加载章节的内容图片 */
                 if (hasSetData) {
@@ -395,6 +395,10 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
     @Override
     public void getBookContentFail(String msg) {
         hideLoading();
+        // A failed background prefetch of a neighbour leaves the chapter shown as it is.
+        if (hasSetData) {
+            return;
+        }
         // Returns chapterId to the chapter that was being opened (1 = next, 2 = previous). It can
         // then be looked up among downloaded chapters.
         if (clickFlag == 1) {

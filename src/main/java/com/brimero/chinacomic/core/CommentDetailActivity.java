@@ -134,7 +134,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
             // The flag is true only for a full page of exactly 20 rows. A page of 13 rows or 0
             // rows passes false.
             binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(data) && data.size() == 20);
-            replyDatas.addAll(data);
+            if (data != null) replyDatas.addAll(data);
             adapter.setData(replyDatas);
 
         }
@@ -142,7 +142,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
 
     @Override
     public void responseFail(String errorMsg) {
-
+        // A failed load-more leaves page at the last page shown, so the next one asks again.
+        if (binding.refreshLayout.isLoading()) page--;
     }
 
     @Override
@@ -219,8 +220,9 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
             if (isAppraiseHead) {
                 binding.appraiseIcon.setImageResource(R.mipmap.appraise_blue);
                 // Shows one more than the count from the intent. intentData itself keeps its old
-                // like count.
+                // like count, and is marked liked so the header sends no second like.
                 binding.likeCount.setText(String.valueOf(intentData.getLike_num() + 1));
+                intentData.setLike_status(1);
             } else {
                 // itemPosition comes from the last onAppraiseClick. The row is marked liked and
                 // its count raised locally.

@@ -158,7 +158,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
             List<CommentEntity> data = response.getData().getData();
             // True only for a full page of exactly 20 rows. A short or empty page passes false.
             binding2.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(data) && data.size() == 20);
-            replyDatas.addAll(data);
+            if (data != null) replyDatas.addAll(data);
             adapter.setData(replyDatas);
             if (reloadPending) reloadPending = false;
         }
@@ -166,6 +166,8 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
 
     @Override
     public void responseFail(String errorMsg) {
+        // A failed load-more leaves page at the last page shown, so the next one asks again.
+        if (binding2.refreshLayout.isLoading()) page--;
     }
 
     @Override
@@ -229,6 +231,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
             if (isAppraiseHead) {
                 binding2.appraiseIcon.setImageResource(R.mipmap.appraise_blue);
                 binding2.likeCount.setText(String.valueOf(intentData.getLike_num() + 1));
+                intentData.setLike_status(1);
                 EventBus.getDefault().post(new Sentinel());
             } else {
                 replyDatas.get(itemPosition).setLike_status(1);

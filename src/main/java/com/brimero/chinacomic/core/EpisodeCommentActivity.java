@@ -104,7 +104,8 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
 
     @Override
     public void responseFail(String message) {
-
+        // A failed load-more leaves page at the last page shown, so the next one asks again.
+        if (binding.refreshLayout.isLoading()) page--;
     }
 
     @Override
@@ -122,7 +123,7 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
             List<CommentEntity> comment = commentListEntity.getData().getData();
             // only a full page of 20 means more may follow
             binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(comment) && (comment.size() == 20));
-            datas.addAll(comment);
+            if (comment != null) datas.addAll(comment);
             adapter.setDatas(datas);
         }
     }

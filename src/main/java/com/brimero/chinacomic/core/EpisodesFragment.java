@@ -45,7 +45,7 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
     private int bookId;
     private boolean isReverseStatus;
     /**
-     * An index into datas in its current order, which reverseDatas changes.
+     * An index into datas in its current order; reverseDatas mirrors it along with datas.
      */
     private int clickItemPosition;
     private int readToChapterId;
@@ -111,6 +111,7 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
         binding.sortIcon.setImageResource(isReverseStatus ? R.mipmap.reverse : R.mipmap.positive);
         binding.sortText.setText(getString(isReverseStatus ? R.string.reverse : R.string.positive));
         Collections.reverse(datas);
+        clickItemPosition = datas.size() - 1 - clickItemPosition;
         adapter.setDatas(datas);
     }
 
@@ -172,6 +173,8 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
             }
             presenter.getChapterContent(mContext, bookId, chapterId);
         }
+        // A reload keeps the order the sort button shows.
+        if (isReverseStatus) Collections.reverse(datas);
         adapter.setDatas(datas);
 
     }

@@ -762,7 +762,8 @@ public class VideoComicDetailActivity
     /**
      * The server list replaces episodeDatas, so the adapter gets the new list through setData.
      * Decryption and player setup run first so the adapter shows the restored selection.
-     * savePlayRecord runs last because it needs playIndex and the decrypted URL.
+     * savePlayRecord runs last, and only when there are episodes, because it needs playIndex and
+     * the decrypted URL.
      */
     @Override
     public void getEpisodeListSuccess(VideoComicEpisodeEntity result) {
@@ -771,7 +772,7 @@ public class VideoComicDetailActivity
         episodeDatas = result.getData().getEpisode();
         setEpisodeDatasForPlayer();
         episodeAdapter.setData(episodeDatas);
-        savePlayRecord();
+        if (ListUtils.isNotEmpty(episodeDatas)) savePlayRecord();
     }
 
     @Override
@@ -796,7 +797,7 @@ public class VideoComicDetailActivity
             // Load more stays on only when a page holds exactly 20 comments: 20 returned allows
             // another page, 13 ends paging.
             binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(tempDatas) && tempDatas.size() == 20);
-            commentDatas.addAll(tempDatas);
+            if (tempDatas != null) commentDatas.addAll(tempDatas);
             // The adapter is rebuilt over the whole list after each page.
             binding.rvComment.setAdapter(commentAdapter = new CommentAdapter(R.layout.item_comment, 3, commentDatas));
             commentAdapter.setListener(this);
@@ -867,7 +868,8 @@ public class VideoComicDetailActivity
 
     @Override
     public void responseFail(String message) {
-
+        // A failed load-more leaves commentPage at the last page shown, so the next one asks again.
+        if (binding.refreshLayout.isLoading()) commentPage--;
     }
 
     /**

@@ -1102,8 +1102,8 @@ public class MyJzvdStd extends JzvdStd {
             setPaidInfo(data);
 
         } else {
-            // thumbImageView stays disabled here as well as in the can_look == 0 branch.
-            thumbImageView.setEnabled(false);
+            // thumbImageView is enabled again, so a tap can start the episode.
+            thumbImageView.setEnabled(true);
             // 可直接播放，无需收费
             rlPaidLayout.setVisibility(GONE);
         }

@@ -28,7 +28,7 @@ public class PiliVideoPlayer extends JZMediaInterface implements PLOnBufferingUp
 
 
     private com.pili.pldroid.player.PLMediaPlayer mediaPlayer;
-    private long seekPosition = 0;
+    private long seekPosition = -1;
 
     @Override
     public void start() {
@@ -86,7 +86,7 @@ public class PiliVideoPlayer extends JZMediaInterface implements PLOnBufferingUp
 
     @Override
     public void seekTo(long mTargetTimeMSec) {
-        // Skip a repeated seek to the position that was requested last
+        // Skip a repeated seek to the position of a seek still in progress
         if (null != mediaPlayer && mTargetTimeMSec!=seekPosition) {
             mediaPlayer.seekTo(mTargetTimeMSec);
             seekPosition = mTargetTimeMSec;
@@ -215,11 +215,15 @@ public class PiliVideoPlayer extends JZMediaInterface implements PLOnBufferingUp
 
     @Override
     public void onSeekComplete() {
+        // The seek is done: a later seek to the same position is a new one, and none is left to
+        // make once prepared.
+        seekPosition = -1;
         JZMediaManager.instance().mainThreadHandler.post(() -> notifySeekComplete());
     }
 
     private static void notifySeekComplete() {
         if (JzvdMgr.getCurrentJzvd() != null) {
+            JzvdMgr.getCurrentJzvd().seekToInAdvance = 0;
             JzvdMgr.getCurrentJzvd().onSeekComplete();
         }
     }

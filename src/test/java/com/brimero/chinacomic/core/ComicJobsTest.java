@@ -19,6 +19,7 @@ import com.brimero.chinacomic.AppTestBase;
 import com.brimero.chinacomic.MainActivity;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.SplashActivity;
+import com.brimero.chinacomic.bean.ChapterContentEntity;
 import com.brimero.chinacomic.dao.Comic;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
@@ -31,6 +32,7 @@ import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.SpUtils;
 
 import com.bumptech.glide.ListPreloader;
+import com.google.gson.Gson;
 
 import brimero.baselibrary.util.CacheManager;
 
@@ -388,7 +390,7 @@ public class ComicJobsTest extends AppTestBase {
     }
 
     @Test
-    public void failedLoadAfterNextRecordsTheChapterItWasLoading() {
+    public void failedPrefetchAfterNextKeepsTheChapterShown() {
         ActivityController<ComicReadActivity> reader = read(guest(), 3, 3001);
         ComicReadActivity read = reader.get();
         View header = read.findViewById(R.id.layout_header);
@@ -397,11 +399,20 @@ public class ComicJobsTest extends AppTestBase {
         offline();
         tap(read.findViewById(R.id.layout_footer).findViewById(R.id.iv_next_chapter));
         assertEquals("Paper Boats", text(header, R.id.tv_title));
-        await(() -> (int) ReflectionHelpers.getField(read, "chapterId") == 3003);
+        awaitAnswers();   // the prefetch of 3003 fails
         reader.pause();
         Comic history = ReadHistoryDao.getByBookId(3);
-        assertEquals(3003, history.getStatus());
-        assertEquals("Festival Night", history.getAuthor());
+        assertEquals(3002, history.getStatus());
+        assertEquals("Paper Boats", history.getAuthor());
+    }
+
+    @Test
+    public void chapterWithoutPagesSaysSo() {
+        Activity from = guest();
+        CacheManager.get(from).put("http://api.mangareader.example/book/content/get/3/3001", new Gson().fromJson(
+                "{\"code\":200,\"data\":{\"current\":{\"chapter_id\":3001,\"content\":\"\"}}}", ChapterContentEntity.class));
+        ComicReadActivity read = read(from, 3, 3001).get();
+        assertEquals(read.getString(R.string.no_chapter_info), toast());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.brimero.chinacomic.core;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -8,6 +10,7 @@ import com.brimero.chinacomic.AppTestBase;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.bean.CommentEntity;
 import com.brimero.chinacomic.util.TimeUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import brimero.baselibrary.http.ApiClient;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static com.brimero.chinacomic.core.ComicJobsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +69,64 @@ public class CommentJobsTest extends AppTestBase {
         await(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(texts(row(list, 0)).contains("A fine start, I want the next chapter."));
         assertTrue(api("/comment/book_list", "book_id=1").contains("\"total\":3"));
+    }
+
+    /** The app's one OkHttp client keeps connections to the proxy it used last. */
+    static void dropPooledConnections() {
+        Retrofit retrofit = ReflectionHelpers.getField(ApiClient.getInstance(), "retrofit");
+        ((OkHttpClient) retrofit.callFactory()).connectionPool().evictAll();
+    }
+
+    /** The user pulls up for more without network, then with it: the list grows to the rows of the page missed. */
+    static void pullUpOfflineThenOnline(SmartRefreshLayout refresh, RecyclerView list, int rows) throws IOException {
+        goOffline();
+        dropPooledConnections();
+        for (int pull = 0; pull < 2; pull++) {   // the first pull fails, the second comes after the network is back
+            assertTrue(refresh.autoLoadMore());
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            awaitAnswers();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            proxyTo(server.port());
+        }
+        await(() -> list.getAdapter().getItemCount() == rows);
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedAgainAndAPostShowsTheFirstPage() throws IOException {
+        Activity from = guest();
+        for (int i = 1; i <= 19; i++) api("/comment/save", "comment_type=1&book_id=1&content=Book+comment+number+" + i);
+        ComicDetailActivity detail = detail(from, 1);
+        selectTab(detail, 2);
+        View comments = page(detail, ComicDetailCommentFragment.class);
+        RecyclerView list = comments.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        pullUpOfflineThenOnline(comments.findViewById(R.id.refresh_layout), list, 21);
+
+        type(detail.findViewById(R.id.ll_comment), "A fine start, I want the next chapter.");
+        await(() -> list.getAdapter().getItemCount() == 20);
+        assertTrue(texts(row(list, 0)).contains("A fine start, I want the next chapter."));
+    }
+
+    @Test
+    public void failedLoadMoreOfChapterCommentsAndRepliesIsAskedAgain() throws IOException {
+        Activity from = guest();
+        CommentEntity root = new CommentEntity();
+        root.setComment_id(Integer.parseInt(api("/comment/book_list", "book_id=4").replaceAll(".*\"comment_id\":(\\d+).*", "$1")));
+        for (int i = 1; i <= 21; i++) {
+            api("/comment/save", "comment_type=2&book_id=1&chapter_id=1002&content=Chapter+comment+number+" + i);
+            api("/comment/save", "comment_type=3&parent_comment_id=" + root.getComment_id() + "&content=Reply+number+" + i);
+        }
+        from.startActivity(new Intent(from, EpisodeCommentActivity.class).putExtra("book_id", 1).putExtra("chapter_id", 1002));
+        EpisodeCommentActivity chapter = open(EpisodeCommentActivity.class).get();
+        RecyclerView list = chapter.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        pullUpOfflineThenOnline(chapter.findViewById(R.id.refresh_layout), list, 22);
+
+        from.startActivity(new Intent(from, CommentDetailActivity.class).putExtra("comment_entity", root));
+        CommentDetailActivity thread = open(CommentDetailActivity.class).get();
+        RecyclerView replies = thread.findViewById(R.id.recyclerView);
+        await(() -> replies.getAdapter().getItemCount() == 20);
+        pullUpOfflineThenOnline(thread.findViewById(R.id.refresh_layout), replies, 21);
     }
 
     @Test

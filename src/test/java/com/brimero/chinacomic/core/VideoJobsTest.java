@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brimero.chinacomic.AppTestBase;
@@ -257,6 +258,18 @@ public class VideoJobsTest extends AppTestBase {
         await(() -> collections().containsKey(4));
     }
 
+    @Test
+    public void aComicDetailClosesTheDetailPagesOpenedBeforeIt() {
+        openBook(4);
+        VideoComicDetailActivity first = page;
+        openBook(5);
+        aMomentLater();
+        ActivityNavigator.startComicDetail(splash, 1, null);
+        start(shadowOf(splash).getNextStartedActivity());
+        assertTrue(first.isFinishing());
+        assertTrue(page.isFinishing());
+    }
+
     // ---------------------------------------------------------------- J28: comments
 
     @Test
@@ -291,11 +304,26 @@ public class VideoJobsTest extends AppTestBase {
         RecyclerView comments = page.findViewById(R.id.rl_comment);
         await(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 20);
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
-        assertTrue(refresh.autoLoadMore());   // the user pulls up at the end of the list
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        await(() -> comments.getAdapter().getItemCount() == 21);
+        CommentJobsTest.pullUpOfflineThenOnline(refresh, comments, 21);   // the user pulls up at the end of the list
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(refresh.autoLoadMore());   // a short page ends paging
+    }
+
+    @Test
+    public void aFailedLoadMoreOfRepliesIsAskedAgain() throws Exception {
+        login();
+        String root = server("/comment/book_list", "book_id=4").replaceAll(".*\"comment_id\":(\\d+).*", "$1");
+        for (int i = 1; i <= 21; i++) {
+            call("/comment/save", "comment_type=3&parent_comment_id=" + root + "&content=Reply+number+" + i);
+        }
+        openBook(4);
+        RecyclerView comments = page.findViewById(R.id.rl_comment);
+        await(() -> comments.getChildCount() == 1);
+        tap(comments.getChildAt(0));
+        Dialog thread = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("CommentDetailFragment")).getDialog();
+        RecyclerView replies = thread.findViewById(R.id.recyclerView);
+        await(() -> replies.getAdapter().getItemCount() == 20);
+        CommentJobsTest.pullUpOfflineThenOnline(thread.findViewById(R.id.refresh_layout), replies, 21);
     }
 
     @Test
@@ -324,6 +352,21 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- J30, J41: settings, resume, network
+
+    @Test
+    public void aSeekToAPositionSoughtBeforeIsMadeAgain() {
+        openBook(4);
+        surface();
+        await(JZMediaManager::isPlaying);
+        SeekBar bar = player.progressBar;
+        for (int i = 0; i < 2; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            bar.setProgress(0);   // the user drags back to the start
+            player.onStopTrackingTouch(bar);
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, JZMediaManager.getCurrentPosition(), 100);
+        }
+    }
 
     @Test
     public void aSpeedChosenInTheFullScreenSettingsChangesThePlaybackRate() {
