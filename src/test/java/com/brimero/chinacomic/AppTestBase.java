@@ -25,10 +25,13 @@ import com.brimero.chinacomic.base.FragmentNavigator;
 import com.brimero.chinacomic.util.ActivityNavigator;
 
 import brimero.baselibrary.callback.CallbackObserver;
+import brimero.baselibrary.http.ApiClient;
 import brimero.baselibrary.util.CacheManager;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.BackendServer;
 
 import static org.junit.Assert.fail;
@@ -80,6 +83,7 @@ public abstract class AppTestBase {
     protected static void proxyTo(int port) {
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("https.proxyPort", String.valueOf(port));
+        dropPooledConnections();
     }
 
     /** Plain http leads nowhere, https still reaches the backend: what works now went over TLS. */
@@ -87,6 +91,13 @@ public abstract class AppTestBase {
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
         }
+        dropPooledConnections();
+    }
+
+    /** The app's one OkHttp client would keep using the connections it has open to the proxy it used last. */
+    private static void dropPooledConnections() {
+        Retrofit retrofit = ReflectionHelpers.getField(ApiClient.getInstance(), "retrofit");
+        ((OkHttpClient) retrofit.callFactory()).connectionPool().evictAll();
     }
 
     /** No network: the proxy setting points at a port nobody listens on. */

@@ -19,14 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import brimero.baselibrary.http.ApiClient;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import static com.brimero.chinacomic.core.ComicJobsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -71,16 +67,9 @@ public class CommentJobsTest extends AppTestBase {
         assertTrue(api("/comment/book_list", "book_id=1").contains("\"total\":3"));
     }
 
-    /** The app's one OkHttp client keeps connections to the proxy it used last. */
-    static void dropPooledConnections() {
-        Retrofit retrofit = ReflectionHelpers.getField(ApiClient.getInstance(), "retrofit");
-        ((OkHttpClient) retrofit.callFactory()).connectionPool().evictAll();
-    }
-
     /** The user pulls up for more without network, then with it: the list grows to the rows of the page missed. */
     static void pullUpOfflineThenOnline(SmartRefreshLayout refresh, RecyclerView list, int rows) throws IOException {
         goOffline();
-        dropPooledConnections();
         for (int pull = 0; pull < 2; pull++) {   // the first pull fails, the second comes after the network is back
             assertTrue(refresh.autoLoadMore());
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -63,8 +62,6 @@ import java.util.regex.Pattern;
 
 import brimero.baselibrary.base.mvp.view.BaseView;
 import brimero.baselibrary.util.CacheManager;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -249,7 +246,6 @@ public class HomeJobsTest extends AppTestBase {
         SpUtils.put("Authorization", "stale");
         mainController.pause().stop().destroy();
         plainHttpGoesNowhere();
-        dropPooledConnections();
         MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().visible().get();
         await(() -> !"stale".equals(SpUtils.get("Authorization", "")));
         assertEquals(user, TimeUtils.getUserId());
@@ -273,7 +269,6 @@ public class HomeJobsTest extends AppTestBase {
             assertEquals(0, ((ViewGroup) main.findViewById(R.id.ll_module)).getChildCount());
         } finally {
             failing.stop();
-            dropPooledConnections();
         }
     }
 
@@ -285,16 +280,7 @@ public class HomeJobsTest extends AppTestBase {
             exchange.close();
         });
         proxyTo(failing.port());
-        dropPooledConnections();
         return failing;
-    }
-
-    /** The app's one OkHttp client keeps connections to the proxy it used last. */
-    public static void dropPooledConnections() throws ReflectiveOperationException {
-        Field retrofit = brimero.baselibrary.http.ApiClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        Retrofit client = (Retrofit) retrofit.get(brimero.baselibrary.http.ApiClient.getInstance());
-        ((OkHttpClient) client.callFactory()).connectionPool().evictAll();
     }
 
     // Issue 26: an index answer without banners keeps the banners shown, and their taps, on both home screens.
@@ -452,7 +438,6 @@ public class HomeJobsTest extends AppTestBase {
         } finally {
             failing.stop();
             proxyTo(server.port());
-            dropPooledConnections();
         }
     }
 

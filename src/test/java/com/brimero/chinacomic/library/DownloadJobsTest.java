@@ -161,7 +161,6 @@ public class DownloadJobsTest extends LibraryTestBase {
     public void failedChapterListHidesTheLoadingAndLeavesTheButtonsWorking() throws Exception {
         loginGuest();
         goOffline();
-        HomeJobsTest.dropPooledConnections();
         SelectDownloadEpisodesActivity select = start(SelectDownloadEpisodesActivity.class, selectIntent(3, "Lanterns Over the River"));
         awaitAnswers();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -157,7 +157,6 @@ public class LibraryJobsTest extends LibraryTestBase {
     public void followingThatFailedToLoadStillSelectsAll() throws Exception {
         MainActivity main = launchMain();
         goOffline();
-        HomeJobsTest.dropPooledConnections();
         LibraryFragment library = library(main);
         View following = page(library, 1, SubscribedFragment.class);
         awaitAnswers();

@@ -201,7 +201,6 @@ public class MineJobsTest extends AppTestBase {
             RecyclerView rows = list.findViewById(R.id.recyclerView);
             await(() -> rows.getAdapter().getItemCount() == 20);
             goOffline();
-            HomeJobsTest.dropPooledConnections();
             loadMore(list.findViewById(R.id.refresh_layout));
             proxyTo(server.port());
             loadMore(list.findViewById(R.id.refresh_layout));
