@@ -188,10 +188,6 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             if (baseDownloadTask.getListener() != this) {
                 return;
             }
-            finishedCount ++;
-            if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
-                EventBus.getDefault().post(new Tag());
-            }
             // Progress goes to this listener's chapter, and to the row that shows it now.
             entity.setProgress(entity.getProgress() + 1);
             //记录每一个章节多少字节
@@ -211,6 +207,11 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             /* 保存记录 */
             saveRecord(baseDownloadTask, entity);
             LogUtils.log("TAG", entity.getProgress() + "--------complete");
+            // The chapter's Tag comes after its last image's record is saved.
+            finishedCount ++;
+            if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
+                EventBus.getDefault().post(new Tag());
+            }
 
         }
 

@@ -357,6 +357,8 @@ public class DownloadJobsTest extends LibraryTestBase {
             DownloadHelper.save(record);
             pages.add("http://res.images.example/img/page/3/3001/" + i + ".png");
         }
+        Events events = new Events();
+        EventBus.getDefault().register(events);
         Intent chaptersOfBook = new Intent(app, DownloadedEpisodesActivity.class).putExtra("book_id", 3).putExtra("book_name", "Lanterns Over the River");
         DownloadedEpisodesActivity episodes = start(DownloadedEpisodesActivity.class, chaptersOfBook);
         assertEquals(1, rows(episodes.findViewById(R.id.recyclerView)).size());   // chapter 3002 resumes
@@ -369,7 +371,9 @@ public class DownloadJobsTest extends LibraryTestBase {
         first.setMax(3);
         shadowOf(episodes).receiveResult(shadowOf(episodes).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("download_chapters", new ArrayList<>(Collections.singletonList(first))));
-        pump(() -> allDownloaded(6));
+        pump(() -> allDownloaded(6) && events.seen.size() == 2);
+        EventBus.getDefault().unregister(events);
+        assertEquals(6L, (long) events.storedAtTag.get(1));   // the last chapter's Tag comes after its last page is stored
         List<View> rows = rows(episodes.findViewById(R.id.recyclerView));
         for (int i = 0; i < 2; i++) {
             int chapter = 3001 + i;
