@@ -17,7 +17,6 @@ import com.brimero.chinacomic.dao.DownloadRecord;
 import com.brimero.chinacomic.event.CountFlagPair;
 import com.brimero.chinacomic.event.Slot;
 import com.brimero.chinacomic.event.Tag;
-import com.brimero.chinacomic.home.HomeJobsTest;
 import com.brimero.chinacomic.mine.PurchaseActivity;
 import com.brimero.chinacomic.service.ChapterDownloadIntentService;
 import com.brimero.chinacomic.service.DownLoadService;

@@ -17,7 +17,6 @@ import com.brimero.chinacomic.dao.ReadHistoryDao;
 import com.brimero.chinacomic.dao.ReadHistoryDao2;
 import com.brimero.chinacomic.event.Blank;
 import com.brimero.chinacomic.event.CountFlagPair;
-import com.brimero.chinacomic.home.HomeJobsTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;

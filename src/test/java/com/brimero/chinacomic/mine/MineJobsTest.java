@@ -453,7 +453,7 @@ public class MineJobsTest extends AppTestBase {
         await(() -> find(comments.getWindow().getDecorView(), "Comments on First Blood") != null);
         api("comment/save", "book_id=1&comment_type=1&content=My%20own%20words", auth());
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = comments.findViewById(R.id.refresh_layout);
-        assertTrue(com.brimero.chinacomic.home.HomeJobsTest.pull(refresh, true));
+        assertTrue(HomeJobsTest.pull(refresh, true));
         await(() -> find(comments.getWindow().getDecorView(), "My own words") != null);
         assertEquals("", ((TextView) rowWith(comments, "My own words").findViewById(R.id.tv_episode)).getText().toString());
     }
