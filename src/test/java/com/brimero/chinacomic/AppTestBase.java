@@ -18,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.Deque;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,7 +31,9 @@ import brimero.baselibrary.util.CacheManager;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.connection.RealConnection;
 import retrofit2.Retrofit;
 import server.BackendServer;
 
@@ -94,10 +97,19 @@ public abstract class AppTestBase {
         dropPooledConnections();
     }
 
-    /** The app's one OkHttp client would keep using the connections it has open to the proxy it used last. */
+    /**
+     * The app's one OkHttp client would keep using the connections it has open to the proxy it used
+     * last: idle ones close now, and one still carrying an earlier step's answer takes no request after it.
+     */
     private static void dropPooledConnections() {
         Retrofit retrofit = ReflectionHelpers.getField(ApiClient.getInstance(), "retrofit");
-        ((OkHttpClient) retrofit.callFactory()).connectionPool().evictAll();
+        ConnectionPool pool = ((OkHttpClient) retrofit.callFactory()).connectionPool();
+        synchronized (pool) {
+            for (RealConnection connection : ReflectionHelpers.<Deque<RealConnection>>getField(pool, "connections")) {
+                connection.noNewStreams = true;
+            }
+        }
+        pool.evictAll();
     }
 
     /** No network: the proxy setting points at a port nobody listens on. */
