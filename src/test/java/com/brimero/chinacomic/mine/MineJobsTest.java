@@ -194,6 +194,7 @@ public class MineJobsTest extends AppTestBase {
         tap(mine.findViewById(R.id.ll_comments));
         MyCommentsActivity comments = start(MyCommentsActivity.class, shadowOf(main).getNextStartedActivity());
         started.get(started.size() - 1).visible();
+        awaitAnswers(); // both tabs have their first page before the network goes
         android.support.v4.view.ViewPager tabs = comments.findViewById(R.id.viewPager);
         for (int tab = 0; tab < 2; tab++) {
             tabs.setCurrentItem(tab);
