@@ -67,7 +67,7 @@ public class CommentJobsTest extends AppTestBase {
     }
 
     /** The user pulls up for more without network, then with it: the list grows to the rows of the page missed. */
-    static void pullUpOfflineThenOnline(SmartRefreshLayout refresh, RecyclerView list, int rows) throws IOException {
+    public static void pullUpOfflineThenOnline(SmartRefreshLayout refresh, RecyclerView list, int rows) throws IOException {
         goOffline();
         for (int pull = 0; pull < 2; pull++) {   // the first pull fails, the second comes after the network is back
             assertTrue(refresh.autoLoadMore());

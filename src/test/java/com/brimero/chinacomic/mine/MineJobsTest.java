@@ -21,6 +21,7 @@ import com.brimero.chinacomic.MainActivity;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.SplashActivity;
 import com.brimero.chinacomic.core.CommentDetailActivity;
+import com.brimero.chinacomic.core.CommentJobsTest;
 import com.brimero.chinacomic.core.PurchaseFragment;
 import com.brimero.chinacomic.core.VideoComicDetailActivity;
 import com.brimero.chinacomic.home.HomeJobsTest;
@@ -201,22 +202,8 @@ public class MineJobsTest extends AppTestBase {
             View list = comments.getSupportFragmentManager().getFragments().get(tab).getView();
             RecyclerView rows = list.findViewById(R.id.recyclerView);
             await(() -> rows.getAdapter().getItemCount() == 20);
-            goOffline();
-            loadMore(list.findViewById(R.id.refresh_layout));
-            proxyTo(server.port());
-            loadMore(list.findViewById(R.id.refresh_layout));
-            assertEquals(21, rows.getAdapter().getItemCount());
+            CommentJobsTest.pullUpOfflineThenOnline(list.findViewById(R.id.refresh_layout), rows, 21);
         }
-    }
-
-    /** The user pulls up at the end of the list, and the answer comes. */
-    private static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout refresh) {
-        assertTrue(refresh.autoLoadMore());
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return refresh.getState() == RefreshState.None;
-        });
-        awaitAnswers();
     }
 
     // J34 and S21: Messages marks the notices read (badge and tab dot cleared), lists them, and a refresh stops its spinner.
