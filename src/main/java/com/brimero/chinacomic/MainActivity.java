@@ -12,10 +12,10 @@ import com.brimero.chinacomic.bean.CollectionUpdateEntity;
 import com.brimero.chinacomic.bean.LoginResponseEntity;
 import com.brimero.chinacomic.bean.VersionUpdateEntity;
 import com.brimero.chinacomic.databinding.MainTabsBindingBase;
-import com.brimero.chinacomic.event.Cell;
+import com.brimero.chinacomic.event.MainTabClickEvent;
 import com.brimero.chinacomic.event.CloseAppEvent;
-import com.brimero.chinacomic.event.Marker;
-import com.brimero.chinacomic.event.Token;
+import com.brimero.chinacomic.event.AllNewsReadEvent;
+import com.brimero.chinacomic.event.AllUpdateBookReadEvent;
 import com.brimero.chinacomic.genre.GenreFragment;
 import com.brimero.chinacomic.home.HomeFragment;
 import com.brimero.chinacomic.library.LibraryFragment;
@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity<MainPresenter, UpdateView> implem
 
     @Override
     public void onClick(View v) {
-        // Cell is posted on every tab click, including a click on the tab already selected.
-        EventBus.getDefault().post(new Cell());
+        // MainTabClickEvent is posted on every tab click, including a click on the tab already selected.
+        EventBus.getDefault().post(new MainTabClickEvent());
         // The highlight is updated before the switch, so it follows the click even when no
         // fragment change happens.
         selectTab(v.getId());
@@ -182,12 +182,12 @@ public class MainActivity extends BaseActivity<MainPresenter, UpdateView> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAllUpdateBookReadEvent(Token event) {
+    public void onAllUpdateBookReadEvent(AllUpdateBookReadEvent event) {
         binding.ivLibraryDot.setVisibility(View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAllNewsReadEvent(Marker event) {
+    public void onAllNewsReadEvent(AllNewsReadEvent event) {
         binding.ivOwnerDot.setVisibility(View.GONE);
     }
 

@@ -15,7 +15,7 @@ import com.brimero.chinacomic.databinding.AbstractDownloadProgressBinding;
 import com.brimero.chinacomic.bean.DownloadEntity;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
-import com.brimero.chinacomic.event.Tag;
+import com.brimero.chinacomic.event.ChapterDownloadSuccessEvent;
 import com.brimero.chinacomic.util.CacheManager;
 import com.brimero.chinacomic.util.StorageUtils;
 import com.brimero.chinacomic.util.TimeUtils;
@@ -145,7 +145,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
         private DownloadEntity entity;
         /**
          * Counts tasks that completed, failed or reached the warn callback. When the count equals the
-         * size of downloadUrls, a Tag event is posted. With null URLs the event is never posted.
+         * size of downloadUrls, a ChapterDownloadSuccessEvent is posted. With null URLs the event is never posted.
          */
         private int finishedCount;
 
@@ -207,10 +207,10 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             /* 保存记录 */
             saveRecord(baseDownloadTask, entity);
             LogUtils.log("TAG", entity.getProgress() + "--------complete");
-            // The chapter's Tag comes after its last image's record is saved.
+            // The chapter's ChapterDownloadSuccessEvent comes after its last image's record is saved.
             finishedCount ++;
             if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
-                EventBus.getDefault().post(new Tag());
+                EventBus.getDefault().post(new ChapterDownloadSuccessEvent());
             }
 
         }
@@ -235,7 +235,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             }
             finishedCount ++;
             if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
-                EventBus.getDefault().post(new Tag());
+                EventBus.getDefault().post(new ChapterDownloadSuccessEvent());
             }
         }
 
@@ -253,7 +253,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             }
             finishedCount ++;
             if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {
-               EventBus.getDefault().post(new Tag());
+               EventBus.getDefault().post(new ChapterDownloadSuccessEvent());
             }
         }
     }

@@ -33,7 +33,7 @@ import com.brimero.chinacomic.bean.UserBookStatusEntity;
 import com.brimero.chinacomic.dao.Comic;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
 import com.brimero.chinacomic.databinding.ActivityComicDetailBinding;
-import com.brimero.chinacomic.event.GroupRecord;
+import com.brimero.chinacomic.event.CollectEvent;
 import com.brimero.chinacomic.event.StringHolder;
 import com.brimero.chinacomic.library.SelectDownloadEpisodesActivity;
 import com.brimero.chinacomic.presenter.core.ComicDetailPresenter;
@@ -363,7 +363,7 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
             binding.ivHeadCollect.setImageResource(isCollected ? R.mipmap.collected : R.mipmap.collect);
             // The label is this class's simple name, never empty, so onCollectEvent here ignores
             // this broadcast; other screens still receive the new state.
-            EventBus.getDefault().post(new GroupRecord(entity.getData().getNum(), getClass().getSimpleName()));
+            EventBus.getDefault().post(new CollectEvent(entity.getData().getNum(), getClass().getSimpleName()));
         }
     }
 
@@ -453,7 +453,7 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCollectEvent(GroupRecord groupRecord) {
+    public void onCollectEvent(CollectEvent groupRecord) {
         // Only events with an empty label are applied, which skips the one this activity posts
         // itself after a collect.
         if (groupRecord != null && TextUtils.isEmpty(groupRecord.getLabel())) {

@@ -36,9 +36,9 @@ import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
 import com.brimero.chinacomic.databinding.RecyclerBindingBase;
-import com.brimero.chinacomic.event.GroupRecord;
+import com.brimero.chinacomic.event.CollectEvent;
 import com.brimero.chinacomic.event.Noop;
-import com.brimero.chinacomic.event.Placeholder;
+import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
 import com.brimero.chinacomic.callback.ChapterListUrls;
 import com.brimero.chinacomic.view.ChapterContentView;
 import com.brimero.chinacomic.presenter.core.ComicReadPresenter;
@@ -537,9 +537,9 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
         if (entity != null) {
             if (entity.getData() != null) {
                 // The local state is toggled on success, and the new state and returned count are
-                // broadcast as a GroupRecord.
+                // broadcast as a CollectEvent.
                 isCollected = !isCollected;
-                EventBus.getDefault().post(new GroupRecord(isCollected, entity.getData().getNum()));
+                EventBus.getDefault().post(new CollectEvent(isCollected, entity.getData().getNum()));
                 toast(isCollected ? R.string.collect : R.string.collect_cancel);
                 binding.layoutHeader.ivCollect.setImageResource(isCollected ? R.mipmap.collected : R.mipmap.collect);
             }
@@ -649,7 +649,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
             comic.setAuthor(chapterName);
             comic.setUpdateTime(TimeUtils.getCurrentTime());
             ReadHistoryDao.insertOrReplace(comic);
-            EventBus.getDefault().post(new Placeholder());
+            EventBus.getDefault().post(new UpdateReadHistoryEvent());
         }
     }
 

@@ -11,7 +11,7 @@ import com.brimero.chinacomic.bean.ComicDetailInfoEntity;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.bean.ScoreEntity;
 import com.brimero.chinacomic.databinding.ComicDetailBinding2;
-import com.brimero.chinacomic.event.GroupRecord;
+import com.brimero.chinacomic.event.CollectEvent;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.GridSpacingDecoration;
 import com.brimero.chinacomic.util.TextViewUtils;
@@ -167,7 +167,7 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
      * like count.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCollectEvent(GroupRecord collectRecord) {
+    public void onCollectEvent(CollectEvent collectRecord) {
         if (collectRecord != null) {
             binding.tvLikeNum.setText(String.valueOf(collectRecord.getIndex()));
         }

@@ -51,13 +51,13 @@ import com.brimero.chinacomic.event.Empty;
 import com.brimero.chinacomic.event.EntityHolder;
 import com.brimero.chinacomic.event.Filler;
 import com.brimero.chinacomic.event.FlagHolder;
-import com.brimero.chinacomic.event.GroupRecord;
+import com.brimero.chinacomic.event.CollectEvent;
 import com.brimero.chinacomic.event.IndexHolder;
 import com.brimero.chinacomic.event.IndexLabelPair;
 import com.brimero.chinacomic.event.IntHolder;
 import com.brimero.chinacomic.event.Nil;
 import com.brimero.chinacomic.event.Noop;
-import com.brimero.chinacomic.event.Placeholder;
+import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
 import com.brimero.chinacomic.event.Sentinel;
 import com.brimero.chinacomic.event.Void;
 import com.brimero.chinacomic.presenter.core.CoinDeductRequest;
@@ -533,7 +533,7 @@ public class VideoComicDetailActivity
             comicReadHistory.setIsVip(entity.getIs_vip());
             LogUtils.log("progress======"+progress);
             ReadHistoryDao2.insert(comicReadHistory);
-            EventBus.getDefault().post(new Placeholder());
+            EventBus.getDefault().post(new UpdateReadHistoryEvent());
             LogUtils.log("插入的数据====" + JsonUtils.toJson(entity));
         } catch (Exception e) {
             e.printStackTrace();
@@ -832,7 +832,7 @@ public class VideoComicDetailActivity
         if (result == null || result.getData() == null) return;
         hasCollect = !hasCollect;
         toast(hasCollect ? R.string.collect : R.string.collect_cancel);
-        EventBus.getDefault().post(new GroupRecord());
+        EventBus.getDefault().post(new CollectEvent());
         setBookFollowStatus();
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.databinding.TabLayoutBindingBase;
 import com.brimero.chinacomic.adapter.CommonFragmentAdapter;
-import com.brimero.chinacomic.event.BooleanWrapper;
+import com.brimero.chinacomic.event.ComicTypeChangeEvent;
 import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.bean.CategoryEntity;
 import com.brimero.chinacomic.home.SearchActivity;
@@ -96,14 +96,14 @@ public class GenreActivity extends BaseActivity<GenrePresenter, BaseView> implem
                 // Tapping the already selected tab posts nothing.
                 if (this.isVComic) {
                     // tell the genre pages that the comic type changed
-                    EventBus.getDefault().post(new BooleanWrapper(false));
+                    EventBus.getDefault().post(new ComicTypeChangeEvent(false));
                 }
                 break;
             case R.id.tv_vcomic:
                 binding.tvComic.setSelected(false);
                 binding.tvVcomic.setSelected(true);
                 if (!this.isVComic) {
-                    EventBus.getDefault().post(new BooleanWrapper(true));
+                    EventBus.getDefault().post(new ComicTypeChangeEvent(true));
                 }
                 break;
         }

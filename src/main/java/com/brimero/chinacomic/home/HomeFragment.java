@@ -9,8 +9,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.databinding.HomeBinding2;
-import com.brimero.chinacomic.event.Placeholder;
-import com.brimero.chinacomic.event.Spacer;
+import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
+import com.brimero.chinacomic.event.LogoutEvent;
 import com.brimero.chinacomic.base.BaseFragment;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.bean.HomeEntity;
@@ -271,12 +271,12 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateReadHistoryEvent(Placeholder event) {
+    public void onUpdateReadHistoryEvent(UpdateReadHistoryEvent event) {
         setHistoryReadInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogoutEvent(Spacer event) {
+    public void onLogoutEvent(LogoutEvent event) {
         setHistoryReadInfo();
     }
 

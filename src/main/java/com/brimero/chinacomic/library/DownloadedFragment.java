@@ -11,11 +11,11 @@ import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
 import com.brimero.chinacomic.databinding.ManageListBaseBinding;
-import com.brimero.chinacomic.event.Blank;
-import com.brimero.chinacomic.event.Cell;
-import com.brimero.chinacomic.event.CountFlagPair;
-import com.brimero.chinacomic.event.Spacer;
-import com.brimero.chinacomic.event.Tag;
+import com.brimero.chinacomic.event.LoginEvent;
+import com.brimero.chinacomic.event.MainTabClickEvent;
+import com.brimero.chinacomic.event.LibraryEditEvent;
+import com.brimero.chinacomic.event.LogoutEvent;
+import com.brimero.chinacomic.event.ChapterDownloadSuccessEvent;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
 
@@ -189,7 +189,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryEidtEvent(CountFlagPair event) {
+    public void onLibraryEidtEvent(LibraryEditEvent event) {
         // Only pairs whose count is 2 are handled here.
         if (event.getCount() == 2) {
             setRecyclerViewItemStatus(event.getFlag());
@@ -197,13 +197,13 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChapterDownloadSucessEvent(Tag event) {
+    public void onChapterDownloadSucessEvent(ChapterDownloadSuccessEvent event) {
         // Any download-success event reloads the whole list from the database.
         setDatas();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHideSelectAndDeleteEvent(Cell event) {
+    public void onHideSelectAndDeleteEvent(MainTabClickEvent event) {
         // Acts only while in edit mode; it also resets the parent's title button to match.
         if (adapter != null && isEditStatus) {
             LibraryFragment parentFragment = (LibraryFragment) getParentFragment();
@@ -215,13 +215,13 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(Blank event) {
+    public void onLoginEvent(LoginEvent event) {
         // Login and logout both reload the list.
         setDatas();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogoutEvent(Spacer event) {
+    public void onLogoutEvent(LogoutEvent event) {
         setDatas();
     }
 

@@ -11,7 +11,7 @@ import com.brimero.chinacomic.adapter.CommonFragmentAdapter;
 import com.brimero.chinacomic.base.BaseFragment;
 import com.brimero.chinacomic.base.FragmentNavigator;
 import com.brimero.chinacomic.databinding.TitleTabBinding;
-import com.brimero.chinacomic.event.CountFlagPair;
+import com.brimero.chinacomic.event.LibraryEditEvent;
 import com.brimero.chinacomic.widget.Titlebar;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class LibraryFragment extends BaseFragment {
                         isEditStatus = !isEditStatus;
                         binding.titleBar.setRightText(isEditStatus ? R.string.cancel : R.string.edit);
                         //发送编辑状态事件
-                        EventBus.getDefault().post(new CountFlagPair(item, isEditStatus));
+                        EventBus.getDefault().post(new LibraryEditEvent(item, isEditStatus));
                     }
 
                     @Override

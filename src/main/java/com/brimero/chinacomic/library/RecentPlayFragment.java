@@ -6,11 +6,11 @@ import android.view.View;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.adapter.ComicSelectAdapter2;
 import com.brimero.chinacomic.databinding.ManageListBaseBinding;
-import com.brimero.chinacomic.event.Blank;
-import com.brimero.chinacomic.event.Cell;
-import com.brimero.chinacomic.event.CountFlagPair;
-import com.brimero.chinacomic.event.Placeholder;
-import com.brimero.chinacomic.event.Spacer;
+import com.brimero.chinacomic.event.LoginEvent;
+import com.brimero.chinacomic.event.MainTabClickEvent;
+import com.brimero.chinacomic.event.LibraryEditEvent;
+import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
+import com.brimero.chinacomic.event.LogoutEvent;
 import com.brimero.chinacomic.base.BaseFragment;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.dao.ComicReadHistory;
@@ -115,8 +115,8 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Runs from initData, before initListener gives the adapter its listener. The Blank and
-     * Spacer events refill the list through updateReadHistoryData and keep this adapter.
+     * Runs from initData, before initListener gives the adapter its listener. The LoginEvent and
+     * LogoutEvent refill the list through updateReadHistoryData and keep this adapter.
      */
     private void setDatas() {
         List<ComicReadHistory> histories = ReadHistoryDao2.getAll();
@@ -168,7 +168,7 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryEidtEvent(CountFlagPair event) {
+    public void onLibraryEidtEvent(LibraryEditEvent event) {
         // Only events with a count of 0 change this list's edit mode; other counts are ignored
         // here.
         if (event.getCount() == 0) {
@@ -177,12 +177,12 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateReadHistoryEvent(Placeholder event) {
+    public void onUpdateReadHistoryEvent(UpdateReadHistoryEvent event) {
         updateReadHistoryData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHideSelectAndDeleteEvent(Cell event) {
+    public void onHideSelectAndDeleteEvent(MainTabClickEvent event) {
         // The event can arrive before initData has created the adapter, and when not editing there
         // is nothing to hide.
         if (adapter != null && isEditStatus) {
@@ -195,12 +195,12 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(Blank event) {
+    public void onLoginEvent(LoginEvent event) {
         updateReadHistoryData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogoutEvent(Spacer event) {
+    public void onLogoutEvent(LogoutEvent event) {
         updateReadHistoryData();
     }
 

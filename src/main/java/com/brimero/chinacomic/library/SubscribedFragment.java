@@ -11,13 +11,13 @@ import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.bean.ComicsEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.databinding.ManageListAltBaseBinding;
-import com.brimero.chinacomic.event.Cell;
-import com.brimero.chinacomic.event.Blank;
-import com.brimero.chinacomic.event.CountFlagPair;
-import com.brimero.chinacomic.event.GroupRecord;
-import com.brimero.chinacomic.event.Placeholder;
-import com.brimero.chinacomic.event.Spacer;
-import com.brimero.chinacomic.event.Token;
+import com.brimero.chinacomic.event.MainTabClickEvent;
+import com.brimero.chinacomic.event.LoginEvent;
+import com.brimero.chinacomic.event.LibraryEditEvent;
+import com.brimero.chinacomic.event.CollectEvent;
+import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
+import com.brimero.chinacomic.event.LogoutEvent;
+import com.brimero.chinacomic.event.AllUpdateBookReadEvent;
 import com.brimero.chinacomic.presenter.library.SubscribePresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.GridSpacingDecoration;
@@ -84,7 +84,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
 
 
     /**
-     * Posts a Token once no item with is_update == 1 is unread. An empty list, or one with no
+     * Posts an AllUpdateBookReadEvent once no item with is_update == 1 is unread. An empty list, or one with no
      * updated items, also posts it.
      */
     private void checkIsAllUpdateBookRead() {
@@ -95,7 +95,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
                 break;
             }
         }
-        if (isAllRead) EventBus.getDefault().post(new Token());
+        if (isAllRead) EventBus.getDefault().post(new AllUpdateBookReadEvent());
     }
 
 
@@ -164,7 +164,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryEidtEvent(CountFlagPair countFlag) {
+    public void onLibraryEidtEvent(LibraryEditEvent countFlag) {
         // Only a count of 1 is handled here. The flag is the new edit state.
         if (countFlag.getCount() == 1) {
             setRecyclerViewItemStatus(countFlag.getFlag());
@@ -173,21 +173,21 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCollectEvent(GroupRecord event) {
-        // The request proxy is reset before reloading, the same order used for the Blank and
-        // Spacer events.
+    public void onCollectEvent(CollectEvent event) {
+        // The request proxy is reset before reloading, the same order used for the LoginEvent and
+        // LogoutEvent.
         setUpNetRequestProxy();
         presenter.getCollectComics();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateReadHistoryEvent(Placeholder event) {
+    public void onUpdateReadHistoryEvent(UpdateReadHistoryEvent event) {
         presenter.getCollectComics();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHideSelectAndDeleteEvent(Cell event) {
+    public void onHideSelectAndDeleteEvent(MainTabClickEvent event) {
         // Acts only while in edit mode. The parent is told too, so its edit toggle stays in step.
         if (adapter != null && isEditStatus) {
              LibraryFragment parentFragment = (LibraryFragment) getParentFragment();
@@ -198,14 +198,14 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(Blank event) {
+    public void onLoginEvent(LoginEvent event) {
         setUpNetRequestProxy();
         presenter.getCollectComics();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogoutEvent(Spacer event) {
+    public void onLogoutEvent(LogoutEvent event) {
         setUpNetRequestProxy();
         presenter.getCollectComics();
     }

@@ -28,7 +28,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.databinding.SocialLoginBindingBase;
-import com.brimero.chinacomic.event.Blank;
+import com.brimero.chinacomic.event.LoginEvent;
 import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.bean.LoginResponseEntity;
 import com.brimero.chinacomic.presenter.LoginPresenter;
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, BaseView> implem
             return;
         }
         TimeUtils.saveLoginData(responseEntity);
-        EventBus.getDefault().post(new Blank());
+        EventBus.getDefault().post(new LoginEvent());
         finish();
     }
 

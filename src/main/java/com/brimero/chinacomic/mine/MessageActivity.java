@@ -13,7 +13,7 @@ import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.MessageEntity;
 import com.brimero.chinacomic.databinding.MessageListBindingBase;
-import com.brimero.chinacomic.event.Shim;
+import com.brimero.chinacomic.event.MessageReadEvent;
 import com.brimero.chinacomic.presenter.mine.MessagePresenter;
 import com.brimero.chinacomic.util.AppConstants;
 import com.brimero.chinacomic.util.ListUtils;
@@ -134,6 +134,6 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageView>
         if (commonResponseEntity == null) {
             return;
         }
-        EventBus.getDefault().post(new Shim());
+        EventBus.getDefault().post(new MessageReadEvent());
     }
 }

@@ -9,10 +9,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.databinding.MineBinding;
-import com.brimero.chinacomic.event.Blank;
-import com.brimero.chinacomic.event.Marker;
-import com.brimero.chinacomic.event.Shim;
-import com.brimero.chinacomic.event.Spacer;
+import com.brimero.chinacomic.event.LoginEvent;
+import com.brimero.chinacomic.event.AllNewsReadEvent;
+import com.brimero.chinacomic.event.MessageReadEvent;
+import com.brimero.chinacomic.event.LogoutEvent;
 import com.brimero.chinacomic.base.BaseFragment;
 import com.brimero.chinacomic.bean.UnReadMessageNumEntity;
 import com.brimero.chinacomic.presenter.mine.MinePresenter;
@@ -133,7 +133,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(Blank blank) {
+    public void onLoginEvent(LoginEvent blank) {
         binding.llLoginHint.setVisibility(View.GONE);
         binding.tvNickname.setVisibility(View.VISIBLE);
         GlideImageLoader3.load(binding.ivHeadIcon, TimeUtils.getHeadImg());
@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogoutEvent(Spacer spacer) {
+    public void onLogoutEvent(LogoutEvent spacer) {
         setUpNetRequestProxy();
         presenter.getUnReadMessageNum();
         binding.llLoginHint.setVisibility(View.VISIBLE);
@@ -153,10 +153,10 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageReadEvent(Shim shim) {
+    public void onMessageReadEvent(MessageReadEvent shim) {
         unReadMessageNum = 0;
         setUnreadMessageNum(unReadMessageNum);
-        EventBus.getDefault().post(new Marker());
+        EventBus.getDefault().post(new AllNewsReadEvent());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.bean.LoginResponseEntity;
 import com.brimero.chinacomic.databinding.CacheSettingBinding;
-import com.brimero.chinacomic.event.Spacer;
+import com.brimero.chinacomic.event.LogoutEvent;
 import com.brimero.chinacomic.presenter.mine.SettingPresenter;
 import com.brimero.chinacomic.util.CacheManager;
 import com.brimero.chinacomic.util.TimeUtils;
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, BaseView> im
             return;
         }
         TimeUtils.saveLoginData(loginResponseEntity);
-        EventBus.getDefault().post(new Spacer());
+        EventBus.getDefault().post(new LogoutEvent());
         finish();
     }
 

@@ -14,7 +14,7 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.brimero.chinacomic.bean.DownloadEntity;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
-import com.brimero.chinacomic.event.Tag;
+import com.brimero.chinacomic.event.ChapterDownloadSuccessEvent;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.StorageUtils;
 import com.brimero.chinacomic.util.TimeUtils;
@@ -29,7 +29,7 @@ import brimero.baselibrary.util.LogUtils;
 
 /**
  * Queued service that stores one DownloadRecord per image URL of each chapter and then downloads
- * the images with FileDownloader. Each chapter gets its own listener, which posts Tag once all of
+ * the images with FileDownloader. Each chapter gets its own listener, which posts ChapterDownloadSuccessEvent once all of
  * that chapter's tasks have reported back.
  */
 public class ChapterDownloadIntentService extends IntentService {
@@ -166,14 +166,14 @@ public class ChapterDownloadIntentService extends IntentService {
                 file.delete();
                 DownloadHelper.save(record);
             }
-            // Completion, error and warn all raise the same counter. Tag is posted when the count
+            // Completion, error and warn all raise the same counter. ChapterDownloadSuccessEvent is posted when the count
             // reaches the URL count, for example 18 completions plus 2 errors out of 20, and
             // after this image's record is saved.
             finishedCount ++;
             if (entity.getDownloadUrls() != null){
                 LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
                 if (finishedCount == entity.getDownloadUrls().size()){
-                    EventBus.getDefault().post(new Tag());
+                    EventBus.getDefault().post(new ChapterDownloadSuccessEvent());
                 }
             }
         }
@@ -191,7 +191,7 @@ public class ChapterDownloadIntentService extends IntentService {
             if (entity.getDownloadUrls() != null){
                 LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
                 if (finishedCount == entity.getDownloadUrls().size()){
-                    EventBus.getDefault().post(new Tag());
+                    EventBus.getDefault().post(new ChapterDownloadSuccessEvent());
                 }
             }
 
@@ -204,7 +204,7 @@ public class ChapterDownloadIntentService extends IntentService {
             if (entity.getDownloadUrls() != null){
                 LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
                 if (finishedCount == entity.getDownloadUrls().size()){
-                    EventBus.getDefault().post(new Tag());
+                    EventBus.getDefault().post(new ChapterDownloadSuccessEvent());
                 }
             }
 

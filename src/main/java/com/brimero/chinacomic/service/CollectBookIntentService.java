@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 
 import com.brimero.chinacomic.bean.CollectResponseEntity;
-import com.brimero.chinacomic.event.GroupRecord;
+import com.brimero.chinacomic.event.CollectEvent;
 import com.brimero.chinacomic.presenter.BookCollector;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import brimero.baselibrary.net.JsonCallback;
 
 /**
- * Sends a collect request for one book on the worker thread. Success posts GroupRecord, and errors
+ * Sends a collect request for one book on the worker thread. Success posts CollectEvent, and errors
  * are dropped.
  */
 public class CollectBookIntentService extends IntentService {
@@ -52,7 +52,7 @@ public class CollectBookIntentService extends IntentService {
         BookCollector.collect(bookId, new JsonCallback<CollectResponseEntity>() {
             @Override
             public void onData(CollectResponseEntity responseEntity) {
-                EventBus.getDefault().post(new GroupRecord());
+                EventBus.getDefault().post(new CollectEvent());
             }
 
             @Override

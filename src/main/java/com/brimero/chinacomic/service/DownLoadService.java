@@ -13,7 +13,7 @@ import lib.diskcache.DiskCache;
 import lib.diskcache.DiskCacheUtils;
 
 import com.brimero.chinacomic.dao.DownloadHelper;
-import com.brimero.chinacomic.event.Slot;
+import com.brimero.chinacomic.event.ImagesLoadedEvent;
 import com.brimero.chinacomic.util.BitmapCache;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.StorageUtils;
@@ -33,7 +33,7 @@ import brimero.baselibrary.util.LogUtils;
 
 /**
  * Started service that resolves each URL in img_urls from stored Base64 or from the disk cache and
- * network, filling the shared bitmap cache. It posts Slot once every URL has been counted.
+ * network, filling the shared bitmap cache. It posts ImagesLoadedEvent once every URL has been counted.
  */
 public class DownLoadService extends Service {
     private ArrayList<String> imageUrls;
@@ -97,9 +97,9 @@ public class DownLoadService extends Service {
             if (bitmap != null) {
                 LogUtils.debug("TAG","---------------base64 to bitmap ---------------");
                 // Both the Base64 path and downloadImage count toward the same imageUrls total, so
-                // Slot follows whichever URL is counted last.
+                // ImagesLoadedEvent follows whichever URL is counted last.
                 if (finishedCount.incrementAndGet() == imageUrls.size()) {
-                    EventBus.getDefault().post(new Slot());
+                    EventBus.getDefault().post(new ImagesLoadedEvent());
                     LogUtils.debug("TAG","---------------base64 to bitmap all success---------------");
                 }
             } else {
@@ -152,9 +152,9 @@ public class DownLoadService extends Service {
                     e.printStackTrace();
                 } finally {
                     // Counting happens in finally, so failed downloads and IOExceptions still move
-                    // toward Slot.
+                    // toward ImagesLoadedEvent.
                     if (finished.incrementAndGet() == total) {
-                        EventBus.getDefault().post(new Slot());
+                        EventBus.getDefault().post(new ImagesLoadedEvent());
                         LogUtils.debug("TAG","---------------all download success---------------");
                     }
                     if (fd == null) {

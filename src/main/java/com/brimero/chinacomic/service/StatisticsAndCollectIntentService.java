@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.brimero.chinacomic.bean.CollectResponseEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.StatisticsBean;
-import com.brimero.chinacomic.event.GroupRecord;
+import com.brimero.chinacomic.event.CollectEvent;
 import com.brimero.chinacomic.presenter.BookCollector;
 import com.brimero.chinacomic.presenter.core.VideoComicDetailPresenter;
 import com.brimero.chinacomic.util.CrashLogUtil;
@@ -106,7 +106,7 @@ public class StatisticsAndCollectIntentService extends IntentService {
         BookCollector.collect(statistics.getBookId(), new JsonCallback<CollectResponseEntity>() {
             @Override
             public void onData(CollectResponseEntity responseEntity) {
-                EventBus.getDefault().post(new GroupRecord());
+                EventBus.getDefault().post(new CollectEvent());
             }
 
             @Override

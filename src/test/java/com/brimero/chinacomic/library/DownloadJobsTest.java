@@ -14,9 +14,9 @@ import com.brimero.chinacomic.core.ComicDetailActivity;
 import com.brimero.chinacomic.core.ComicReadActivity;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
-import com.brimero.chinacomic.event.CountFlagPair;
-import com.brimero.chinacomic.event.Slot;
-import com.brimero.chinacomic.event.Tag;
+import com.brimero.chinacomic.event.LibraryEditEvent;
+import com.brimero.chinacomic.event.ImagesLoadedEvent;
+import com.brimero.chinacomic.event.ChapterDownloadSuccessEvent;
 import com.brimero.chinacomic.mine.PurchaseActivity;
 import com.brimero.chinacomic.service.ChapterDownloadIntentService;
 import com.brimero.chinacomic.service.DownLoadService;
@@ -104,7 +104,7 @@ public class DownloadJobsTest extends LibraryTestBase {
         assertTrue(select.isFinishing());
 
         // J42: each page image of chapter 3001 comes from the image host into its record and the disk cache;
-        // the chapter's Tag comes once all three are stored
+        // the chapter's ChapterDownloadSuccessEvent comes once all three are stored
         pump(() -> allDownloaded(3) && events.seen.size() == 1);
         EventBus.getDefault().unregister(events);
         assertEquals(Collections.singletonList(3L), events.storedAtTag);
@@ -245,18 +245,18 @@ public class DownloadJobsTest extends LibraryTestBase {
     public static class Events {
         final List<Object> seen = new CopyOnWriteArrayList<>();
 
-        /** Pages of the download stored with their content when each Tag came. */
+        /** Pages of the download stored with their content when each ChapterDownloadSuccessEvent came. */
         final List<Long> storedAtTag = new CopyOnWriteArrayList<>();
 
         @Subscribe
-        public void onTag(Tag tag) {
-            seen.add(tag);
+        public void onChapterDownloadSuccess(ChapterDownloadSuccessEvent event) {
+            seen.add(event);
             storedAtTag.add(records().stream().filter(r -> r.getSize() > 0).count());
         }
 
         @Subscribe
-        public void onSlot(Slot slot) {
-            seen.add(slot);
+        public void onImagesLoaded(ImagesLoadedEvent event) {
+            seen.add(event);
         }
     }
 
@@ -267,7 +267,7 @@ public class DownloadJobsTest extends LibraryTestBase {
         save(2, 2001, "Noodle Shop Detective");
         View page = host(main, new DownloadedFragment());
         await(() -> rows(page.findViewById(R.id.recyclerView)).size() == 2);
-        EventBus.getDefault().post(new CountFlagPair(2, true));
+        EventBus.getDefault().post(new LibraryEditEvent(2, true));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_select).getVisibility());
         tap(page.findViewById(R.id.ll_delete));
         assertEquals("Nothing selected", ShadowToast.getTextOfLatestToast());
@@ -372,7 +372,7 @@ public class DownloadJobsTest extends LibraryTestBase {
                 new Intent().putParcelableArrayListExtra("download_chapters", new ArrayList<>(Collections.singletonList(first))));
         pump(() -> allDownloaded(6) && events.seen.size() == 2);
         EventBus.getDefault().unregister(events);
-        assertEquals(6L, (long) events.storedAtTag.get(1));   // the last chapter's Tag comes after its last page is stored
+        assertEquals(6L, (long) events.storedAtTag.get(1));   // the last chapter's ChapterDownloadSuccessEvent comes after its last page is stored
         List<View> rows = rows(episodes.findViewById(R.id.recyclerView));
         for (int i = 0; i < 2; i++) {
             int chapter = 3001 + i;

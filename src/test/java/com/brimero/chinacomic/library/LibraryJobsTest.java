@@ -15,8 +15,8 @@ import com.brimero.chinacomic.dao.Comic;
 import com.brimero.chinacomic.dao.ComicReadHistory;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
 import com.brimero.chinacomic.dao.ReadHistoryDao2;
-import com.brimero.chinacomic.event.Blank;
-import com.brimero.chinacomic.event.CountFlagPair;
+import com.brimero.chinacomic.event.LoginEvent;
+import com.brimero.chinacomic.event.LibraryEditEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -174,7 +174,7 @@ public class LibraryJobsTest extends LibraryTestBase {
         MainActivity main = launchMain();
         View played = page(library(main), 0, RecentPlayFragment.class);
         View recent = host(main, new RecentFragment());
-        EventBus.getDefault().post(new Blank());
+        EventBus.getDefault().post(new LoginEvent());
         tap(rows(played.findViewById(R.id.recyclerView)).get(0));
         assertEquals(2, awaitStarted(VideoComicDetailActivity.class).getIntExtra("book_id", 0));
         tap(rows(recent.findViewById(R.id.recyclerView)).get(0));
@@ -226,7 +226,7 @@ public class LibraryJobsTest extends LibraryTestBase {
         assertEquals(ComicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("book_id", 0));
 
-        EventBus.getDefault().post(new CountFlagPair(0, true));
+        EventBus.getDefault().post(new LibraryEditEvent(0, true));
         tap(rows(read.findViewById(R.id.recyclerView)).get(0));
         tap(read.findViewById(R.id.ll_delete));
         assertTrue(rows(read.findViewById(R.id.recyclerView)).isEmpty());

@@ -121,7 +121,7 @@ public class MineJobsTest extends AppTestBase {
         }
     }
 
-    // J33b: Google sign-in → user/login type 1 → user saved, Blank fills the Mine header, the screen finishes.
+    // J33b: Google sign-in → user/login type 1 → user saved, LoginEvent fills the Mine header, the screen finishes.
     @Test
     public void googleSignInLogsInAndFillsTheMineHeader() throws Exception {
         openMineTab();
@@ -358,7 +358,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("", SpUtils.get("feed_back_content", ""));
     }
 
-    // J39: cache size and clear, push switch stored and applied to JPush, logout → guest session saved, Spacer resets Mine.
+    // J39: cache size and clear, push switch stored and applied to JPush, logout → guest session saved, LogoutEvent resets Mine.
     @Test
     public void settingsClearCacheSwitchPushAndLogOut() throws Exception {
         openMineTab();

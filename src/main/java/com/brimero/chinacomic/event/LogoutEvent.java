@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * No state or methods; only the type distinguishes its instances.
  */
-public class Spacer {
+public class LogoutEvent {
 }

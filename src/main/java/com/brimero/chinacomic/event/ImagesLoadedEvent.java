@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Empty type with no members, so all instances are equivalent.
  */
-public class Slot {
+public class ImagesLoadedEvent {
 }

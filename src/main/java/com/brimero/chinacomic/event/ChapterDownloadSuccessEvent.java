@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * No members; callers can tell it apart only by its type.
  */
-public class Tag {
+public class ChapterDownloadSuccessEvent {
 }

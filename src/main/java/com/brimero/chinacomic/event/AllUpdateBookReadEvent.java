@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Has no fields or methods; only its type carries information.
  */
-public class Token {
+public class AllUpdateBookReadEvent {
 }

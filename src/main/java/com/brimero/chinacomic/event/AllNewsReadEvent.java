@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Stateless type with no members; instances differ only by identity.
  */
-public class Marker {
+public class AllNewsReadEvent {
 }

@@ -3,11 +3,11 @@ package com.brimero.chinacomic.event;
 /**
  * Count and flag are fixed at construction and readable, never reassigned.
  */
-public class CountFlagPair {
+public class LibraryEditEvent {
    private int count;
    private boolean flag;
 
-   public CountFlagPair(int count, boolean flag) {
+   public LibraryEditEvent(int count, boolean flag) {
       this.count = count;
       this.flag = flag;
    }

@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Memberless class, so any instance can stand for any other.
  */
-public class Blank {
+public class LoginEvent {
 }

@@ -4,20 +4,20 @@ package com.brimero.chinacomic.event;
  * Each constructor sets only some fields. The rest keep Java defaults: index 0, label null,
  * enabled false.
  */
-public class GroupRecord {
+public class CollectEvent {
    private int index;
    private String label;
    private boolean enabled;
 
-   public GroupRecord(boolean enabled, int index) {
+   public CollectEvent(boolean enabled, int index) {
       this.enabled = enabled;
       this.index = index;
    }
 
-   public GroupRecord() {
+   public CollectEvent() {
    }
 
-   public GroupRecord(int index, String label) {
+   public CollectEvent(int index, String label) {
       this.index = index;
       this.label = label;
    }

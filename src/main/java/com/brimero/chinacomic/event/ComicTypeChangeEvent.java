@@ -3,10 +3,10 @@ package com.brimero.chinacomic.event;
 /**
  * Holds one boolean set only in the constructor, with no getter.
  */
-public class BooleanWrapper {
+public class ComicTypeChangeEvent {
    private boolean flag;
 
-   public BooleanWrapper(boolean flag) {
+   public ComicTypeChangeEvent(boolean flag) {
       this.flag = flag;
    }
 }

@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Has no state, so any two instances are interchangeable; only the type matters.
  */
-public class Placeholder {
+public class UpdateReadHistoryEvent {
 }

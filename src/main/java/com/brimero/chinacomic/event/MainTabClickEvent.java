@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * No fields or methods; instances differ only by object identity.
  */
-public class Cell {
+public class MainTabClickEvent {
 }

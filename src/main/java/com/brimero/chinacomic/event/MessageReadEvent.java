@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Empty type; instances hold nothing and behave identically.
  */
-public class Shim {
+public class MessageReadEvent {
 }
