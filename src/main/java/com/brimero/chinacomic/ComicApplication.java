@@ -28,7 +28,7 @@ import com.brimero.chinacomic.bean.VideoEpisodeInfoEntity;
 import com.brimero.chinacomic.dao.ComicOpenHelper;
 import com.brimero.chinacomic.dao.DaoMaster;
 import com.brimero.chinacomic.dao.DaoSession;
-import com.brimero.chinacomic.event.Filler;
+import com.brimero.chinacomic.event.CrashEvent;
 import com.brimero.chinacomic.util.AppUtils;
 import com.brimero.chinacomic.util.CrashLogUtil;
 import com.brimero.chinacomic.util.TimeUtils;
@@ -234,7 +234,7 @@ public class ComicApplication extends Application implements IExceptionHandler {
         StackTraceElement stackTraceElement = stackTraceElements[0];
         if (stackTraceElement != null && isVideoPageClass(stackTraceElement.getClassName())) {
             saveCrashInfo(getStackTraceString(throwable));
-            EventBus.getDefault().post(new Filler());
+            EventBus.getDefault().post(new CrashEvent());
         }
     }
 

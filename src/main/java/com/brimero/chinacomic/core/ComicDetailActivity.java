@@ -34,7 +34,7 @@ import com.brimero.chinacomic.dao.Comic;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
 import com.brimero.chinacomic.databinding.ActivityComicDetailBinding;
 import com.brimero.chinacomic.event.CollectEvent;
-import com.brimero.chinacomic.event.StringHolder;
+import com.brimero.chinacomic.event.BookCommentEvent;
 import com.brimero.chinacomic.library.SelectDownloadEpisodesActivity;
 import com.brimero.chinacomic.presenter.core.ComicDetailPresenter;
 import com.brimero.chinacomic.service.ImageDownloadIntentService;
@@ -290,7 +290,7 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
     //向CommentFragment发送发表评论请求
     private void sendMessageToCommentFragment() {
         // ComicDetailCommentFragment receives this in onCommentEvent and makes the post request.
-        EventBus.getDefault().post(new StringHolder(TextViewUtils.getViewText(binding.etComment)));
+        EventBus.getDefault().post(new BookCommentEvent(TextViewUtils.getViewText(binding.etComment)));
     }
 
     private void toSelectEpisodeActivity() {

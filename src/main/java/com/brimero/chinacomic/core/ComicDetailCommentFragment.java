@@ -15,8 +15,8 @@ import com.brimero.chinacomic.bean.CommentListEntity;
 import com.brimero.chinacomic.bean.CommentResponseEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.databinding.StatusRecyclerAltBase;
-import com.brimero.chinacomic.event.IntHolder;
-import com.brimero.chinacomic.event.StringHolder;
+import com.brimero.chinacomic.event.CommentSuccessEvent;
+import com.brimero.chinacomic.event.BookCommentEvent;
 import com.brimero.chinacomic.presenter.core.ComicDetailCommentPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
@@ -175,7 +175,7 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentEvent(StringHolder content) {
+    public void onCommentEvent(BookCommentEvent content) {
         if (content != null) {
             // The text is kept so addCommentToList can show it without waiting for a reload.
             this.content = content.getText();
@@ -185,7 +185,7 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSuccessEvent(IntHolder intHolder) {
+    public void onCommentSuccessEvent(CommentSuccessEvent intHolder) {
         // clickItemPosition was set in onItemClick before the detail screen opened. The event
         // payload is ignored and the count rises by exactly one.
         datas.get(clickItemPosition).setComment_num(datas.get(clickItemPosition).getComment_num() + 1);

@@ -37,7 +37,7 @@ import com.brimero.chinacomic.dao.DownloadRecord;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
 import com.brimero.chinacomic.databinding.RecyclerBindingBase;
 import com.brimero.chinacomic.event.CollectEvent;
-import com.brimero.chinacomic.event.Noop;
+import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
 import com.brimero.chinacomic.callback.ChapterListUrls;
 import com.brimero.chinacomic.view.ChapterContentView;
@@ -552,7 +552,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPaySuccessEvent(Noop noop) {
+    public void onPaySuccessEvent(PaySuccessEvent noop) {
         isPaySuccess = true;
     }
 
@@ -606,7 +606,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
     @Override
     protected void onResume() {
         super.onResume();
-        // isPaySuccess is raised by the Noop event while the payment screen is in front. It is
+        // isPaySuccess is raised by the PaySuccessEvent while the payment screen is in front. It is
         // cleared after use so a later resume does not reload again.
         if (isPaySuccess) {
             resetChapterContent(nextChapterId);

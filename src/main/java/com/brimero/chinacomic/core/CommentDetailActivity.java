@@ -16,7 +16,7 @@ import com.brimero.chinacomic.bean.CommentListEntity;
 import com.brimero.chinacomic.bean.CommentResponseEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.databinding.AbstractCommentBinding;
-import com.brimero.chinacomic.event.IntHolder;
+import com.brimero.chinacomic.event.CommentSuccessEvent;
 import com.brimero.chinacomic.presenter.core.CommentDetailPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
@@ -263,7 +263,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
             adapter.setData(replyDatas);
 
             clearCommentContent();
-            EventBus.getDefault().post(new IntHolder());
+            EventBus.getDefault().post(new CommentSuccessEvent());
         }
         // Reset even when the response is null, so the next post goes to the header unless a row
         // is tapped again.

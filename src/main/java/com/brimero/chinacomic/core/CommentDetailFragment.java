@@ -17,9 +17,9 @@ import com.brimero.chinacomic.bean.CommentListEntity;
 import com.brimero.chinacomic.bean.CommentResponseEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.databinding.CommentDetailBase;
-import com.brimero.chinacomic.event.IndexLabelPair;
-import com.brimero.chinacomic.event.IntHolder;
-import com.brimero.chinacomic.event.Sentinel;
+import com.brimero.chinacomic.event.PostCommentEvent;
+import com.brimero.chinacomic.event.CommentSuccessEvent;
+import com.brimero.chinacomic.event.AppraiseSuccessEvent;
 import com.brimero.chinacomic.presenter.core.CommentDetailPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
@@ -37,7 +37,7 @@ import brimero.baselibrary.util.DisplayUtils;
 
 /**
  * Dialog version of the comment thread. Text is typed in CommentDialogFragment and arrives here as
- * an IndexLabelPair, and after a post the list reloads from page 1.
+ * a PostCommentEvent, and after a post the list reloads from page 1.
  */
 public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPresenter, CommentView> implements View.OnClickListener, com.brimero.chinacomic.adapter.ReplyAdapter.OnReplyClickListener, com.brimero.chinacomic.view.CommentView {
     private CommentDetailBase binding2;
@@ -232,7 +232,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
                 binding2.appraiseIcon.setImageResource(R.mipmap.appraise_blue);
                 binding2.likeCount.setText(String.valueOf(intentData.getLike_num() + 1));
                 intentData.setLike_status(1);
-                EventBus.getDefault().post(new Sentinel());
+                EventBus.getDefault().post(new AppraiseSuccessEvent());
             } else {
                 replyDatas.get(itemPosition).setLike_status(1);
                 replyDatas.get(itemPosition).setLike_num(replyDatas.get(itemPosition).getLike_num() + 1);
@@ -251,7 +251,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
             updateCommentCount();
             // Runs after updateCommentCount, so the event carries the incremented count, e.g. 6
             // after 5.
-            EventBus.getDefault().post(new IntHolder(intentData.getComment_num()));
+            EventBus.getDefault().post(new CommentSuccessEvent(intentData.getComment_num()));
         }
         // Reset whether or not the post succeeded.
         isCommentItem = false;
@@ -289,7 +289,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostCommentEvent(IndexLabelPair pair) {
+    public void onPostCommentEvent(PostCommentEvent pair) {
         // Pairs with any other index are ignored. reloadPending is set after the post request has
         // gone out.
         if (pair != null && pair.getIndex() == 1) {

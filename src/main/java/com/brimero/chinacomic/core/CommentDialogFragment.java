@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.base.BaseDialogFragment;
 import com.brimero.chinacomic.databinding.ReplyInputBase;
-import com.brimero.chinacomic.event.IndexLabelPair;
-import com.brimero.chinacomic.event.IntHolder;
+import com.brimero.chinacomic.event.PostCommentEvent;
+import com.brimero.chinacomic.event.CommentSuccessEvent;
 import com.brimero.chinacomic.util.ActivityNavigator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import brimero.baselibrary.util.DisplayUtils;
 
 /**
- * Full-screen input dialog. It checks the text, hands it back as an IndexLabelPair(type, text)
+ * Full-screen input dialog. It checks the text, hands it back as a PostCommentEvent(type, text)
  * event and closes.
  */
 public class CommentDialogFragment extends BaseDialogFragment {
@@ -140,7 +140,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
             return;
         }
         // Posted before dismiss. CommentDetailFragment acts only on type 1.
-        EventBus.getDefault().post(new IndexLabelPair(type, content));//传递评论内容EventBus
+        EventBus.getDefault().post(new PostCommentEvent(type, content));//传递评论内容EventBus
         dismiss();
     }
 
@@ -221,6 +221,6 @@ public class CommentDialogFragment extends BaseDialogFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSuccess(IntHolder holder) {
+    public void onCommentSuccess(CommentSuccessEvent holder) {
     }
 }

@@ -20,7 +20,7 @@ import com.brimero.chinacomic.bean.OrderEntity;
 import com.brimero.chinacomic.bean.ProductEntity;
 import com.brimero.chinacomic.databinding.ImageRecyclerBaseBinding;
 import com.brimero.chinacomic.event.ActivityResultEvent;
-import com.brimero.chinacomic.event.Noop;
+import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.presenter.mine.PurchasePresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.AppUtils;
@@ -451,9 +451,9 @@ public class PurchaseFragment extends BaseDialogFragment<PurchasePresenter, PayV
 
     @Override
     public void paySuccess(CommonResponseEntity entity) {
-        // A null entity leaves the dialog open. Noop is posted before the dismiss.
+        // A null entity leaves the dialog open. PaySuccessEvent is posted before the dismiss.
         if (entity != null) {
-            EventBus.getDefault().post(new Noop());
+            EventBus.getDefault().post(new PaySuccessEvent());
             dismiss();
         }
     }

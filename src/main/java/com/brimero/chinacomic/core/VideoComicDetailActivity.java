@@ -49,16 +49,16 @@ import com.brimero.chinacomic.event.CountFlagRecord;
 import com.brimero.chinacomic.event.Dummy;
 import com.brimero.chinacomic.event.Empty;
 import com.brimero.chinacomic.event.EntityHolder;
-import com.brimero.chinacomic.event.Filler;
+import com.brimero.chinacomic.event.CrashEvent;
 import com.brimero.chinacomic.event.FlagHolder;
 import com.brimero.chinacomic.event.CollectEvent;
 import com.brimero.chinacomic.event.IndexHolder;
-import com.brimero.chinacomic.event.IndexLabelPair;
-import com.brimero.chinacomic.event.IntHolder;
+import com.brimero.chinacomic.event.PostCommentEvent;
+import com.brimero.chinacomic.event.CommentSuccessEvent;
 import com.brimero.chinacomic.event.Nil;
-import com.brimero.chinacomic.event.Noop;
+import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
-import com.brimero.chinacomic.event.Sentinel;
+import com.brimero.chinacomic.event.AppraiseSuccessEvent;
 import com.brimero.chinacomic.event.Void;
 import com.brimero.chinacomic.presenter.core.CoinDeductRequest;
 import com.brimero.chinacomic.presenter.core.VideoComicDetailPresenter;
@@ -700,7 +700,7 @@ public class VideoComicDetailActivity
      * Retries the deduction for clickItemIndex, which every selection path sets before playing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPaySuccessEvent(Noop event) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         consumeForPlay(episodeDatas.get(clickItemIndex).getEpisode_id(), clickItemIndex);
     }
 
@@ -711,7 +711,7 @@ public class VideoComicDetailActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostCommentEvent(IndexLabelPair wrapper) {
+    public void onPostCommentEvent(PostCommentEvent wrapper) {
         // Index 0 is a comment on the book itself; other indexes are not handled here.
         if (wrapper != null && wrapper.getIndex() == 0) {
             isPostComment = true;
@@ -720,12 +720,12 @@ public class VideoComicDetailActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppraiseSuccessEvent(Sentinel event) {
+    public void onAppraiseSuccessEvent(AppraiseSuccessEvent event) {
         updateCommentDatas(0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSuccessEvent(IntHolder wrapper) {
+    public void onCommentSuccessEvent(CommentSuccessEvent wrapper) {
         if (wrapper != null)
             updateCommentDatas(wrapper.getValue());
     }
@@ -1114,7 +1114,7 @@ public class VideoComicDetailActivity
      * 数据打点
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCrashEvent(Filler event) {
+    public void onCrashEvent(CrashEvent event) {
         if (event != null) {
             //出错了上传数据
             presenter.postCrashLog();

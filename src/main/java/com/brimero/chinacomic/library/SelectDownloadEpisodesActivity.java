@@ -20,7 +20,7 @@ import com.brimero.chinacomic.bean.EpisodeInfoEntity;
 import com.brimero.chinacomic.callback.PlaybackCallback;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.databinding.SelectEpisodesBinding;
-import com.brimero.chinacomic.event.Noop;
+import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.mine.PurchaseActivity;
 import com.brimero.chinacomic.presenter.library.SelectEpisodesPresenter;
 import com.brimero.chinacomic.service.ChapterDownloadIntentService;
@@ -316,7 +316,7 @@ public class SelectDownloadEpisodesActivity extends BaseActivity<SelectEpisodesP
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered in onStart but only unregistered in onDestroy, so the Noop event is still
+        // Registered in onStart but only unregistered in onDestroy, so the PaySuccessEvent is still
         // received while another screen such as PurchaseActivity is on top.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -324,14 +324,14 @@ public class SelectDownloadEpisodesActivity extends BaseActivity<SelectEpisodesP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPaySuccessEvent(Noop event) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         isPaySuccess = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Coins are fetched again only after a Noop event was seen since the last coin response.
+        // Coins are fetched again only after a PaySuccessEvent was seen since the last coin response.
         if (isPaySuccess) {
             presenter.getCoinNum();
         }

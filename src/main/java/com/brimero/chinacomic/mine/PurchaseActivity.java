@@ -15,7 +15,7 @@ import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.OrderEntity;
 import com.brimero.chinacomic.bean.ProductEntity;
 import com.brimero.chinacomic.databinding.ContactBinding;
-import com.brimero.chinacomic.event.Noop;
+import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.presenter.mine.PurchasePresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.AppUtils;
@@ -43,7 +43,7 @@ import brimero.baselibrary.util.LogUtils;
  * 购买金币: the coin packs of ucenter/goodsList with the same flow as PurchaseFragment. A product
  * tap (login required) queries the inventory, consumes any owned purchase of that product,
  * creates the server order and starts the billing flow with the order id; a RESULT_OK result is
- * sent to ucenter/pay, and a successful payment posts Noop and closes the screen.
+ * sent to ucenter/pay, and a successful payment posts PaySuccessEvent and closes the screen.
  */
 public class PurchaseActivity extends BaseActivity<PurchasePresenter, PayView> implements PayView {
     private static final int REQUEST_CODE_PURCHASE = 10001;
@@ -228,7 +228,7 @@ public class PurchaseActivity extends BaseActivity<PurchasePresenter, PayView> i
     @Override
     public void paySuccess(CommonResponseEntity entity) {
         if (entity != null) {
-            EventBus.getDefault().post(new Noop());
+            EventBus.getDefault().post(new PaySuccessEvent());
             toast(R.string.success);
             finish();
         }

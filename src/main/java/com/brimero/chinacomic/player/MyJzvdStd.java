@@ -36,7 +36,7 @@ import com.brimero.chinacomic.event.EntityHolder;
 import com.brimero.chinacomic.event.FlagHolder;
 import com.brimero.chinacomic.event.IndexHolder;
 import com.brimero.chinacomic.event.Nil;
-import com.brimero.chinacomic.event.Noop;
+import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.event.Void;
 import com.brimero.chinacomic.bean.PlayRecordEntity;
 import com.brimero.chinacomic.bean.VideoComicConsumeResponseEntity;
@@ -1057,7 +1057,7 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPaySuccessEvent(Noop obj) {
+    public void onPaySuccessEvent(PaySuccessEvent obj) {
         if (rlPaidLayout.getVisibility() == VISIBLE) {
             rlPaidLayout.setVisibility(GONE);
         }

@@ -24,7 +24,7 @@ import com.brimero.chinacomic.dao.Comic;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
-import com.brimero.chinacomic.event.Noop;
+import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.library.SelectDownloadEpisodesActivity;
 import com.brimero.chinacomic.mine.PurchaseActivity;
 import com.brimero.chinacomic.service.ImageDownloadIntentService;
@@ -345,10 +345,10 @@ public class ComicJobsTest extends AppTestBase {
         assertEquals(PurchaseActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(api("/coin/myCoin", "").contains("\"coin\":0"));
 
-        // the purchase screen, once the coins are paid, tells the reader with Noop and closes
+        // the purchase screen, once the coins are paid, tells the reader with PaySuccessEvent and closes
         topUp();
         reader.pause();
-        EventBus.getDefault().post(new Noop());
+        EventBus.getDefault().post(new PaySuccessEvent());
         reader.resume();
         RecyclerView strip = read.findViewById(R.id.rv_content);
         await(() -> strip.getAdapter().getItemCount() == 4);

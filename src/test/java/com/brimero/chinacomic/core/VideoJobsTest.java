@@ -28,7 +28,7 @@ import com.brimero.chinacomic.bean.StatisticsBean;
 import com.brimero.chinacomic.bean.VideoEpisodeInfoEntity;
 import com.brimero.chinacomic.dao.ComicReadHistory;
 import com.brimero.chinacomic.dao.ReadHistoryDao2;
-import com.brimero.chinacomic.event.Noop;
+import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.player.MyJzvdStd;
 import com.brimero.chinacomic.player.PiliVideoPlayer;
 import com.brimero.chinacomic.service.CollectBookIntentService;
@@ -156,10 +156,10 @@ public class VideoJobsTest extends AppTestBase {
 
         tap(player.findViewById(R.id.tv_purchase));
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("PurchaseFragment"));
-        // the purchase (J36) ends with ucenter/addOrder + ucenter/pay and PurchaseFragment's Noop
+        // the purchase (J36) ends with ucenter/addOrder + ucenter/pay and PurchaseFragment's PaySuccessEvent
         String order = call("/ucenter/addOrder", "coin_id=1").replaceAll(".*\"order_id\":\"([0-9]+)\".*", "$1");
         call("/ucenter/pay", "order_id=" + order + "&purchase_data={\"developerPayload\":\"" + order + "\"}");
-        EventBus.getDefault().post(new Noop());
+        EventBus.getDefault().post(new PaySuccessEvent());
         await(() -> userInt("coin") == 70);
         await(() -> paid.getVisibility() == View.GONE && (VIDEO + "4/4503.mp4").equals(player.jzDataSource.getCurrentUrl()));
         assertEquals(View.GONE, stripItem(2).findViewById(R.id.iv_vip).getVisibility());

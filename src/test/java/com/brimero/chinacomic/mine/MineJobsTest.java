@@ -263,7 +263,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     // J36 (PurchaseActivity): products from ucenter/goodsList; a guest's tap asks for login; a signed-in tap creates the
-    // order and the unpaid billing service ends the flow in failure, with no coins added and no Noop.
+    // order and the unpaid billing service ends the flow in failure, with no coins added and no PaySuccessEvent.
     @Test
     public void buyingCoinsAsksForLoginThenEndsUnpaidWithNoCoins() throws Exception {
         openMineTab();

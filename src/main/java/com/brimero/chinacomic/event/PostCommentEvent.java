@@ -3,11 +3,11 @@ package com.brimero.chinacomic.event;
 /**
  * Pairs an index with a label, both fixed at construction; label may be null.
  */
-public class IndexLabelPair {
+public class PostCommentEvent {
    private int index;
    private String label;
 
-   public IndexLabelPair(int index, String label) {
+   public PostCommentEvent(int index, String label) {
       this.index = index;
       this.label = label;
    }

@@ -3,13 +3,13 @@ package com.brimero.chinacomic.event;
 /**
  * The no-argument constructor leaves the value at its default of 0.
  */
-public class IntHolder {
+public class CommentSuccessEvent {
    private int value;
 
-   public IntHolder() {
+   public CommentSuccessEvent() {
    }
 
-   public IntHolder(int value) {
+   public CommentSuccessEvent(int value) {
       this.value = value;
    }
 

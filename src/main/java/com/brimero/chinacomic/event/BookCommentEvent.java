@@ -3,10 +3,10 @@ package com.brimero.chinacomic.event;
 /**
  * Wraps one text value fixed at construction; null is stored as given.
  */
-public class StringHolder {
+public class BookCommentEvent {
    private String text;
 
-   public StringHolder(String text) {
+   public BookCommentEvent(String text) {
       this.text = text;
    }
 

@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Empty class with no state, so every instance is interchangeable.
  */
-public class Sentinel {
+public class AppraiseSuccessEvent {
 }

@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Carries no state or behaviour; only its type is meaningful.
  */
-public class Filler {
+public class CrashEvent {
 }

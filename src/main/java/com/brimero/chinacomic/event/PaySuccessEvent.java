@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * No fields or methods; only its type carries meaning.
  */
-public class Noop {
+public class PaySuccessEvent {
 }
