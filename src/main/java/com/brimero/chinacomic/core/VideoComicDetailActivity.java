@@ -44,22 +44,22 @@ import com.brimero.chinacomic.dao.EpisodeRecordDao;
 import com.brimero.chinacomic.dao.ReadHistoryDao2;
 import com.brimero.chinacomic.databinding.ComicDetailBaseBinding;
 import com.brimero.chinacomic.event.ActivityResultEvent;
-import com.brimero.chinacomic.event.BooleanHolder;
-import com.brimero.chinacomic.event.CountFlagRecord;
-import com.brimero.chinacomic.event.Dummy;
-import com.brimero.chinacomic.event.Empty;
-import com.brimero.chinacomic.event.EntityHolder;
+import com.brimero.chinacomic.event.ShowVideoLoadingEvent;
+import com.brimero.chinacomic.event.NextEpisodePlayEvent;
+import com.brimero.chinacomic.event.PauseVideoEvent;
+import com.brimero.chinacomic.event.SelectEpisodeEvent;
+import com.brimero.chinacomic.event.ShowPayLayoutEvent;
 import com.brimero.chinacomic.event.CrashEvent;
-import com.brimero.chinacomic.event.FlagHolder;
+import com.brimero.chinacomic.event.ShowNetLoadingEvent;
 import com.brimero.chinacomic.event.CollectEvent;
-import com.brimero.chinacomic.event.IndexHolder;
+import com.brimero.chinacomic.event.NextPlayIndexEvent;
 import com.brimero.chinacomic.event.PostCommentEvent;
 import com.brimero.chinacomic.event.CommentSuccessEvent;
-import com.brimero.chinacomic.event.Nil;
+import com.brimero.chinacomic.event.RefreshPlayTimeEvent;
 import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
 import com.brimero.chinacomic.event.AppraiseSuccessEvent;
-import com.brimero.chinacomic.event.Void;
+import com.brimero.chinacomic.event.PlayStartEvent;
 import com.brimero.chinacomic.presenter.core.CoinDeductRequest;
 import com.brimero.chinacomic.presenter.core.VideoComicDetailPresenter;
 import com.brimero.chinacomic.player.PiliVideoPlayer;
@@ -201,12 +201,12 @@ public class VideoComicDetailActivity
 
     /**
      * Cancels any play still waiting, so quick taps collapse into one: picking episode 2 and then
-     * episode 5 within 500 ms plays only episode 5. BooleanHolder(true) is posted at once; the
+     * episode 5 within 500 ms plays only episode 5. ShowVideoLoadingEvent(true) is posted at once; the
      * play itself runs 500 ms later through PlayHandler.
      */
     private void sendPlayVideoMessage(int position) {
         handler.removeCallbacksAndMessages(null);
-        EventBus.getDefault().post(new BooleanHolder(true));
+        EventBus.getDefault().post(new ShowVideoLoadingEvent(true));
         Message message = Message.obtain();
         message.what = WHAT;
         message.obj = position;
@@ -221,15 +221,15 @@ public class VideoComicDetailActivity
     private void playSelectItem(int position) {
         try {
             if (cn.jzvd.JZMediaManager.isPlaying()) {
-                // Picking the episode already at playIndex posts BooleanHolder(false) and stops,
+                // Picking the episode already at playIndex posts ShowVideoLoadingEvent(false) and stops,
                 // so it is not restarted.
                 if (this.playIndex == position) {
-                    EventBus.getDefault().post(new BooleanHolder(false));
+                    EventBus.getDefault().post(new ShowVideoLoadingEvent(false));
                     return;
                 }
                 CrashLogUtil.init(mContext);
                 CrashLogUtil.setPlayStartTime(System.currentTimeMillis());
-                EventBus.getDefault().post(new Dummy());
+                EventBus.getDefault().post(new PauseVideoEvent());
             }
             if (episodeDatas.get(position).getIs_vip() == 1 && episodeDatas.get(position).getIs_consume() == 0) {//付费并且未解锁的漫画需要进行解锁操作
                 consumeForPlay(episodeDatas.get(position).getEpisode_id(), position);
@@ -289,34 +289,34 @@ public class VideoComicDetailActivity
     }
 
     /**
-     * FlagHolder(true) is always matched by FlagHolder(false), on both the data path and the error
+     * ShowNetLoadingEvent(true) is always matched by ShowNetLoadingEvent(false), on both the data path and the error
      * path. A null response or null data ends after that with no further event.
      */
     private void consumeForPlay(int episodeId, int episodeIndex) {
-        EventBus.getDefault().post(new FlagHolder(true));
+        EventBus.getDefault().post(new ShowNetLoadingEvent(true));
         CoinDeductRequest.deductCoin(episodeId, new JsonCallback<VideoComicConsumeResponseEntity>() {
             @Override
             public void onData(VideoComicConsumeResponseEntity data) {
-                EventBus.getDefault().post(new FlagHolder(false));
+                EventBus.getDefault().post(new ShowNetLoadingEvent(false));
                 if (data == null || data.getData() == null) return;
                 // Only can_look == 1 unlocks the episode: it is marked consumed, played, and the
                 // adapter and popup are refreshed. Any other value only posts the response so it
                 // can be shown.
                 if (data.getData().getCan_look() == 1) {
-                    EventBus.getDefault().post(new EntityHolder(data));
+                    EventBus.getDefault().post(new ShowPayLayoutEvent(data));
                     episodeDatas.get(episodeIndex).setIs_consume(1);
                     playNextVideo(episodeIndex);
                     unlockVideo(episodeIndex);
                     if (pop != null)
                         pop.setEpisodes(episodeDatas);
                 } else {
-                    EventBus.getDefault().post(new EntityHolder(data));
+                    EventBus.getDefault().post(new ShowPayLayoutEvent(data));
                 }
             }
 
             @Override
             public void onError(String message) {
-                EventBus.getDefault().post(new FlagHolder(false));
+                EventBus.getDefault().post(new ShowNetLoadingEvent(false));
             }
         });
     }
@@ -557,7 +557,7 @@ public class VideoComicDetailActivity
         if (!Jzvd.backPress()) {
             showCollectHintDialog();
         } else {
-            EventBus.getDefault().post(new EntityHolder(null));
+            EventBus.getDefault().post(new ShowPayLayoutEvent(null));
         }
     }
 
@@ -676,7 +676,7 @@ public class VideoComicDetailActivity
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectEpisodeEvent(Empty f2) {
+    public void onSelectEpisodeEvent(SelectEpisodeEvent f2) {
         showSelectEpisodeFragment();
     }
 
@@ -684,7 +684,7 @@ public class VideoComicDetailActivity
      * 视频播放至结尾时
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoPlayCompleteEvent(CountFlagRecord event) {
+    public void onVideoPlayCompleteEvent(NextEpisodePlayEvent event) {
         if (event != null) {
             if (event.getCount() < episodeDatas.size()) {
                 playIndex = event.getCount();
@@ -705,7 +705,7 @@ public class VideoComicDetailActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNextPlayIndexEvent(IndexHolder indexWrapper) {
+    public void onNextPlayIndexEvent(NextPlayIndexEvent indexWrapper) {
         if (indexWrapper != null)
             clickItemIndex = indexWrapper.getIndex();
     }
@@ -846,7 +846,7 @@ public class VideoComicDetailActivity
      */
     @Override
     public void postPlayRecordSuccess(CommonResponseEntity result) {
-        EventBus.getDefault().post(new Nil());
+        EventBus.getDefault().post(new RefreshPlayTimeEvent());
         CrashLogUtil.clearPlayRecord();
         LogUtils.log("statistics success----------");
     }
@@ -1101,7 +1101,7 @@ public class VideoComicDetailActivity
      * The event log is sent only when a start time is recorded and a log is pending.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayRecordEvent(Void event) {
+    public void onPlayRecordEvent(PlayStartEvent event) {
         postPlayRecord();
         //上传埋点日志
         if (CrashLogUtil.getPlayStartTime() != 0 && CrashLogUtil.hasPendingLog()) {

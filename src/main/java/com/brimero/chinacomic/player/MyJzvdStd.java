@@ -27,17 +27,17 @@ import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZUtils;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.event.BooleanHolder;
-import com.brimero.chinacomic.event.CountFlagRecord;
-import com.brimero.chinacomic.event.CountHolder;
-import com.brimero.chinacomic.event.Dummy;
-import com.brimero.chinacomic.event.Empty;
-import com.brimero.chinacomic.event.EntityHolder;
-import com.brimero.chinacomic.event.FlagHolder;
-import com.brimero.chinacomic.event.IndexHolder;
-import com.brimero.chinacomic.event.Nil;
+import com.brimero.chinacomic.event.ShowVideoLoadingEvent;
+import com.brimero.chinacomic.event.NextEpisodePlayEvent;
+import com.brimero.chinacomic.event.NetworkChangeEvent;
+import com.brimero.chinacomic.event.PauseVideoEvent;
+import com.brimero.chinacomic.event.SelectEpisodeEvent;
+import com.brimero.chinacomic.event.ShowPayLayoutEvent;
+import com.brimero.chinacomic.event.ShowNetLoadingEvent;
+import com.brimero.chinacomic.event.NextPlayIndexEvent;
+import com.brimero.chinacomic.event.RefreshPlayTimeEvent;
 import com.brimero.chinacomic.event.PaySuccessEvent;
-import com.brimero.chinacomic.event.Void;
+import com.brimero.chinacomic.event.PlayStartEvent;
 import com.brimero.chinacomic.bean.PlayRecordEntity;
 import com.brimero.chinacomic.bean.VideoComicConsumeResponseEntity;
 import com.brimero.chinacomic.bean.VideoEpisodeInfoEntity;
@@ -201,7 +201,7 @@ public class MyJzvdStd extends JzvdStd {
                 }
             }
         } else if (i == R.id.tv_episode) {
-            EventBus.getDefault().post(new Empty());
+            EventBus.getDefault().post(new SelectEpisodeEvent());
         } else if (i == R.id.tv_setting) {
             // 显示播放设置弹框
             showSettingDialog();
@@ -414,7 +414,7 @@ public class MyJzvdStd extends JzvdStd {
         playingState = 2;
         // A successful start gives back the full 10 retries.
         errorRetryCount = 0;
-        EventBus.getDefault().post(new Void());
+        EventBus.getDefault().post(new PlayStartEvent());
         if (jzDataSource != null) {
             titleTextView.setText(jzDataSource.title);
         }
@@ -824,8 +824,8 @@ public class MyJzvdStd extends JzvdStd {
         // URL_KEY_DEFAULT entry, so currentUrlIndex stays 0.
         int next = index + 1;
         if (next < jzDataSource.objects.length) {
-            onShowVideoLoadingEvent(new BooleanHolder(true));
-            EventBus.getDefault().post(new IndexHolder(next)); // 参数为下一话的索引
+            onShowVideoLoadingEvent(new ShowVideoLoadingEvent(true));
+            EventBus.getDefault().post(new NextPlayIndexEvent(next)); // 参数为下一话的索引
             final VideoEpisodeInfoEntity episode = (VideoEpisodeInfoEntity) jzDataSource.objects[next];
             // Episodes with is_vip 1 and is_consume 0 must pass the deduct request first. Only
             // can_look == 1 in the response loads the URL and prepares.
@@ -864,7 +864,7 @@ public class MyJzvdStd extends JzvdStd {
                                 // index + 1 equals next, so both branches post the same index.
                                 // Only the flag differs: true after a coin deduction, false for
                                 // free play.
-                                EventBus.getDefault().post(new CountFlagRecord(index + 1, true));
+                                EventBus.getDefault().post(new NextEpisodePlayEvent(index + 1, true));
                                 saveEpisodeRecord(episode);
                             }
                         }
@@ -887,7 +887,7 @@ public class MyJzvdStd extends JzvdStd {
 
                 recordPlayTime();
                 changeUrl(jzDataSource, 0L);
-                EventBus.getDefault().post(new CountFlagRecord(next, false));
+                EventBus.getDefault().post(new NextEpisodePlayEvent(next, false));
                 saveEpisodeRecord(episode);
             }
         }
@@ -948,7 +948,7 @@ public class MyJzvdStd extends JzvdStd {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowPayLayoutEvent(EntityHolder obj) {
+    public void onShowPayLayoutEvent(ShowPayLayoutEvent obj) {
         if (obj == null) {
             return;
         }
@@ -967,7 +967,7 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPauseVideoEvent(Dummy obj) {
+    public void onPauseVideoEvent(PauseVideoEvent obj) {
         try {
             JZMediaManager.pause();
             onStatePause();
@@ -978,7 +978,7 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetworkEvent(CountHolder flag) {
+    public void onNetworkEvent(NetworkChangeEvent flag) {
         if (flag == null) {
             return;
         }
@@ -1049,7 +1049,7 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowHideNetLoadingEvent(FlagHolder obj) {
+    public void onShowHideNetLoadingEvent(ShowNetLoadingEvent obj) {
         if (obj == null) {
             return;
         }
@@ -1067,7 +1067,7 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowVideoLoadingEvent(BooleanHolder obj) {
+    public void onShowVideoLoadingEvent(ShowVideoLoadingEvent obj) {
         if (obj == null) {
             return;
         }
@@ -1076,7 +1076,7 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshPlayTimeEvent(Nil obj) {
+    public void onRefreshPlayTimeEvent(RefreshPlayTimeEvent obj) {
         if (obj == null) {
             return;
         }

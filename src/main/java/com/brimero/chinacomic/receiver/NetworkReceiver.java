@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.event.CountHolder;
+import com.brimero.chinacomic.event.NetworkChangeEvent;
 import com.brimero.chinacomic.util.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import brimero.baselibrary.util.ToastUtils;
 
 /**
- * Turns connectivity broadcasts into CountHolder events. Mobile posts 2, the first Wi-Fi
+ * Turns connectivity broadcasts into NetworkChangeEvent. Mobile posts 2, the first Wi-Fi
  * connection on this instance posts 1, and later Wi-Fi connections post 3. Losing the connection
  * posts 4, and other network types post nothing.
  */
@@ -35,12 +35,12 @@ public class NetworkReceiver extends BroadcastReceiver {
             if (info != null && info.isConnected()) {
                 switch (info.getType()) {
                     case ConnectivityManager.TYPE_MOBILE:
-                        EventBus.getDefault().post(new CountHolder(2)); break;
+                        EventBus.getDefault().post(new NetworkChangeEvent(2)); break;
                     case ConnectivityManager.TYPE_WIFI:
                         if (connectCount == 0){
-                            EventBus.getDefault().post(new CountHolder(1));
+                            EventBus.getDefault().post(new NetworkChangeEvent(1));
                         }else {
-                            EventBus.getDefault().post(new CountHolder(3));
+                            EventBus.getDefault().post(new NetworkChangeEvent(3));
                         }
                         // The count belongs to this receiver instance, so a new instance starts
                         // again at 0 and posts 1 on its first Wi-Fi connection.
@@ -52,7 +52,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                 // the toast and event 4 follow only if that also reports no connection.
                 if (!NetworkUtils.isNetworkConnected(context)){
                     ToastUtils.show(context,context.getString(R.string.no_network),5000);
-                    EventBus.getDefault().post(new CountHolder(4));
+                    EventBus.getDefault().post(new NetworkChangeEvent(4));
                 }
             }
 

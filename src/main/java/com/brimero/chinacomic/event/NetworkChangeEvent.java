@@ -3,10 +3,10 @@ package com.brimero.chinacomic.event;
 /**
  * Holds one count fixed at construction; any int, including negatives, is accepted.
  */
-public class CountHolder {
+public class NetworkChangeEvent {
    private int count;
 
-   public CountHolder(int count) {
+   public NetworkChangeEvent(int count) {
       this.count = count;
    }
 

@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Holds nothing, so every instance is equivalent to every other.
  */
-public class Empty {
+public class SelectEpisodeEvent {
 }

@@ -3,10 +3,10 @@ package com.brimero.chinacomic.event;
 /**
  * Holds one index fixed at construction; any int value is accepted.
  */
-public class IndexHolder {
+public class NextPlayIndexEvent {
    private int index;
 
-   public IndexHolder(int index) {
+   public NextPlayIndexEvent(int index) {
       this.index = index;
    }
 

@@ -5,13 +5,13 @@ import com.brimero.chinacomic.bean.VideoComicConsumeResponseEntity;
 /**
  * The no-argument constructor leaves the entity null, so getEntity then returns null.
  */
-public class EntityHolder {
+public class ShowPayLayoutEvent {
    private VideoComicConsumeResponseEntity entity;
 
-   public EntityHolder() {
+   public ShowPayLayoutEvent() {
    }
 
-   public EntityHolder(VideoComicConsumeResponseEntity entity) {
+   public ShowPayLayoutEvent(VideoComicConsumeResponseEntity entity) {
       this.entity = entity;
    }
 

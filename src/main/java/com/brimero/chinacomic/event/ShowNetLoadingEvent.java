@@ -1,12 +1,12 @@
 package com.brimero.chinacomic.event;
 
 /**
- * Holds one boolean fixed at construction; there is no setter.
+ * Holds one boolean fixed at construction and exposes it read-only.
  */
-public class BooleanHolder {
+public class ShowNetLoadingEvent {
    private boolean flag;
 
-   public BooleanHolder(boolean flag) {
+   public ShowNetLoadingEvent(boolean flag) {
       this.flag = flag;
    }
 

@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Stateless and memberless; instances differ only by identity.
  */
-public class Nil {
+public class RefreshPlayTimeEvent {
 }

@@ -3,5 +3,5 @@ package com.brimero.chinacomic.event;
 /**
  * Has no members, so every instance is interchangeable with another.
  */
-public class Dummy {
+public class PauseVideoEvent {
 }

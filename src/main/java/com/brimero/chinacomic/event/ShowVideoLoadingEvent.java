@@ -1,12 +1,12 @@
 package com.brimero.chinacomic.event;
 
 /**
- * Holds one boolean fixed at construction and exposes it read-only.
+ * Holds one boolean fixed at construction; there is no setter.
  */
-public class FlagHolder {
+public class ShowVideoLoadingEvent {
    private boolean flag;
 
-   public FlagHolder(boolean flag) {
+   public ShowVideoLoadingEvent(boolean flag) {
       this.flag = flag;
    }
 
