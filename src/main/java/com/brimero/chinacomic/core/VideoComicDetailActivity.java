@@ -41,7 +41,7 @@ import com.brimero.chinacomic.bean.VideoEpisodeInfoEntity;
 import com.brimero.chinacomic.dao.ComicReadHistory;
 import com.brimero.chinacomic.dao.EpisodeRecord;
 import com.brimero.chinacomic.dao.EpisodeRecordDao;
-import com.brimero.chinacomic.dao.ReadHistoryDao2;
+import com.brimero.chinacomic.dao.PlayHistoryDao;
 import com.brimero.chinacomic.databinding.ComicDetailBaseBinding;
 import com.brimero.chinacomic.event.ActivityResultEvent;
 import com.brimero.chinacomic.event.ShowVideoLoadingEvent;
@@ -512,12 +512,12 @@ public class VideoComicDetailActivity
         VideoEpisodeInfoEntity entity = episodeDatas.get(playIndex);
         if(entity == null) return;
         String content = entity.getContent();
-        ComicReadHistory oldHistory = ReadHistoryDao2.queryByBookId(bookId);
+        ComicReadHistory oldHistory = PlayHistoryDao.queryByBookId(bookId);
         try {
             long progress = cn.jzvd.JZMediaManager.getCurrentPosition();
             if (oldHistory != null) {
                 //如果历史记录中存在该漫画，则删除该漫画，保存新数据
-                ReadHistoryDao2.deleteById(oldHistory.getId());
+                PlayHistoryDao.deleteById(oldHistory.getId());
             }
 
             //插入新数据
@@ -532,7 +532,7 @@ public class VideoComicDetailActivity
             comicReadHistory.setProgress(progress);
             comicReadHistory.setIsVip(entity.getIs_vip());
             LogUtils.log("progress======"+progress);
-            ReadHistoryDao2.insert(comicReadHistory);
+            PlayHistoryDao.insert(comicReadHistory);
             EventBus.getDefault().post(new UpdateReadHistoryEvent());
             LogUtils.log("插入的数据====" + JsonUtils.toJson(entity));
         } catch (Exception e) {
@@ -897,7 +897,7 @@ public class VideoComicDetailActivity
             String url = AesDecryptor.decrypt(episodeDatas.get(0).getContent());
             String episodeName = "";
             //获取上次播放记录
-            int episodeId = ReadHistoryDao2.getLastEpisodeId(bookId);
+            int episodeId = PlayHistoryDao.getLastEpisodeId(bookId);
             // An episode id of 0 means the book has no history, so the first episode is selected.
             // If a recorded id matches no episode, nothing is selected and the title has an empty
             // episode name.

@@ -16,7 +16,7 @@ import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.bean.HomeEntity;
 import com.brimero.chinacomic.bean.LoginResponseEntity;
 import com.brimero.chinacomic.dao.ComicReadHistory;
-import com.brimero.chinacomic.dao.ReadHistoryDao2;
+import com.brimero.chinacomic.dao.PlayHistoryDao;
 import com.brimero.chinacomic.view.HomeView;
 import com.brimero.chinacomic.presenter.home.HomePresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     }
 
     private void setHistoryReadInfo() {
-        ComicReadHistory playHistory = ReadHistoryDao2
+        ComicReadHistory playHistory = PlayHistoryDao
                 .getLastReadHistory();
         // The bar is hidden when there is no history entry. The chapter part falls back to an
         // empty string.

@@ -14,7 +14,7 @@ import com.brimero.chinacomic.event.LogoutEvent;
 import com.brimero.chinacomic.base.BaseFragment;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.dao.ComicReadHistory;
-import com.brimero.chinacomic.dao.ReadHistoryDao2;
+import com.brimero.chinacomic.dao.PlayHistoryDao;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
 
 /**
- * Lists history from ReadHistoryDao2 with an edit mode for selecting and deleting entries. Tapping
+ * Lists history from PlayHistoryDao with an edit mode for selecting and deleting entries. Tapping
  * a row opens the video detail page. The same datas list instance is handed to the adapter, and it
  * is cleared and refilled in place.
  */
@@ -119,7 +119,7 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
      * LogoutEvent refill the list through updateReadHistoryData and keep this adapter.
      */
     private void setDatas() {
-        List<ComicReadHistory> histories = ReadHistoryDao2.getAll();
+        List<ComicReadHistory> histories = PlayHistoryDao.getAll();
         statusLayout.setStatus(ListUtils.isEmpty(histories) ? 1 : -1);
         convertComics(histories);
 
@@ -205,7 +205,7 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
     }
 
     private void updateReadHistoryData() {
-        List<ComicReadHistory> histories = ReadHistoryDao2.getAll();
+        List<ComicReadHistory> histories = PlayHistoryDao.getAll();
         statusLayout.setStatus(ListUtils.isEmpty(histories) ? 1 : -1);
         convertComics(histories);
         adapter.setData(datas);
@@ -262,7 +262,7 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
         if (ListUtils.isEmpty(ids)) {
             showToast(R.string.delete_no_select_hint);
         } else {
-            ReadHistoryDao2.deleteByBookIds(ids);
+            PlayHistoryDao.deleteByBookIds(ids);
             deleteLocalSelectBooks();
         }
     }

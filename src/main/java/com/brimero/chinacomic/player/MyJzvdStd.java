@@ -46,7 +46,7 @@ import com.brimero.chinacomic.core.VideoComicDetailActivity;
 import com.brimero.chinacomic.core.VideoPlayerSettingFragment;
 import com.brimero.chinacomic.dao.EpisodeRecord;
 import com.brimero.chinacomic.dao.EpisodeRecordDao;
-import com.brimero.chinacomic.dao.ReadHistoryDao2;
+import com.brimero.chinacomic.dao.PlayHistoryDao;
 import com.brimero.chinacomic.presenter.core.CoinDeductRequest;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.CrashLogUtil;
@@ -631,7 +631,7 @@ public class MyJzvdStd extends JzvdStd {
         // A saved position is looked up only when the current URL is a String. Otherwise position
         // stays 0 and no seek happens.
         if (getCurrentUrl() instanceof String) {
-            position = ReadHistoryDao2.getPlayPosition((String) getCurrentUrl());
+            position = PlayHistoryDao.getPlayPosition((String) getCurrentUrl());
             LogUtils.log("position======" + position);
         }
 
@@ -694,7 +694,7 @@ public class MyJzvdStd extends JzvdStd {
                 layoutParams1.addRule(RelativeLayout.RIGHT_OF, R.id.tv_separation);
             }
         } else {
-            Long position = ReadHistoryDao2.getPlayPosition((String) getCurrentUrl());
+            Long position = PlayHistoryDao.getPlayPosition((String) getCurrentUrl());
             // Same 5000 threshold as seekToLastPlayPosition. The hint is shown for larger
             // positions and hidden again after 5 seconds.
             if (position > 5000) {
@@ -722,7 +722,7 @@ public class MyJzvdStd extends JzvdStd {
      * 显示最后播放时间
      */
     private void showRecentPlayHint() {
-        Long position = ReadHistoryDao2.getPlayPosition((String) getCurrentUrl());
+        Long position = PlayHistoryDao.getPlayPosition((String) getCurrentUrl());
         if (position > 5000) {
             rlRecentPlay.setVisibility(VISIBLE);
             tvRecentPlay.setText(getContext().getString(R.string.last_play_time, JZUtils.stringForTime(position)));

@@ -27,7 +27,7 @@ import com.brimero.chinacomic.adapter.VideoEpisodeAdapter;
 import com.brimero.chinacomic.bean.StatisticsBean;
 import com.brimero.chinacomic.bean.VideoEpisodeInfoEntity;
 import com.brimero.chinacomic.dao.ComicReadHistory;
-import com.brimero.chinacomic.dao.ReadHistoryDao2;
+import com.brimero.chinacomic.dao.PlayHistoryDao;
 import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.player.MyJzvdStd;
 import com.brimero.chinacomic.player.PiliVideoPlayer;
@@ -454,7 +454,7 @@ public class VideoJobsTest extends AppTestBase {
 
         await(() -> ticks() >= 14);
         open.get(open.size() - 1).pause();
-        ComicReadHistory history = ReadHistoryDao2.getLastReadHistory();
+        ComicReadHistory history = PlayHistoryDao.getLastReadHistory();
         assertEquals(4, history.getBookId());
         assertEquals("Wind Lessons", history.getChapterName());
         await(() -> userList("plays").size() == 2);

@@ -29,7 +29,7 @@ import com.brimero.chinacomic.core.VideoComicDetailActivity;
 import com.brimero.chinacomic.dao.Comic;
 import com.brimero.chinacomic.dao.ComicReadHistory;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
-import com.brimero.chinacomic.dao.ReadHistoryDao2;
+import com.brimero.chinacomic.dao.PlayHistoryDao;
 import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
 import com.brimero.chinacomic.util.SpUtils;
 import com.brimero.chinacomic.util.TimeUtils;
@@ -211,7 +211,7 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = startAsGuest();
         View bar = main.findViewById(R.id.rl_read_history);
         assertEquals(View.GONE, bar.getVisibility());
-        ReadHistoryDao2.insert(new ComicReadHistory(null, 2, "Noodle Shop Detective", "", 2501, "Missing Ladle", "", 0, 0));
+        PlayHistoryDao.insert(new ComicReadHistory(null, 2, "Noodle Shop Detective", "", 2501, "Missing Ladle", "", 0, 0));
         EventBus.getDefault().post(new UpdateReadHistoryEvent());
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("Continue watching: Noodle Shop Detective Missing Ladle", text(main.findViewById(android.R.id.content), R.id.tv_read_history));

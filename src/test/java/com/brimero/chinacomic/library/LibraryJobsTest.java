@@ -14,7 +14,7 @@ import com.brimero.chinacomic.core.VideoComicDetailActivity;
 import com.brimero.chinacomic.dao.Comic;
 import com.brimero.chinacomic.dao.ComicReadHistory;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
-import com.brimero.chinacomic.dao.ReadHistoryDao2;
+import com.brimero.chinacomic.dao.PlayHistoryDao;
 import com.brimero.chinacomic.event.LoginEvent;
 import com.brimero.chinacomic.event.LibraryEditEvent;
 
@@ -136,7 +136,7 @@ public class LibraryJobsTest extends LibraryTestBase {
         assertEquals("Select none", text(played, R.id.tv_select_all));
         tap(played.findViewById(R.id.ll_delete));
         assertTrue(rows(played.findViewById(R.id.recyclerView)).isEmpty());
-        assertTrue(ReadHistoryDao2.getAll().isEmpty());
+        assertTrue(PlayHistoryDao.getAll().isEmpty());
         assertEquals(View.GONE, played.findViewById(R.id.ll_select).getVisibility());
         assertNotNull(withText(library.getView(), "Edit"));
     }
@@ -205,7 +205,7 @@ public class LibraryJobsTest extends LibraryTestBase {
         history.setBookName(bookName);
         history.setEpisodeId(bookId * 1000 + 501);
         history.setChapterName("Episode one");
-        ReadHistoryDao2.insert(history);
+        PlayHistoryDao.insert(history);
     }
 
     @Test

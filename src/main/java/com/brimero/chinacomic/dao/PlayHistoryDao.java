@@ -8,7 +8,7 @@ import java.util.List;
  * 视频漫画播放记录操作类. One ComicReadHistory row per book, keyed by a time-based id, so a larger
  * id is a later play.
  */
-public class ReadHistoryDao2 {
+public class PlayHistoryDao {
 
     private static VideoComicDao getDao() {
         return ComicApplication.getDaoSession().getVideoComicDao();
