@@ -19,7 +19,7 @@ import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import com.umeng.analytics.MobclickAgent;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.SplashActivity;
-import com.brimero.chinacomic.callback2.Callback;
+import com.brimero.chinacomic.callback.Callback;
 import com.brimero.chinacomic.core.ComicReadActivity;
 import com.brimero.chinacomic.library.DownloadedEpisodesActivity;
 import com.brimero.chinacomic.util.LoadingDialog;

@@ -21,7 +21,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import com.umeng.analytics.MobclickAgent;
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.callback2.Callback;
+import com.brimero.chinacomic.callback.Callback;
 import com.brimero.chinacomic.util.LoadingDialog;
 import com.brimero.chinacomic.util.NetworkUtils;
 import com.brimero.chinacomic.util.SpUtils;

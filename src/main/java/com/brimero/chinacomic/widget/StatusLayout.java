@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.callback2.Callback;
+import com.brimero.chinacomic.callback.Callback;
 import com.brimero.chinacomic.databinding.AbstractEmptyStateBinding;
 
 /**

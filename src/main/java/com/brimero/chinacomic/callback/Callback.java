@@ -1,4 +1,4 @@
-package com.brimero.chinacomic.callback2;
+package com.brimero.chinacomic.callback;
 
 /**
  * Called back once an action has completed, e.g. the reload tap of StatusLayout.
