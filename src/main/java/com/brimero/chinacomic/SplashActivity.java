@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.bean.LoginResponseEntity;
-import com.brimero.chinacomic.callback.PlaybackCallback;
+import com.brimero.chinacomic.callback.PermissionCallback;
 import com.brimero.chinacomic.databinding.SimpleBinding;
 import com.brimero.chinacomic.presenter.LoginPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter, BaseView> imple
         String[] permissions = {Manifest.permission.READ_PHONE_STATE};
         // When the permission is denied, the dialog's confirm button requests it again, so the
         // user can repeat this until it is granted.
-        PermissionRequester.request(this, permissions, new PlaybackCallback() {
+        PermissionRequester.request(this, permissions, new PermissionCallback() {
             @Override
             public void onStart() {
                 getIMEI(true);

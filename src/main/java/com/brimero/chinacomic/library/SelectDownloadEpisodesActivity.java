@@ -17,7 +17,7 @@ import com.brimero.chinacomic.bean.DownloadConsumeEpisodeEntity;
 import com.brimero.chinacomic.bean.DownloadEntity;
 import com.brimero.chinacomic.bean.DownloadEpisodeListEntity;
 import com.brimero.chinacomic.bean.EpisodeInfoEntity;
-import com.brimero.chinacomic.callback.PlaybackCallback;
+import com.brimero.chinacomic.callback.PermissionCallback;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.databinding.SelectEpisodesBinding;
 import com.brimero.chinacomic.event.PaySuccessEvent;
@@ -254,7 +254,7 @@ public class SelectDownloadEpisodesActivity extends BaseActivity<SelectEpisodesP
 
     private void requestPermission() {
         PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"}, new PlaybackCallback() {
+                "android.permission.READ_EXTERNAL_STORAGE"}, new PermissionCallback() {
             @Override
             public void onStart() {
                 // The download request is only sent from the requester's onStart callback; onStop

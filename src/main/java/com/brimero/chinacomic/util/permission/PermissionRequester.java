@@ -3,7 +3,7 @@ package com.brimero.chinacomic.util.permission;
 import android.support.v4.app.FragmentActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.brimero.chinacomic.callback.PlaybackCallback;
+import com.brimero.chinacomic.callback.PermissionCallback;
 
 import io.reactivex.functions.Consumer;
 
@@ -17,7 +17,7 @@ public class PermissionRequester {
      * @param playbackCallback 成功和失败的回调
      */
 
-    public static void request(FragmentActivity host, String[] permissions, PlaybackCallback playbackCallback) {
+    public static void request(FragmentActivity host, String[] permissions, PermissionCallback playbackCallback) {
         // RxPermissions emits one Boolean for the whole array, true only if every permission was
         // granted. A grant maps to onStart and any denial to onStop. The host must be a
         // FragmentActivity because RxPermissions attaches a fragment to it.

@@ -3,7 +3,7 @@ package com.brimero.chinacomic.callback;
 /**
  * 开始/停止的回调
  */
-public interface PlaybackCallback {
+public interface PermissionCallback {
     /**
      * onStart and onStop take no parameters, so implementations must track for themselves which
      * playback started or stopped.
