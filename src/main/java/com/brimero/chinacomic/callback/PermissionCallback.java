@@ -6,7 +6,7 @@ package com.brimero.chinacomic.callback;
 public interface PermissionCallback {
     /**
      * onStart and onStop take no parameters, so implementations must track for themselves which
-     * playback started or stopped.
+     * request was granted (onStart) or denied (onStop).
      */
     void onStart();
 
