@@ -114,7 +114,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
     private void saveRecord(BaseDownloadTask task, DownloadEntity entity) {
 
         File file = new File(task.getTargetFilePath());
-        DownloadRecord download = DownloadHelper.findByBookChapterAndToken(entity.getBookId(), entity.getChapterId(), task.getUrl());
+        DownloadRecord download = DownloadHelper.findByBookChapterAndUrl(entity.getBookId(), entity.getChapterId(), task.getUrl());
 
         if (download == null) {
             download = new DownloadRecord();

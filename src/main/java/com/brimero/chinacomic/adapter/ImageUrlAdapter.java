@@ -88,7 +88,7 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
         // Looks up Base64 content stored through DownloadHelper for this url. Empty content, or
         // content that fails to decode, falls through to Glide.
         if (useDiskCache) {
-            String base64Content = DownloadHelper.findFirstValue(url);
+            String base64Content = DownloadHelper.findBitmapContent(url);
             if (!TextUtils.isEmpty(base64Content)) {
                 Bitmap bm = StorageUtils.base64ToBitmap(base64Content);
                 if (bm != null) {

@@ -25,7 +25,7 @@ public class DownloadHelper {
             + DownloadDao.Properties.ChapterId.columnName + " FROM DOWNLOAD where "
             + DownloadDao.Properties.UserId.columnName + " = ? and " + DownloadDao.Properties.BookId.columnName
             + " = ?";
-    private static final String SQL_SELECT_NAME = "SELECT DISTINCT " + DownloadDao.Properties.BitmapContent.columnName
+    private static final String SQL_SELECT_BITMAP_CONTENT = "SELECT DISTINCT " + DownloadDao.Properties.BitmapContent.columnName
             + " FROM DOWNLOAD where " + DownloadDao.Properties.UserId.columnName + " = ? and "
             + DownloadDao.Properties.Url.columnName + " = ?";
 
@@ -117,7 +117,7 @@ public class DownloadHelper {
      * Returns the first row, in query order, whose url and bitmap content are both non-empty.
      * Returns null if no row qualifies.
      */
-    public static DownloadRecord findPlayableByBook(int bookId) {
+    public static DownloadRecord findStoredImageByBook(int bookId) {
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
                 .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
@@ -178,7 +178,7 @@ public class DownloadHelper {
      * Rows whose size is still 0, reported by url. This is the complement of
      * countFinished.
      */
-    public static List<String> listUnfinishedNames(int bookId, int chapterId) {
+    public static List<String> listUnfinishedUrls(int bookId, int chapterId) {
         List<String> result = new ArrayList<>();
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
@@ -212,7 +212,7 @@ public class DownloadHelper {
     /**
      * Returns at most one row matching book, chapter and url for the current user, or null.
      */
-    public static DownloadRecord findByBookChapterAndToken(int bookId, int chapterId, String url) {
+    public static DownloadRecord findByBookChapterAndUrl(int bookId, int chapterId, String url) {
         DownloadRecord result = null;
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
@@ -241,10 +241,10 @@ public class DownloadHelper {
      * Returns the first distinct bitmap content for this url and the current user, or null when
      * none exist. All contents are collected, but only the first is used.
      */
-    public static String findFirstValue(String url) {
+    public static String findBitmapContent(String url) {
         List<String> result = new ArrayList<>();
         Cursor cursor = ComicApplication.getOtherDaoSession().getDownloadDao().getDatabase()
-                .rawQuery(SQL_SELECT_NAME, new String[]{String
+                .rawQuery(SQL_SELECT_BITMAP_CONTENT, new String[]{String
                         .valueOf(TimeUtils.getUserId()), url});
 
         try {
@@ -256,11 +256,11 @@ public class DownloadHelper {
         } finally {
             cursor.close();
         }
-        String name = null;
+        String content = null;
         if (ListUtils.isNotEmpty(result)) {
-            name = result.get(0);
+            content = result.get(0);
         }
-        return name;
+        return content;
     }
 
     /**

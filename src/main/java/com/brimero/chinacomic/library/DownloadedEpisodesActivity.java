@@ -132,7 +132,7 @@ public class DownloadedEpisodesActivity extends BaseActivity implements View.OnC
                 // The finished count is shown against max, e.g. 15 finished of max 20 reads as
                 // 15/20.
                 entity.setProgress(DownloadHelper.countFinished(bookId, chapterId));
-                entity.setDownloadUrls(DownloadHelper.listUnfinishedNames(bookId, chapterId));
+                entity.setDownloadUrls(DownloadHelper.listUnfinishedUrls(bookId, chapterId));
                 int totalSize = DownloadHelper.sumByBookAndChapter(record.getBookId(), record.getChapterId());
                 entity.setTotalSize(totalSize);
                 // Each chapter's size adds to the total shown in usedMemoryText.

@@ -136,7 +136,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
             datas.clear();
         }
         for (Integer bookId : list) {
-            DownloadRecord record = DownloadHelper.findPlayableByBook(bookId);
+            DownloadRecord record = DownloadHelper.findStoredImageByBook(bookId);
             if (record != null) {
                 ComicInfoEntity entity = new ComicInfoEntity();
                 entity.setBook_id(record.getBookId());

@@ -69,7 +69,7 @@ public class ChapterDownloadIntentService extends IntentService {
             DownloadEntity entity = entities.get(i);
             if (entity != null){
                 // Records are saved before the tasks start so the completion callback can find
-                // them with findByBookChapterAndToken.
+                // them with findByBookChapterAndUrl.
                 saveRecords(entity);
                 ChapterDownloadListener listener = new ChapterDownloadListener(entity);
                 startDownloadTasks(entity.getDownloadUrls(),listener);
@@ -157,7 +157,7 @@ public class ChapterDownloadIntentService extends IntentService {
             File file = new File(path);
             // The file is copied into the disk cache under task.getUrl() even when no record
             // matches, but it is deleted only when a record exists.
-            DownloadRecord record = DownloadHelper.findByBookChapterAndToken(bookId,chapterId,task.getUrl());
+            DownloadRecord record = DownloadHelper.findByBookChapterAndUrl(bookId,chapterId,task.getUrl());
             DiskCacheUtils.saveFile(ChapterDownloadIntentService.this,task.getUrl(),file);
             if (record != null){
                 record.setSize(task.getSmallFileTotalBytes());

@@ -91,7 +91,7 @@ public class DownLoadService extends Service {
     private void loadImage(String imgUrl) {
         // Base64 stored by a chapter download is tried first. If it decodes, the URL counts as
         // done without any disk cache or network access.
-        String imageBase64 = DownloadHelper.findFirstValue(imgUrl);
+        String imageBase64 = DownloadHelper.findBitmapContent(imgUrl);
         if (!TextUtils.isEmpty(imageBase64)) {
             Bitmap bitmap = StorageUtils.base64ToBitmap(imageBase64);
             if (bitmap != null) {
