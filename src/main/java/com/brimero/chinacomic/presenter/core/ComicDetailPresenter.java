@@ -92,9 +92,9 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
     }
 
     public void getChapterContent(Context context, int bookId, int chapterId) {
-        ChapterContentEntity ace = (ChapterContentEntity) DiskCache.get(context).getAsObject("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId);
-        if (ace != null) {
-            view.getBookContentSuccess(ace);
+        ChapterContentEntity cached = (ChapterContentEntity) DiskCache.get(context).getAsObject("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId);
+        if (cached != null) {
+            view.getBookContentSuccess(cached);
             return;
         }
         RequestParams requestParams = new RequestParams();

@@ -23,8 +23,8 @@ public class VideoComicHomePresenter extends BasePresenter<BaseView<HomeEntity>>
             }
 
             @Override
-            public void onData(HomeEntity comicsEntity) {
-                view.responseSuccess(comicsEntity);
+            public void onData(HomeEntity homeEntity) {
+                view.responseSuccess(homeEntity);
                 view.finishRefreshOrLoadMore();
             }
         });

@@ -53,8 +53,8 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
             }
 
             @Override
-            public void onData(CoinEntity downloadEpisodeListEntity) {
-                view.getCoinNumSuccss(downloadEpisodeListEntity);
+            public void onData(CoinEntity coinEntity) {
+                view.getCoinNumSuccss(coinEntity);
             }
         });
     }
@@ -73,8 +73,8 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
             }
 
             @Override
-            public void onData(DownloadConsumeEpisodeEntity downloadEpisodeListEntity) {
-                view.downloadChaptersConsumeSuccess(downloadEpisodeListEntity);
+            public void onData(DownloadConsumeEpisodeEntity consumeEpisodeEntity) {
+                view.downloadChaptersConsumeSuccess(consumeEpisodeEntity);
             }
         });
     }
@@ -93,10 +93,10 @@ public class SelectEpisodesPresenter extends BasePresenter<DownloadView> {
             }
 
             @Override
-            public void onData(ChapterListEntity comicsEntity) {
-                view.getBookEpisodeListSuccess(comicsEntity);
-                CacheManager.getInstance(context).put(ChapterListUrls.chapterListUrl + book_id, JsonUtils.toJson(comicsEntity));
-                SpUtils.put("chapter_list", JsonUtils.toJson(comicsEntity));
+            public void onData(ChapterListEntity chapterListEntity) {
+                view.getBookEpisodeListSuccess(chapterListEntity);
+                CacheManager.getInstance(context).put(ChapterListUrls.chapterListUrl + book_id, JsonUtils.toJson(chapterListEntity));
+                SpUtils.put("chapter_list", JsonUtils.toJson(chapterListEntity));
             }
         });
     }

@@ -25,8 +25,8 @@ public class SubscribePresenter extends BasePresenter<CollectionsView> {
             }
 
             @Override
-            public void onData(ComicsEntity homeEntity) {
-                view.responseSuccess(homeEntity);
+            public void onData(ComicsEntity comicsEntity) {
+                view.responseSuccess(comicsEntity);
             }
         });
 
