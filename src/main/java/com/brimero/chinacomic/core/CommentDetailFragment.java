@@ -266,7 +266,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
     private void showReplyDialog() {
         // Row target is replyDatas at itemPosition. onAppraiseClick also moves itemPosition.
         CommentEntity entity = isCommentItem ? replyDatas.get(itemPosition) : intentData;
-        // Type 1 is the only index that onPostCommentEvent accepts.
+        // Type 1 is the only type that onPostCommentEvent accepts.
         CommentDialogFragment instance = CommentDialogFragment.newInstance2(1, entity.getName());
         instance.show(getChildFragmentManager(), instance.getClass().getSimpleName());
     }
@@ -290,10 +290,10 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostCommentEvent(PostCommentEvent pair) {
-        // Pairs with any other index are ignored. reloadPending is set after the post request has
+        // Events with any other type are ignored. reloadPending is set after the post request has
         // gone out.
-        if (pair != null && pair.getIndex() == 1) {
-            sendComment(pair.getLabel());
+        if (pair != null && pair.getType() == 1) {
+            sendComment(pair.getContent());
             reloadPending = true;
         }
     }

@@ -46,7 +46,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
 
     /**
      * Values are stored in the arguments bundle so they survive fragment recreation. type becomes
-     * the event index.
+     * the event type.
      */
     public static CommentDialogFragment newInstance2(int type, String content) {
         Bundle args = new Bundle();

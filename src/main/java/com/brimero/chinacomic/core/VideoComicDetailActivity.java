@@ -712,10 +712,10 @@ public class VideoComicDetailActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostCommentEvent(PostCommentEvent wrapper) {
-        // Index 0 is a comment on the book itself; other indexes are not handled here.
-        if (wrapper != null && wrapper.getIndex() == 0) {
+        // Type 0 is a comment on the book itself; other types are not handled here.
+        if (wrapper != null && wrapper.getType() == 0) {
             isPostComment = true;
-            postComment(wrapper.getLabel());
+            postComment(wrapper.getContent());
         }
     }
 

@@ -1,22 +1,22 @@
 package com.brimero.chinacomic.event;
 
 /**
- * Count and flag are fixed at construction and readable, never reassigned.
+ * Page and edit state are fixed at construction and readable, never reassigned.
  */
 public class LibraryEditEvent {
-   private int count;
-   private boolean flag;
+   private int page;
+   private boolean edit;
 
-   public LibraryEditEvent(int count, boolean flag) {
-      this.count = count;
-      this.flag = flag;
+   public LibraryEditEvent(int page, boolean edit) {
+      this.page = page;
+      this.edit = edit;
    }
 
-   public int getCount() {
-      return this.count;
+   public int getPage() {
+      return this.page;
    }
 
-   public boolean getFlag() {
-      return this.flag;
+   public boolean isEdit() {
+      return this.edit;
    }
 }

@@ -1,22 +1,22 @@
 package com.brimero.chinacomic.event;
 
 /**
- * Pairs an index with a label, both fixed at construction; label may be null.
+ * Pairs a type with the comment content, both fixed at construction; content may be null.
  */
 public class PostCommentEvent {
-   private int index;
-   private String label;
+   private int type;
+   private String content;
 
-   public PostCommentEvent(int index, String label) {
-      this.index = index;
-      this.label = label;
+   public PostCommentEvent(int type, String content) {
+      this.type = type;
+      this.content = content;
    }
 
-   public int getIndex() {
-      return this.index;
+   public int getType() {
+      return this.type;
    }
 
-   public String getLabel() {
-      return this.label;
+   public String getContent() {
+      return this.content;
    }
 }

@@ -190,9 +190,9 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryEidtEvent(LibraryEditEvent event) {
-        // Only pairs whose count is 2 are handled here.
-        if (event.getCount() == 2) {
-            setRecyclerViewItemStatus(event.getFlag());
+        // Only page 2 is handled here.
+        if (event.getPage() == 2) {
+            setRecyclerViewItemStatus(event.isEdit());
         }
     }
 

@@ -164,10 +164,10 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryEidtEvent(LibraryEditEvent event) {
-        // Only events with a count of 0 change this list's edit mode; other counts are ignored
+        // Only events for page 0 change this list's edit mode; other pages are ignored
         // here.
-        if (event.getCount() == 0) {
-            setRecyclerViewItemStatus(event.getFlag());
+        if (event.getPage() == 0) {
+            setRecyclerViewItemStatus(event.isEdit());
         }
     }
 

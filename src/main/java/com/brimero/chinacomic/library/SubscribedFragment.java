@@ -165,9 +165,9 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryEidtEvent(LibraryEditEvent countFlag) {
-        // Only a count of 1 is handled here. The flag is the new edit state.
-        if (countFlag.getCount() == 1) {
-            setRecyclerViewItemStatus(countFlag.getFlag());
+        // Only page 1 is handled here. isEdit is the new edit state.
+        if (countFlag.getPage() == 1) {
+            setRecyclerViewItemStatus(countFlag.isEdit());
         }
     }
 
