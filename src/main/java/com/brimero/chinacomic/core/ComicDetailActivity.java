@@ -361,7 +361,7 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
             toast(isCollected ? R.string.collect : R.string.collect_cancel);
             binding.ivCollect.setImageResource(isCollected ? R.mipmap.collected : R.mipmap.collect_black);
             binding.ivHeadCollect.setImageResource(isCollected ? R.mipmap.collected : R.mipmap.collect);
-            // The label is this class's simple name, never empty, so onCollectEvent here ignores
+            // The sender is this class's simple name, never empty, so onCollectEvent here ignores
             // this broadcast; other screens still receive the new state.
             EventBus.getDefault().post(new CollectEvent(entity.getData().getNum(), getClass().getSimpleName()));
         }
@@ -454,10 +454,10 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCollectEvent(CollectEvent groupRecord) {
-        // Only events with an empty label are applied, which skips the one this activity posts
+        // Only events with an empty sender are applied, which skips the one this activity posts
         // itself after a collect.
-        if (groupRecord != null && TextUtils.isEmpty(groupRecord.getLabel())) {
-            isCollected = groupRecord.getEnabled();
+        if (groupRecord != null && TextUtils.isEmpty(groupRecord.getSender())) {
+            isCollected = groupRecord.isCollected();
             binding.ivCollect.setImageResource(isCollected ? R.mipmap.collected : R.mipmap.collect_black);
             binding.ivHeadCollect.setImageResource(isCollected ? R.mipmap.collected : R.mipmap.collect);
         }

@@ -163,13 +163,13 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Delivered on the main thread because it writes to a view. The event's index is shown as the
+     * Delivered on the main thread because it writes to a view. The event's num is shown as the
      * like count.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCollectEvent(CollectEvent collectRecord) {
         if (collectRecord != null) {
-            binding.tvLikeNum.setText(String.valueOf(collectRecord.getIndex()));
+            binding.tvLikeNum.setText(String.valueOf(collectRecord.getNum()));
         }
     }
 }

@@ -686,8 +686,8 @@ public class VideoComicDetailActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoPlayCompleteEvent(NextEpisodePlayEvent event) {
         if (event != null) {
-            if (event.getCount() < episodeDatas.size()) {
-                playIndex = event.getCount();
+            if (event.getIndex() < episodeDatas.size()) {
+                playIndex = event.getIndex();
                 if (episodeDatas.get(playIndex).getIs_vip() == 1) {
                     episodeDatas.get(playIndex).setIs_consume(1);
                 }

@@ -1,36 +1,36 @@
 package com.brimero.chinacomic.event;
 
 /**
- * Each constructor sets only some fields. The rest keep Java defaults: index 0, label null,
- * enabled false.
+ * Each constructor sets only some fields. The rest keep Java defaults: num 0, sender null,
+ * collected false.
  */
 public class CollectEvent {
-   private int index;
-   private String label;
-   private boolean enabled;
+   private int num;
+   private String sender;
+   private boolean collected;
 
-   public CollectEvent(boolean enabled, int index) {
-      this.enabled = enabled;
-      this.index = index;
+   public CollectEvent(boolean collected, int num) {
+      this.collected = collected;
+      this.num = num;
    }
 
    public CollectEvent() {
    }
 
-   public CollectEvent(int index, String label) {
-      this.index = index;
-      this.label = label;
+   public CollectEvent(int num, String sender) {
+      this.num = num;
+      this.sender = sender;
    }
 
-   public boolean getEnabled() {
-      return this.enabled;
+   public boolean isCollected() {
+      return this.collected;
    }
 
-   public int getIndex() {
-      return this.index;
+   public int getNum() {
+      return this.num;
    }
 
-   public String getLabel() {
-      return this.label;
+   public String getSender() {
+      return this.sender;
    }
 }

@@ -1,16 +1,16 @@
 package com.brimero.chinacomic.event;
 
 /**
- * Holds one count fixed at construction; any int, including negatives, is accepted.
+ * Holds one network type fixed at construction; any int, including negatives, is accepted.
  */
 public class NetworkChangeEvent {
-   private int count;
+   private int type;
 
-   public NetworkChangeEvent(int count) {
-      this.count = count;
+   public NetworkChangeEvent(int type) {
+      this.type = type;
    }
 
-   public int getCount() {
-      return this.count;
+   public int getType() {
+      return this.type;
    }
 }

@@ -1,18 +1,18 @@
 package com.brimero.chinacomic.event;
 
 /**
- * Both values are fixed at construction, but only the count is readable.
+ * Both values are fixed at construction, but only the index is readable.
  */
 public class NextEpisodePlayEvent {
-   private int count;
-   private boolean flag;
+   private int index;
+   private boolean paid;
 
-   public NextEpisodePlayEvent(int count, boolean flag) {
-      this.count = count;
-      this.flag = flag;
+   public NextEpisodePlayEvent(int index, boolean paid) {
+      this.index = index;
+      this.paid = paid;
    }
 
-   public int getCount() {
-      return this.count;
+   public int getIndex() {
+      return this.index;
    }
 }

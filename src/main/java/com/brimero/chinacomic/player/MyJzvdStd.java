@@ -983,7 +983,7 @@ public class MyJzvdStd extends JzvdStd {
             return;
         }
 
-        if (flag.getCount() == 1) {
+        if (flag.getType() == 1) {
             // 切换成wifi网络
             if (!WIFI_TIP_DIALOG_SHOWED) {
                 llNotWifi.setVisibility(GONE);
@@ -1003,7 +1003,7 @@ public class MyJzvdStd extends JzvdStd {
                 }
             }
 
-        } else if (flag.getCount() == 2) {
+        } else if (flag.getType() == 2) {
             if (!WIFI_TIP_DIALOG_SHOWED) {
                 // 没有wifi
                 Toast.makeText(getContext(), getContext().getString(R.string.wifi_disconnect), Toast.LENGTH_SHORT).show();
@@ -1028,7 +1028,7 @@ public class MyJzvdStd extends JzvdStd {
                 }
             }
 
-        } else if (flag.getCount() == 3) {
+        } else if (flag.getType() == 3) {
             llNotWifi.setVisibility(GONE);
             textureViewContainer.setEnabled(true);
             thumbImageView.setEnabled(true);
@@ -1040,7 +1040,7 @@ public class MyJzvdStd extends JzvdStd {
                 startVideo();
             }
 
-        } else if (flag.getCount() == 4) {
+        } else if (flag.getType() == 4) {
             if (JZMediaManager.isPlaying()) {
                 JZMediaManager.pause();
                 onStatePause();
