@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.adapter.ComicSelectAdapter2;
+import com.brimero.chinacomic.adapter.RecentComicAdapter;
 import com.brimero.chinacomic.databinding.ManageListBaseBinding;
 import com.brimero.chinacomic.event.LoginEvent;
 import com.brimero.chinacomic.event.MainTabClickEvent;
@@ -38,7 +38,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 
     private ManageListBaseBinding binding;
 
-    private ComicSelectAdapter2 adapter;
+    private RecentComicAdapter adapter;
 
     private boolean hasInitData;
 
@@ -62,7 +62,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     protected void initListener() {
-        adapter.setSelectionListener(new ComicSelectAdapter2.SelectionListener() {
+        adapter.setSelectionListener(new RecentComicAdapter.SelectionListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity o) {
                 openBookDetail(holder, position, (ComicInfoEntity) o);
@@ -119,7 +119,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
         convertComics(histories);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new ComicSelectAdapter2(R.layout.item_recent_read_comic, 5, datas);
+        adapter = new RecentComicAdapter(R.layout.item_recent_read_comic, 5, datas);
         binding.recyclerView.setAdapter(adapter);
     }
 

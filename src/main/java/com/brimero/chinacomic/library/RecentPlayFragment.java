@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.adapter.ComicSelectAdapter2;
+import com.brimero.chinacomic.adapter.RecentComicAdapter;
 import com.brimero.chinacomic.databinding.ManageListBaseBinding;
 import com.brimero.chinacomic.event.LoginEvent;
 import com.brimero.chinacomic.event.MainTabClickEvent;
@@ -38,7 +38,7 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
 
     private ManageListBaseBinding binding;
 
-    private ComicSelectAdapter2 adapter;
+    private RecentComicAdapter adapter;
 
     private boolean hasInitData;
 
@@ -62,7 +62,7 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     protected void initListener() {
-        adapter.setSelectionListener(new ComicSelectAdapter2.SelectionListener() {
+        adapter.setSelectionListener(new RecentComicAdapter.SelectionListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity o) {
                 openVideoDetail(holder, position, (ComicInfoEntity) o);
@@ -124,7 +124,7 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
         convertComics(histories);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new ComicSelectAdapter2(R.layout.item_recent_read_comic, 5, datas);
+        adapter = new RecentComicAdapter(R.layout.item_recent_read_comic, 5, datas);
         binding.recyclerView.setAdapter(adapter);
     }
 

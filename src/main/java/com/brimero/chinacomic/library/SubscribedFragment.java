@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.adapter.ComicGridAdapter2;
+import com.brimero.chinacomic.adapter.SubscribedComicAdapter;
 import com.brimero.chinacomic.base.BaseFragment;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.bean.ComicsEntity;
@@ -41,7 +41,7 @@ import brimero.baselibrary.util.DensityUtil;
 public class SubscribedFragment extends BaseFragment<SubscribePresenter,CollectionsView> implements View.OnClickListener,CollectionsView {
     private ManageListAltBaseBinding binding;
     private boolean isEditStatus;
-    private ComicGridAdapter2 adapter;
+    private SubscribedComicAdapter adapter;
     /**
      * Starts out empty. Each successful response replaces the whole list rather than adding to it.
      */
@@ -56,7 +56,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
 
     @Override
     protected void initListener() {
-        adapter.setSelectionListener(new ComicGridAdapter2.GridSelectionListener() {
+        adapter.setSelectionListener(new SubscribedComicAdapter.GridSelectionListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity item) {
                 openComicAndMarkRead(holder, position, (ComicInfoEntity) item);
@@ -130,7 +130,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
         binding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         // The 3 passed here must match the 3-column span of the layout manager.
         binding.recyclerView.addItemDecoration(new GridSpacingDecoration(3, DensityUtil.dp2px(getContext(), 3.0F), false));
-        binding.recyclerView.setAdapter(adapter = new ComicGridAdapter2(R.layout.item_library_subscribe, 0, datas));
+        binding.recyclerView.setAdapter(adapter = new SubscribedComicAdapter(R.layout.item_library_subscribe, 0, datas));
 
         // setUserVisibleHint checks this before it touches the binding, since it can run before
         // initData.

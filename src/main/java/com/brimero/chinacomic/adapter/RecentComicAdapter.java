@@ -19,7 +19,7 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter.BaseViewHolder;
  * Comic list shared by the recent-read and download layouts, with a select mode that shows a check
  * icon on each row.
  */
-public class ComicSelectAdapter2 extends BaseRecyclerAdapter<ComicInfoEntity> {
+public class RecentComicAdapter extends BaseRecyclerAdapter<ComicInfoEntity> {
 
     private boolean selectMode;
 
@@ -35,7 +35,7 @@ public class ComicSelectAdapter2 extends BaseRecyclerAdapter<ComicInfoEntity> {
         selectionListener = listener;
     }
 
-    public ComicSelectAdapter2(int layoutId, int type, List<ComicInfoEntity> data) {
+    public RecentComicAdapter(int layoutId, int type, List<ComicInfoEntity> data) {
         super(layoutId, type, data);
         this.layoutId = layoutId;
     }

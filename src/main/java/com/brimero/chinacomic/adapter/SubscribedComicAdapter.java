@@ -23,7 +23,7 @@ import brimero.baselibrary.util.DensityUtil;
  * Three-column comic grid with a select mode. In select mode, clicks toggle selection; otherwise
  * they report the item.
  */
-public class ComicGridAdapter2 extends BaseRecyclerAdapter<ComicInfoEntity> {
+public class SubscribedComicAdapter extends BaseRecyclerAdapter<ComicInfoEntity> {
 
     private boolean selectMode;
 
@@ -37,7 +37,7 @@ public class ComicGridAdapter2 extends BaseRecyclerAdapter<ComicInfoEntity> {
         selectionListener = listener;
     }
 
-    public ComicGridAdapter2(int layoutResId, int type, List<ComicInfoEntity> data) {
+    public SubscribedComicAdapter(int layoutResId, int type, List<ComicInfoEntity> data) {
         super(layoutResId, type, data);
     }
 
