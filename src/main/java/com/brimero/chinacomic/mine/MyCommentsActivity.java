@@ -43,7 +43,7 @@ public class MyCommentsActivity extends BaseActivity {
         String[] strings = getResources().getStringArray(R.array.comments_items);
         fragmentList = new ArrayList<>();
         fragmentList.add(new CreatedCommentsFragment());
-        fragmentList.add(new AttentedCommentsFragment());
+        fragmentList.add(new AttendedCommentsFragment());
         binding.viewPager.setAdapter(new CommonFragmentAdapter(getSupportFragmentManager(), fragmentList, strings));
     }
 }

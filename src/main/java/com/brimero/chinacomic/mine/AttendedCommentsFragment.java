@@ -27,7 +27,7 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter;
 /**
  * Paged list of comments, 20 per page, where a comment can be liked once and opened in detail.
  */
-public class AttentedCommentsFragment extends BaseFragment<MyAttendedCommentsPresenter,CommentAppraiseView> implements CommentAdapter.OnAppraiseClickListener,CommentAppraiseView {
+public class AttendedCommentsFragment extends BaseFragment<MyAttendedCommentsPresenter,CommentAppraiseView> implements CommentAdapter.OnAppraiseClickListener,CommentAppraiseView {
     private StatusRecyclerBase binding;
     private List<CommentEntity> datas = new ArrayList<>();
     private CommentAdapter adapter;
