@@ -7,10 +7,12 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
 import android.support.annotation.CheckResult;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -89,7 +91,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
          this.setActivityContentView(savedInstanceState);
          // This lookup must follow setActivityContentView. It yields null when the layout has no
          // status_layout.
-         this.statusLayout = (StatusLayout)this.findViewById(R.id.status_layout);
+         this.statusLayout = this.findViewById(R.id.status_layout);
          this.imm = (InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE);
          this.lifecycleSubject.onNext(ActivityEvent.CREATE);
          // mContext is still null before this line, so showLoading called from
@@ -240,8 +242,8 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
 
    @Override
    public boolean dispatchTouchEvent(MotionEvent event) {
-      // 0 is ACTION_DOWN, so only the start of a touch can hide the keyboard.
-      if (event.getAction() == 0) {
+      // Only the start of a touch can hide the keyboard.
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
          View currentFocus = this.getCurrentFocus();
          if (this.isShouldHideInput(currentFocus, event)) {
             this.hideOrShowSoftInput(false, currentFocus);
@@ -272,8 +274,8 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
       if (show) {
          this.imm.showSoftInput(view, 0);
       } else {
-         // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user forced open stays up.
-         this.imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+         // A keyboard the user forced open stays up.
+         this.imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       }
 
    }
@@ -303,16 +305,15 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
    }
 
    protected void toastCenter(CharSequence message) {
-      // 17 is Gravity.CENTER.
-      ToastUtils.show(this, message, 17, 0, 0);
+      ToastUtils.show(this, message, Gravity.CENTER, 0, 0);
    }
 
    protected void toast(int resId) {
-      ToastUtils.show(this, resId, 0);
+      ToastUtils.show(this, resId, Toast.LENGTH_SHORT);
    }
 
    protected void toastCenter(int resId) {
-      ToastUtils.show(this, this.getResources().getString(resId), 17, 0, 0);
+      ToastUtils.show(this, this.getResources().getString(resId), Gravity.CENTER, 0, 0);
    }
 
    /**

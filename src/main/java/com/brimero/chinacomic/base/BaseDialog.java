@@ -2,6 +2,7 @@ package com.brimero.chinacomic.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ public abstract class BaseDialog extends Dialog {
 		initData();
 		getWindow().setWindowAnimations(R.style.login_pop);
 		//透明背景
-		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 	}
 

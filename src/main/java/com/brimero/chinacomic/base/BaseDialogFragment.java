@@ -9,11 +9,13 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.brimero.chinacomic.R;
 
@@ -48,8 +50,8 @@ public abstract class BaseDialogFragment<P extends BasePresenter, V extends Base
    @Override
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // 1 is STYLE_NO_TITLE. The style must be set here, before the dialog is created.
-      this.setStyle(1, R.style.dialog_fragment);
+      // The style must be set here, before the dialog is created.
+      this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_fragment);
       this.lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.CREATE);
    }
 
@@ -58,9 +60,8 @@ public abstract class BaseDialogFragment<P extends BasePresenter, V extends Base
    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
       this.rootView = this.binding.getRoot();
-      // 80 is Gravity.BOTTOM. getDialog is already available here because the dialog is built
-      // before onCreateView.
-      this.setWindowGravity(80);
+      // getDialog is already available here because the dialog is built before onCreateView.
+      this.setWindowGravity(Gravity.BOTTOM);
       // The presenter is built before initViews so views can use it, and again each time the view
       // is recreated.
       this.initPresenter();
@@ -88,9 +89,8 @@ public abstract class BaseDialogFragment<P extends BasePresenter, V extends Base
          this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
          WindowManager.LayoutParams attributes = window.getAttributes();
          attributes.gravity = gravity;
-         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-         attributes.width = -1;
-         attributes.height = -2;
+         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
          window.setAttributes(attributes);
       }
 
@@ -176,10 +176,10 @@ public abstract class BaseDialogFragment<P extends BasePresenter, V extends Base
    protected abstract void initViews();
 
    public void showToast(String message) {
-      ToastUtils.show(this.activity, message, 0);
+      ToastUtils.show(this.activity, message, Toast.LENGTH_SHORT);
    }
 
    public void showToastRes(int resId) {
-      ToastUtils.show(this.activity, resId, 0);
+      ToastUtils.show(this.activity, resId, Toast.LENGTH_SHORT);
    }
 }

@@ -97,7 +97,7 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
 					inflater, getLayoutId(), container, false);
 			rootView = dataBinding.getRoot();
 			initPresenter();
-			statusLayout = (StatusLayout) rootView.findViewById(R.id.status_layout);
+			statusLayout = rootView.findViewById(R.id.status_layout);
 			// When offline, data, title bar and listeners are not initialised. If the layout has
 			// no status_layout, nothing is initialised at all.
 			if(NetworkUtils.isNetworkConnected(mContext)){
