@@ -236,13 +236,13 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
 	}
 
 	@SuppressWarnings("unchecked")
-	public Class getClassType(Object o, int posotion) {
+	public Class getClassType(Object o, int position) {
 		Type superclass = o.getClass().getGenericSuperclass();
 		Type[] actualTypeArguments = (superclass instanceof ParameterizedType) ? ((ParameterizedType) superclass)
 				.getActualTypeArguments() : null;
 				Class entityClass = null; // 泛型真实类型
 				if (actualTypeArguments != null && actualTypeArguments.length > 0) {
-					entityClass = (Class) actualTypeArguments[posotion];
+					entityClass = (Class) actualTypeArguments[position];
 				}
 				return entityClass;
 	}

@@ -49,25 +49,25 @@ public class FragmentNavigator {
 		}
 	}
 
-	private static FragmentTransaction beginTransaction2(FragmentActivity activity) {
+	private static FragmentTransaction beginTransaction(FragmentActivity activity) {
 		return activity.getSupportFragmentManager().beginTransaction();
 	}
 
 	public static void showFragment(FragmentActivity activity,Class clazz){
 		// All four tab fragments are hidden, the target included, each in its own commit. The
 		// target is then added or shown.
-		hideOtherFragments(activity,HomeFragment.class, GenreFragment.class, LibraryFragment.class, MineFragment.class);
+		hideFragments(activity,HomeFragment.class, GenreFragment.class, LibraryFragment.class, MineFragment.class);
 		if(!getFragment(clazz).isAdded()){
-			beginTransaction2(activity).add(R.id.fragment_container, getFragment(clazz)).commit();
+			beginTransaction(activity).add(R.id.fragment_container, getFragment(clazz)).commit();
 		}else{
-			beginTransaction2(activity).show(getFragment(clazz)).commit();
+			beginTransaction(activity).show(getFragment(clazz)).commit();
 		}
 	}
 
-	private static void hideOtherFragments(FragmentActivity activity,Class... clazz) {
+	private static void hideFragments(FragmentActivity activity,Class... clazz) {
 		for (Class aClass : clazz) {
 			if (getFragment(aClass).isAdded()) {
-				beginTransaction2(activity).hide(getFragment(aClass)).commit();
+				beginTransaction(activity).hide(getFragment(aClass)).commit();
 			}
 		}
 	}
