@@ -20,8 +20,8 @@ public class CoinProductAdapter extends BaseRecyclerAdapter<ProductEntity.DataBe
     private static final int[] primeCoins = {600, 1000, 6000, 10000};
     private static final int[] discountCoins = {100, 200, 2000, 5000};
 
-    public CoinProductAdapter(int layoutResId, int type, List<ProductEntity.DataBean> data) {
-        super(layoutResId, type, data);
+    public CoinProductAdapter(int layoutResId, int variableId, List<ProductEntity.DataBean> data) {
+        super(layoutResId, variableId, data);
     }
 
     @Override

@@ -21,8 +21,8 @@ import brimero.baselibrary.util.DensityUtil;
  */
 public class ComicCategoryAdapter extends BaseRecyclerAdapter<ComicInfoEntity> {
 
-    public ComicCategoryAdapter(int layoutResId, int type, List<ComicInfoEntity> data) {
-        super(layoutResId, type, data);
+    public ComicCategoryAdapter(int layoutResId, int variableId, List<ComicInfoEntity> data) {
+        super(layoutResId, variableId, data);
     }
 
     @Override

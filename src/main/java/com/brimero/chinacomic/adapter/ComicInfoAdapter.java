@@ -13,8 +13,8 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter.BaseViewHolder;
  */
 public class ComicInfoAdapter extends BaseRecyclerAdapter<ComicInfoEntity> {
 
-    public ComicInfoAdapter(int layoutResId, int type, List<ComicInfoEntity> data) {
-        super(layoutResId, type, data);
+    public ComicInfoAdapter(int layoutResId, int variableId, List<ComicInfoEntity> data) {
+        super(layoutResId, variableId, data);
     }
 
     @Override

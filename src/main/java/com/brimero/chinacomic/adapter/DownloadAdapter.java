@@ -91,7 +91,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
             // Every task shares the one listener. The callbacks return early unless
             // baseDownloadTask.getListener() is that listener.
             FileDownloader.getImpl().create(url).setPath(
-                    com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveFilePath(url) + getExtension(url)).setListener(listener).setAutoRetryTimes(2).setTag((Object) url).setCallbackProgressTimes(0).
+                    com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveFilePath(url) + getExtension(url)).setListener(listener).setAutoRetryTimes(2).setTag(url).setCallbackProgressTimes(0).
                     setForceReDownload(true).
                     asInQueueTask().enqueue();
         }

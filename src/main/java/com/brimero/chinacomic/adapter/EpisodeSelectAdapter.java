@@ -12,8 +12,8 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter.BaseViewHolder;
 
 public class EpisodeSelectAdapter extends BaseRecyclerAdapter<EpisodeInfoEntity> {
 
-    public EpisodeSelectAdapter(int layoutResId, int type, List<EpisodeInfoEntity> data) {
-        super(layoutResId, type, data);
+    public EpisodeSelectAdapter(int layoutResId, int variableId, List<EpisodeInfoEntity> data) {
+        super(layoutResId, variableId, data);
     }
 
     @Override

@@ -30,8 +30,8 @@ import brimero.baselibrary.util.ScreenUtils;
 
 /**
  * Shows image URLs at screen width, with the height following each image's aspect ratio. Each row
- * tries the disk cache first, then the stored Base64 copy when useDiskCache is set, and finally a
- * Glide load.
+ * tries the disk cache first, then the stored Base64 copy when useDownloadedImages is set, and
+ * finally a Glide load.
  */
 public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
 
@@ -39,14 +39,14 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
     private boolean scrollingDown;
     private DiskCache cache;
     private Context context;
-    private com.bumptech.glide.util.ViewPreloadSizeProvider<String> loadRequest;
-    private boolean useDiskCache;
+    private com.bumptech.glide.util.ViewPreloadSizeProvider<String> sizeProvider;
+    private boolean useDownloadedImages;
 
-    public ImageUrlAdapter(Context context, int itemLayoutId, int itemBindingId, List<String> list, com.bumptech.glide.util.ViewPreloadSizeProvider<String> loadRequest, boolean useDiskCache) {
+    public ImageUrlAdapter(Context context, int itemLayoutId, int itemBindingId, List<String> list, com.bumptech.glide.util.ViewPreloadSizeProvider<String> sizeProvider, boolean useDownloadedImages) {
         super(itemLayoutId, itemBindingId, list);
         this.context = context;
-        this.loadRequest = loadRequest;
-        this.useDiskCache = useDiskCache;
+        this.sizeProvider = sizeProvider;
+        this.useDownloadedImages = useDownloadedImages;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
 
         // Looks up Base64 content stored through DownloadHelper for this url. Empty content, or
         // content that fails to decode, falls through to Glide.
-        if (useDiskCache) {
+        if (useDownloadedImages) {
             String base64Content = DownloadHelper.findBitmapContent(url);
             if (!TextUtils.isEmpty(base64Content)) {
                 Bitmap bm = StorageUtils.base64ToBitmap(base64Content);
@@ -127,7 +127,7 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
 
                             // Replacing the params with RelativeLayout params assumes the image
                             // sits in a RelativeLayout.
-                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth((Context) context), (int) (screenAndPictureScale * ScreenUtils.getScreenWidth((Context) context)));
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(context), (int) (screenAndPictureScale * ScreenUtils.getScreenWidth(context)));
                             binding.imageView.setLayoutParams(params);
                             //显示图片
                             binding.imageView.setImageBitmap(bitmap);

@@ -14,8 +14,8 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter.BaseViewHolder;
  */
 public class MessageAdapter extends BaseRecyclerAdapter<MessageEntity.DataBean> {
 
-    public MessageAdapter(int layoutResId, int type, List<MessageEntity.DataBean> data) {
-        super(layoutResId, type, data);
+    public MessageAdapter(int layoutResId, int variableId, List<MessageEntity.DataBean> data) {
+        super(layoutResId, variableId, data);
     }
 
     @Override

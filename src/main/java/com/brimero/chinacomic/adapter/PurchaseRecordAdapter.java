@@ -14,8 +14,8 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter.BaseViewHolder;
  */
 public class PurchaseRecordAdapter extends BaseRecyclerAdapter<PurchaseRecordEntity.DataListBean.DataBean> {
 
-    public PurchaseRecordAdapter(int layoutResId, int type, List<PurchaseRecordEntity.DataListBean.DataBean> data) {
-        super(layoutResId, type, data);
+    public PurchaseRecordAdapter(int layoutResId, int variableId, List<PurchaseRecordEntity.DataListBean.DataBean> data) {
+        super(layoutResId, variableId, data);
     }
 
     @Override

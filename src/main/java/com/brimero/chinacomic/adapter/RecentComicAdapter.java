@@ -35,8 +35,8 @@ public class RecentComicAdapter extends BaseRecyclerAdapter<ComicInfoEntity> {
         selectionListener = listener;
     }
 
-    public RecentComicAdapter(int layoutId, int type, List<ComicInfoEntity> data) {
-        super(layoutId, type, data);
+    public RecentComicAdapter(int layoutId, int variableId, List<ComicInfoEntity> data) {
+        super(layoutId, variableId, data);
         this.layoutId = layoutId;
     }
 

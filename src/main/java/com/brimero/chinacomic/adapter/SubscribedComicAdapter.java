@@ -37,8 +37,8 @@ public class SubscribedComicAdapter extends BaseRecyclerAdapter<ComicInfoEntity>
         selectionListener = listener;
     }
 
-    public SubscribedComicAdapter(int layoutResId, int type, List<ComicInfoEntity> data) {
-        super(layoutResId, type, data);
+    public SubscribedComicAdapter(int layoutResId, int variableId, List<ComicInfoEntity> data) {
+        super(layoutResId, variableId, data);
     }
 
     @Override

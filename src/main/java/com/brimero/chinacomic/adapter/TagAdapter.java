@@ -46,7 +46,7 @@ public class TagAdapter<T> extends BaseAdapter implements SelectablePositionProv
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is not used, so each call inflates a new item view.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_search_tag, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_tag);
+        TextView textView = view.findViewById(R.id.tv_tag);
         // An item that is not a String leaves the tag text as it was inflated.
         T t = mDataList.get(position);
 

@@ -17,8 +17,8 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter.BaseViewHolder;
  */
 public class VideoEpisodeAdapter extends BaseRecyclerAdapter<VideoEpisodeInfoEntity> {
 
-    public VideoEpisodeAdapter(int layoutResId, int type, List<VideoEpisodeInfoEntity> data) {
-        super(layoutResId, type, data);
+    public VideoEpisodeAdapter(int layoutResId, int variableId, List<VideoEpisodeInfoEntity> data) {
+        super(layoutResId, variableId, data);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class VideoEpisodeSizeAdapter extends BaseRecyclerAdapter<VideoEpisodeInf
     /**
      * sizeType 0 gives 50dp square items; any other value gives 60dp.
      */
-    public VideoEpisodeSizeAdapter(int layoutResId, int type, List<VideoEpisodeInfoEntity> data, int sizeType) {
-        super(layoutResId, type, data);
+    public VideoEpisodeSizeAdapter(int layoutResId, int variableId, List<VideoEpisodeInfoEntity> data, int sizeType) {
+        super(layoutResId, variableId, data);
         itemSizeType = sizeType;
     }
 
