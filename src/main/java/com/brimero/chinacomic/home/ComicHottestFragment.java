@@ -88,7 +88,7 @@ public class ComicHottestFragment extends BaseFragment<HottestPresenter, RecordL
                     data) {
 
                 // The row's cover ImageView is looked up by id and passed on with the book id.
-                ImageView iv_book_icon = (ImageView) holder.itemView.findViewById(R.id.iv_book_icon);
+                ImageView iv_book_icon = holder.itemView.findViewById(R.id.iv_book_icon);
                 toComicDetailActivity(data.getBook_id(), iv_book_icon);
             }
         });

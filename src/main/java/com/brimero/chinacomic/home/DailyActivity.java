@@ -26,7 +26,7 @@ public class DailyActivity extends BaseActivity {
 
     @Override
     protected void setActivityContentView(Bundle savedInstanceState) {
-        binding = (AbstractTabBinding) DataBindingUtil.setContentView(this, R.layout.activity_daily);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_daily);
     }
 
     @Override

@@ -82,12 +82,12 @@ public class DailySubFragment extends BaseFragment<DailyPresenter, RecordListVie
             public void openComicDetail(
                     BaseViewHolder holder, int position, ComicInfoEntity
                     data) {
-                toComicDetailActivity(data.getBook_id());
+                toVideoComicDetailActivity(data.getBook_id());
             }
         });
     }
 
-    private void toComicDetailActivity(int bookId) {
+    private void toVideoComicDetailActivity(int bookId) {
         ActivityNavigator.startVideoDetail(getActivity(), bookId);
     }
 

@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     private ComicReadHistory lastPlayComic;
     private List<HomeEntity.DataBean.LunboBean> bannerDatas = new ArrayList<>();
     private List<String> bannerUrls = new ArrayList<>();
-    private int retryTime;
+    private int retryCount;
     private List<ComicInfoEntity> datas;
 
     @Override
@@ -128,10 +128,10 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         layoutParams.rightMargin = ScreenUtils.dp2px(mContext, 10);
         // The margins and size are copied into RelativeLayout params so that the right-align rule
         // can be added.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                 (layoutParams);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        binding.searchLayout.setLayoutParams(layoutParams1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        binding.searchLayout.setLayoutParams(params);
     }
 
     private void setHistoryReadInfo() {
@@ -208,16 +208,16 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
                 ActivityNavigator.startActivity(mContext, DailyActivity.class);
                 break;
             case R.id.ll_hottest:
-                Map<String, Object> extras = new HashMap<>();
-                extras.put("type", 0);
-                extras.put("title", getString(R.string.hottest));
-                ActivityNavigator.startActivityWithExtras(mContext, extras, HottestActivity.class);
+                Map<String, Object> hottestExtras = new HashMap<>();
+                hottestExtras.put("type", 0);
+                hottestExtras.put("title", getString(R.string.hottest));
+                ActivityNavigator.startActivityWithExtras(mContext, hottestExtras, HottestActivity.class);
                 break;
             case R.id.ll_fresh:
-                Map<String, Object> extras1 = new HashMap<>();
-                extras1.put("type", 1);
-                extras1.put("title", getString(R.string.fresh));
-                ActivityNavigator.startActivityWithExtras(mContext, extras1, HottestActivity.class);
+                Map<String, Object> freshExtras = new HashMap<>();
+                freshExtras.put("type", 1);
+                freshExtras.put("title", getString(R.string.fresh));
+                ActivityNavigator.startActivityWithExtras(mContext, freshExtras, HottestActivity.class);
                 break;
         }
     }
@@ -262,11 +262,11 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     @Override
     public void responseFail(String msg) {
         hideLoading();
-        // retryTime is never reset, so failures trigger at most two extra home requests over the
+        // retryCount is never reset, so failures trigger at most two extra home requests over the
         // fragment's lifetime.
-        if (retryTime < 2) {
+        if (retryCount < 2) {
             presenter.getHomeData(mContext, false);
-            retryTime++;
+            retryCount++;
         }
     }
 

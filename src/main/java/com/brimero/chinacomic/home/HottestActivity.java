@@ -51,7 +51,7 @@ public class HottestActivity extends BaseActivity<HottestPresenter, RecordListVi
 
     @Override
     protected void setActivityContentView(Bundle savedInstanceState) {
-        binding = (RefreshListBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_hottest);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hottest);
     }
 
     @Override

@@ -223,10 +223,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
         binding.llHistorySearches.setVisibility(View.VISIBLE);
     }
 
-    private void toSearchResultActivity(String historyTag) {
+    private void toSearchResultActivity(String keyword) {
         Map<String, Object> extras = new HashMap<>();
         // This key must match the one SearchResultActivity reads in initData.
-        extras.put("search_key", historyTag);
+        extras.put("search_key", keyword);
         ActivityNavigator.startActivityWithExtras(mContext, extras, SearchResultActivity.class);
     }
 

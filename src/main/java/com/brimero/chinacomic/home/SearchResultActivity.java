@@ -93,13 +93,13 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Re
     @Override
     public void responseSuccess(ComicsEntity obj) {
         //更新status layout
-        boolean error = page == 1 && (obj == null || obj.getData() == null || ListUtils.isEmpty(obj.getData().getData()));
-        // An error status is shown only when the first page comes back empty. An empty later page
+        boolean isEmpty = page == 1 && (obj == null || obj.getData() == null || ListUtils.isEmpty(obj.getData().getData()));
+        // The empty status is shown only when the first page comes back empty. An empty later page
         // keeps the rows already loaded.
-        statusLayout.setStatus(error ? 1 : -1);
+        statusLayout.setStatus(isEmpty ? 1 : -1);
         if (obj != null && obj.getData() != null) {
             List<ComicInfoEntity> data = obj.getData().getData();
-            binding.tvNoResult.setVisibility(error ? View.VISIBLE : View.GONE);
+            binding.tvNoResult.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             // Passes true only when the page held at least 20 items. For example, 20 or 25 gives
             // true and 13 gives false.
             binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(data) && data.size() >= 20);

@@ -42,9 +42,9 @@ public class VComicHottestFragment extends BaseFragment<HottestPresenter, Refres
     public static VComicHottestFragment getInstance(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        VComicHottestFragment index = new VComicHottestFragment();
-        index.setArguments(bundle);
-        return index;
+        VComicHottestFragment fragment = new VComicHottestFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class VComicHottestFragment extends BaseFragment<HottestPresenter, Refres
             private void onComicClick(BaseRecyclerAdapter.BaseViewHolder viewHolder, int pos, ComicInfoEntity data) {
                 // The clicked row's cover view is handed to startComicDetail together with the
                 // book id.
-                ImageView ivBookIcon = (ImageView) viewHolder.itemView.findViewById(R.id.iv_book_icon);
+                ImageView ivBookIcon = viewHolder.itemView.findViewById(R.id.iv_book_icon);
                 toComicDetailActivity(data.getBook_id(), ivBookIcon);
             }
         });
@@ -122,9 +122,9 @@ public class VComicHottestFragment extends BaseFragment<HottestPresenter, Refres
 
     @Override
     public void responseSuccess(ComicsEntity obj) {
-        // An error status is shown only when the first page is empty.
-        boolean error = page == 1 && (obj == null || obj.getData() == null || ListUtils.isEmpty(obj.getData().getData()));
-        statusLayout.setStatus(error ? 1 : -1);
+        // The empty status is shown only when the first page is empty.
+        boolean isEmpty = page == 1 && (obj == null || obj.getData() == null || ListUtils.isEmpty(obj.getData().getData()));
+        statusLayout.setStatus(isEmpty ? 1 : -1);
         if (obj != null && obj.getData() != null && ListUtils.isNotEmpty(obj.getData().getData())) {
             // Page 1 replaces the list and later pages append. An empty response skips this block
             // entirely.
