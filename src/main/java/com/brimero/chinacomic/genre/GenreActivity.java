@@ -39,7 +39,7 @@ public class GenreActivity extends BaseActivity<GenrePresenter, BaseView> implem
 
     @Override
     protected void setActivityContentView(Bundle savedInstanceState) {
-        binding = (TabLayoutBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_genre);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_genre);
     }
 
     @Override
