@@ -50,7 +50,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
     private boolean hasInitData;
 
     /**
-     * datas is created once and shared with the adapter; covertDownloads clears and refills this
+     * datas is created once and shared with the adapter; convertDownloads clears and refills this
      * same list.
      */
     public DownloadedFragment() {
@@ -82,7 +82,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity item) {
-                openEpisodes(holder, position, (ComicInfoEntity) item);
+                openEpisodes(holder, position, item);
             }
 
             /**
@@ -131,7 +131,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
     /**
      * Keeps one entry per book id that still has a playable record; ids without one are dropped.
      */
-    private void covertDownloads(List<Integer> list) {
+    private void convertDownloads(List<Integer> list) {
         if (datas != null) {
             datas.clear();
         }
@@ -163,7 +163,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
                         // The empty status (1) depends on the raw id list, before ids without
                         // records are filtered out.
                         statusLayout.setStatus(ListUtils.isEmpty(list)? 1: -1);
-                        covertDownloads(list);
+                        convertDownloads(list);
                         adapter.setData(datas);
                     }
                 });
@@ -189,7 +189,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryEidtEvent(LibraryEditEvent event) {
+    public void onLibraryEditEvent(LibraryEditEvent event) {
         // Only page 2 is handled here.
         if (event.getPage() == 2) {
             setRecyclerViewItemStatus(event.isEdit());
@@ -197,7 +197,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChapterDownloadSucessEvent(ChapterDownloadSuccessEvent event) {
+    public void onChapterDownloadSuccessEvent(ChapterDownloadSuccessEvent event) {
         // Any download-success event reloads the whole list from the database.
         setDatas();
     }

@@ -31,7 +31,7 @@ public class LibraryFragment extends BaseFragment {
     /**
      * Index of the selected page, sent with every edit toggle; it starts at 0.
      */
-    private int item;
+    private int currentItem;
 
     @Override
     protected int getLayoutId() {
@@ -54,7 +54,7 @@ public class LibraryFragment extends BaseFragment {
                         isEditStatus = !isEditStatus;
                         binding.titleBar.setRightText(isEditStatus ? R.string.cancel : R.string.edit);
                         //发送编辑状态事件
-                        EventBus.getDefault().post(new LibraryEditEvent(item, isEditStatus));
+                        EventBus.getDefault().post(new LibraryEditEvent(currentItem, isEditStatus));
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class LibraryFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                item = position;
+                currentItem = position;
             }
 
             @Override

@@ -64,8 +64,8 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
     protected void initListener() {
         adapter.setSelectionListener(new RecentComicAdapter.SelectionListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity o) {
-                openBookDetail(holder, position, (ComicInfoEntity) o);
+            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity comic) {
+                openBookDetail(holder, position, comic);
             }
 
             @Override
@@ -73,9 +73,9 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
                 setSelectAllStatus();
             }
 
-            public void openBookDetail(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity o) {
-                ImageView coverImage = (ImageView) holder.itemView.findViewById(R.id.iv_book_icon);
-                ActivityNavigator.startComicDetail(mContext, o.getBook_id(), coverImage);
+            public void openBookDetail(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity comic) {
+                ImageView coverImage = holder.itemView.findViewById(R.id.iv_book_icon);
+                ActivityNavigator.startComicDetail(mContext, comic.getBook_id(), coverImage);
             }
         });
         binding.selectAllLayout.setOnClickListener(this);
@@ -132,13 +132,13 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
             datas.clear();
         }
         for (Comic history : histories) {
-            ComicInfoEntity history2 = new ComicInfoEntity();
-            history2.setBook_name(history.getTitle());
-            history2.setBook_id(history.getBookId());
-            history2.setLast_chapter_id(history.getStatus());
-            history2.setLast_chapter_name(history.getAuthor());
-            history2.setCover(history.getCoverUrl());
-            datas.add(history2);
+            ComicInfoEntity comic = new ComicInfoEntity();
+            comic.setBook_name(history.getTitle());
+            comic.setBook_id(history.getBookId());
+            comic.setLast_chapter_id(history.getStatus());
+            comic.setLast_chapter_name(history.getAuthor());
+            comic.setCover(history.getCoverUrl());
+            datas.add(comic);
         }
     }
 
@@ -163,7 +163,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryEidtEvent(LibraryEditEvent event) {
+    public void onLibraryEditEvent(LibraryEditEvent event) {
         // Only events for page 0 change this list's edit mode; other pages are ignored
         // here.
         if (event.getPage() == 0) {

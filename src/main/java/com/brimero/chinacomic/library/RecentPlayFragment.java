@@ -64,8 +64,8 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
     protected void initListener() {
         adapter.setSelectionListener(new RecentComicAdapter.SelectionListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity o) {
-                openVideoDetail(holder, position, (ComicInfoEntity) o);
+            public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity comic) {
+                openVideoDetail(holder, position, comic);
             }
 
             @Override
@@ -73,8 +73,8 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
                 setSelectAllStatus();
             }
 
-            public void openVideoDetail(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity o) {
-                toVideoComicDetailActivity(o.getBook_id());
+            public void openVideoDetail(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity comic) {
+                toVideoComicDetailActivity(comic.getBook_id());
             }
         });
         binding.selectAllLayout.setOnClickListener(this);
@@ -137,13 +137,13 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
             datas.clear();
         }
         for (ComicReadHistory history : histories) {
-            ComicInfoEntity history2 = new ComicInfoEntity();
-            history2.setBook_name(history.getBookName());
-            history2.setBook_id(history.getBookId());
-            history2.setLast_chapter_id(history.getEpisodeId());
-            history2.setLast_chapter_name(history.getChapterName());
-            history2.setCover(history.getBookCover());
-            datas.add(history2);
+            ComicInfoEntity comic = new ComicInfoEntity();
+            comic.setBook_name(history.getBookName());
+            comic.setBook_id(history.getBookId());
+            comic.setLast_chapter_id(history.getEpisodeId());
+            comic.setLast_chapter_name(history.getChapterName());
+            comic.setCover(history.getBookCover());
+            datas.add(comic);
         }
     }
 
@@ -168,7 +168,7 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryEidtEvent(LibraryEditEvent event) {
+    public void onLibraryEditEvent(LibraryEditEvent event) {
         // Only events for page 0 change this list's edit mode; other pages are ignored
         // here.
         if (event.getPage() == 0) {

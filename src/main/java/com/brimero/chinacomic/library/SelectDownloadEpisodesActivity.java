@@ -1,5 +1,6 @@
 package com.brimero.chinacomic.library;
 
+import android.Manifest;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -174,9 +175,8 @@ public class SelectDownloadEpisodesActivity extends BaseActivity<SelectEpisodesP
             for (DownloadConsumeEpisodeEntity.DataListBean.DataBean bean : data) {
                 // Each chapter's content is AES-decrypted and then parsed as a JSON array of
                 // strings, which become that chapter's download URLs.
-                Object downloadBean = JsonUtils.fromJson(AesDecryptor.decrypt(bean.getContent()), new TypeToken<List<String>>() {
+                ArrayList<String> urls = JsonUtils.fromJson(AesDecryptor.decrypt(bean.getContent()), new TypeToken<List<String>>() {
                 }.getType());
-                ArrayList<String> urls = (ArrayList<String>) downloadBean;
                 DownloadEntity entity = new DownloadEntity();
                 entity.setBookId(response.getData().getBook_id());
                 entity.setBookName(response.getData().getBook_name());
@@ -253,8 +253,8 @@ public class SelectDownloadEpisodesActivity extends BaseActivity<SelectEpisodesP
     }
 
     private void requestPermission() {
-        PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"}, new PermissionCallback() {
+        PermissionRequester.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
             @Override
             public void onStart() {
                 // The download request is only sent from the requester's onStart callback; onStop

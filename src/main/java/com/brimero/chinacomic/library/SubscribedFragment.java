@@ -59,7 +59,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
         adapter.setSelectionListener(new SubscribedComicAdapter.GridSelectionListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity item) {
-                openComicAndMarkRead(holder, position, (ComicInfoEntity) item);
+                openComicAndMarkRead(holder, position, item);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
             }
 
             public void openComicAndMarkRead(BaseRecyclerAdapter.BaseViewHolder holder, int position, ComicInfoEntity item) {
-                toComicDetailActivity(item.getBook_id());
+                toVideoComicDetailActivity(item.getBook_id());
                 // Only items with is_update == 1 are marked read. Afterwards the whole list is
                 // checked again.
                 if (item.getIs_update() == 1)
@@ -99,7 +99,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
     }
 
 
-    private void toComicDetailActivity(int id) {
+    private void toVideoComicDetailActivity(int id) {
         ActivityNavigator.startVideoDetail(mContext,id);
     }
 
@@ -164,7 +164,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryEidtEvent(LibraryEditEvent countFlag) {
+    public void onLibraryEditEvent(LibraryEditEvent countFlag) {
         // Only page 1 is handled here. isEdit is the new edit state.
         if (countFlag.getPage() == 1) {
             setRecyclerViewItemStatus(countFlag.isEdit());
@@ -345,8 +345,8 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
     public void responseSuccess(ComicsEntity entity) {
         // A null entity or null data shows the empty state but keeps the old list.
         // isRequestDataSuccess also stays false, so the next visibility change retries.
-        boolean status = entity == null || entity.getData() == null || ListUtils.isEmpty(entity.getData().getData());
-        statusLayout.setStatus(status ? 1 : -1);
+        boolean isEmpty = entity == null || entity.getData() == null || ListUtils.isEmpty(entity.getData().getData());
+        statusLayout.setStatus(isEmpty ? 1 : -1);
         if (entity == null || entity.getData() == null) return;
         isRequestDataSuccess = true; //标识请求收藏数据成功，下次切换该Fragment不需要重新申请网络请求
         datas = entity.getData().getData();
