@@ -81,10 +81,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, BaseView> implem
         Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.login_bg);
         int width = mBitmap.getWidth();
         float mRate = (float) mBitmap.getHeight() / (float) width;
-        RelativeLayout.LayoutParams ivSplashParams = new RelativeLayout.LayoutParams
+        RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams
                 (DisplayUtils.getScreenWidth(mContext),
                         (int) (DisplayUtils.getScreenWidth(mContext) * mRate));
-        binding.ivBackground.setLayoutParams(ivSplashParams);
+        binding.ivBackground.setLayoutParams(backgroundParams);
         binding.ivBackground.setImageBitmap(mBitmap);
     }
 
@@ -212,8 +212,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, BaseView> implem
     }
 
     private void login(int loginType, String id, String displayName, String url) {
-        String currentTime = TimeUtils.getDeviceId();
-        presenter.login(loginType, currentTime, id, displayName, url);
+        String deviceId = TimeUtils.getDeviceId();
+        presenter.login(loginType, deviceId, id, displayName, url);
     }
 
     @Override
