@@ -67,19 +67,17 @@ public class Titlebar extends RelativeLayout {
         TypedArray typedArray =
                 context.obtainStyledAttributes(attributeSet, R.styleable.TopBar);
 
-        // Attributes are read by index, so 0 to 8 must follow the attr order of the TopBar
-        // styleable; reordering it there silently swaps strings, colors and sizes.
-        this.leftTextColor = typedArray.getColor(2, 0);
-        this.leftText = typedArray.getString(1);
-        this.leftTextSize = typedArray.getDimension(3, 0);
-        this.rightTextColor = typedArray.getColor(5, getResources().getColor(R.color.Cr_222222));
+        this.leftTextColor = typedArray.getColor(R.styleable.TopBar_tbLeftTextColor, 0);
+        this.leftText = typedArray.getString(R.styleable.TopBar_tbLeftText);
+        this.leftTextSize = typedArray.getDimension(R.styleable.TopBar_tbLeftTextSize, 0);
+        this.rightTextColor = typedArray.getColor(R.styleable.TopBar_tbRightTextColor, getResources().getColor(R.color.Cr_222222));
         // Defaults are in pixels (14dp right text, 17sp title) because these values go straight to
         // Paint.setTextSize.
-        this.rightTextSize = typedArray.getDimension(6, DensityUtils.dp2px(context, 14));
-        this.rightText = typedArray.getString(4);
-        this.titleTextSize = typedArray.getDimension(7, DensityUtils.sp2px(context, 17));
-        this.titleColor = typedArray.getColor(8, getResources().getColor(R.color.Cr_222222));
-        this.titleText = typedArray.getString(0);
+        this.rightTextSize = typedArray.getDimension(R.styleable.TopBar_tbRightTextSize, DensityUtils.dp2px(context, 14));
+        this.rightText = typedArray.getString(R.styleable.TopBar_tbRightText);
+        this.titleTextSize = typedArray.getDimension(R.styleable.TopBar_tbTitleSize, DensityUtils.sp2px(context, 17));
+        this.titleColor = typedArray.getColor(R.styleable.TopBar_tbTitleTextColor, getResources().getColor(R.color.Cr_222222));
+        this.titleText = typedArray.getString(R.styleable.TopBar_android_title);
 
         // No attribute may be read after this recycle.
         typedArray.recycle();
