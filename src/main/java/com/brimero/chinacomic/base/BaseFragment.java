@@ -308,7 +308,7 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void unregistEvent(Class clazz) {
+	public void unregisterEvent(Class clazz) {
 		// This acts only when the posted class equals this fragment's exact runtime class and the
 		// fragment is registered.
 		if(getClass() == clazz && EventBus.getDefault().isRegistered(this))
