@@ -308,7 +308,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         }
         adapter.setData(datas);
 
-        showCollectionEmptyView();
+        showEmptyView();
         setRecyclerViewItemStatus(false);
         LibraryFragment parentFragment = (LibraryFragment) getParentFragment();
         if (parentFragment != null) {
@@ -319,9 +319,9 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * 显示收藏列表为空的视图
+     * 显示列表为空的视图
      */
-    private void showCollectionEmptyView() {
+    private void showEmptyView() {
         statusLayout.setStatus(ListUtils.isEmpty(datas)? 1: -1);
     }
 

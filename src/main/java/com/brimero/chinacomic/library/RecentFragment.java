@@ -282,7 +282,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
             }
         }
         adapter.setData(datas);
-        showCollectionEmptyView();
+        showEmptyView();
         setRecyclerViewItemStatus(false);
 
         // After a delete, the parent is told to toggle its own edit state as well as leaving edit
@@ -293,7 +293,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    private void showCollectionEmptyView() {
+    private void showEmptyView() {
         statusLayout.setStatus(ListUtils.isEmpty(datas) ? 1 : -1);
     }
 

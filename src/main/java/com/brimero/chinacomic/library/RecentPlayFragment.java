@@ -287,7 +287,7 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
             }
         }
         adapter.setData(datas);
-        showCollectionEmptyView();
+        showEmptyView();
         setRecyclerViewItemStatus(false);
 
         // After a delete, the parent is told to toggle its own edit state as well as leaving edit
@@ -298,7 +298,7 @@ public class RecentPlayFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    private void showCollectionEmptyView() {
+    private void showEmptyView() {
         statusLayout.setStatus(ListUtils.isEmpty(datas) ? 1 : -1);
     }
 
