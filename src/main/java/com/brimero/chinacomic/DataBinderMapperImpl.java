@@ -49,23 +49,23 @@ import com.brimero.chinacomic.databinding.ShareDialogBinding;
 import com.brimero.chinacomic.databinding.ManageListAltBinding;
 import com.brimero.chinacomic.databinding.RatingDialogBinding2;
 import com.brimero.chinacomic.databinding.SpeedBinding;
-import com.brimero.chinacomic.databinding.ContentBinding;
+import com.brimero.chinacomic.databinding.HomeModuleViewBindingImpl;
 import com.brimero.chinacomic.databinding.ComicImageBinding;
 import com.brimero.chinacomic.databinding.TextBinding;
 import com.brimero.chinacomic.databinding.CommentItemBinding;
 import com.brimero.chinacomic.databinding.CommentDetailBinding2;
 import com.brimero.chinacomic.databinding.TitleBarBinding2;
-import com.brimero.chinacomic.databinding.BookBinding;
+import com.brimero.chinacomic.databinding.ItemDailySubBindingImpl;
 import com.brimero.chinacomic.databinding.SubTitleBarBinding;
 import com.brimero.chinacomic.databinding.DownloadProgressBinding;
 import com.brimero.chinacomic.databinding.CommentItemBinding2;
 import com.brimero.chinacomic.databinding.EpisodeItemBinding;
 import com.brimero.chinacomic.databinding.ComicCoverItemBinding;
-import com.brimero.chinacomic.databinding.ComicDetailItemBinding;
+import com.brimero.chinacomic.databinding.ItemHomeGrid3BindingImpl;
 import com.brimero.chinacomic.databinding.CacheItemBinding;
 import com.brimero.chinacomic.databinding.BookSelectItemBinding;
-import com.brimero.chinacomic.databinding.ComicNameItemBinding;
-import com.brimero.chinacomic.databinding.ComicTagItemBinding;
+import com.brimero.chinacomic.databinding.ItemMainHomeGrid2BindingImpl;
+import com.brimero.chinacomic.databinding.ItemMainHomeGrid3BindingImpl;
 import com.brimero.chinacomic.databinding.ItemMessageBinding2;
 import com.brimero.chinacomic.databinding.ItemPurchaseActivityBinding;
 import com.brimero.chinacomic.databinding.ItemPurchaseFragmentBinding;
@@ -468,7 +468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 55:
         if (!"layout/home_module_view_0".equals(tag))
           throw new IllegalArgumentException("The tag for home_module_view is invalid. Received: " + tag); 
-        return new ContentBinding(component, view);
+        return new HomeModuleViewBindingImpl(component, view);
       case 56:
         if (!"layout/item_comic_content_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_comic_content is invalid. Received: " + tag); 
@@ -492,7 +492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 61:
         if (!"layout/item_daily_sub_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_daily_sub is invalid. Received: " + tag); 
-        return new BookBinding(component, view);
+        return new ItemDailySubBindingImpl(component, view);
       case 62:
         if (!"layout/item_daily_tab_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_daily_tab is invalid. Received: " + tag); 
@@ -516,7 +516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 67:
         if (!"layout/item_home_grid3_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_home_grid3 is invalid. Received: " + tag); 
-        return new ComicDetailItemBinding(component, view);
+        return new ItemHomeGrid3BindingImpl(component, view);
       case 68:
         if (!"layout/item_library_download_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_library_download is invalid. Received: " + tag); 
@@ -528,11 +528,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 70:
         if (!"layout/item_main_home_grid2_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_main_home_grid2 is invalid. Received: " + tag); 
-        return new ComicNameItemBinding(component, view);
+        return new ItemMainHomeGrid2BindingImpl(component, view);
       case 71:
         if (!"layout/item_main_home_grid3_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_main_home_grid3 is invalid. Received: " + tag); 
-        return new ComicTagItemBinding(component, view);
+        return new ItemMainHomeGrid3BindingImpl(component, view);
       case 72:
         if (!"layout/item_message_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_message is invalid. Received: " + tag); 

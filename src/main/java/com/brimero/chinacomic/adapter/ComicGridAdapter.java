@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.brimero.chinacomic.databinding.AbstractBookBinding;
+import com.brimero.chinacomic.databinding.ItemDailySubBinding;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.util.TextViewUtils;
 import com.brimero.chinacomic.util.glide.GlideImageLoader3;
@@ -30,7 +30,7 @@ public class ComicGridAdapter extends BaseRecyclerAdapter<ComicInfoEntity> {
     public void onBindItem(BaseViewHolder holder, final int position, ComicInfoEntity item) {
         super.onBindItem(holder, position, item);
 
-        AbstractBookBinding binding = (AbstractBookBinding) holder.getBinding();
+        ItemDailySubBinding binding = (ItemDailySubBinding) holder.getBinding();
 
         Context context = binding.getRoot().getContext();
 

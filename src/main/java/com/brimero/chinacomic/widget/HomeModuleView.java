@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
-import com.brimero.chinacomic.databinding.AbstractContentBinding;
+import com.brimero.chinacomic.databinding.HomeModuleViewBinding;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter;
  */
 public class HomeModuleView extends LinearLayout {
 
-    private final AbstractContentBinding binding;
+    private final HomeModuleViewBinding binding;
     private String title;
     private int rowNum;
     private List<ComicInfoEntity> list;

@@ -3,60 +3,63 @@ package com.brimero.chinacomic.databinding;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brimero.chinacomic.R;
 
 /**
- * Binding for a LinearLayout holding tv_title and rl_content. It has no variables, so a rebind
- * only resets the flags.
+ * Binding for a LinearLayout book item with a cover and three text views. It has no variables, so
+ * a rebind only clears the flags.
  */
-public class ContentBinding extends AbstractContentBinding  {
+public class ItemDailySubBindingImpl extends ItemDailySubBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
-     * The root takes slot 0, tv_title slot 1 and rl_content slot 2, giving the 3 slots passed to
-     * mapBindings.
+     * The root takes slot 0 and these use 1 to 4, giving the 5 slots passed to mapBindings.
      */
     @Nullable
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.tv_title, 1);
-        viewsWithIds.put(R.id.rl_content, 2);
+        viewsWithIds.put(R.id.iv_book_icon, 1);
+        viewsWithIds.put(R.id.tv_hot_tag, 2);
+        viewsWithIds.put(R.id.tv_book_name, 3);
+        viewsWithIds.put(R.id.tv_update_chapter, 4);
     }
     // views
     @NonNull
-    private final LinearLayout contentLayout;
+    private final LinearLayout rootLayout;
 
     /**
      * -1 sets every bit, so the binding counts as pending until the first executeBindings.
      */
     private long dirtyFlags = -1;
-    public ContentBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+    public ItemDailySubBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private ContentBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The superclass takes the RecyclerView first, so slot 2 is passed before slot 1.
+    private ItemDailySubBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The superclass takes name before hot tag, so slot 3 is passed before slot 2.
         super(bindingComponent, root, 0
-            , (RecyclerView) bindings[2]
-            , (TextView) bindings[1]
+            , (ImageView) bindings[1]
+            , (TextView) bindings[3]
+            , (TextView) bindings[2]
+            , (TextView) bindings[4]
             );
-        this.contentLayout = (LinearLayout) bindings[0];
-        this.contentLayout.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        // The tag only served to find the root while mapping and is cleared afterwards.
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        // Set under the lock shared with executeBindings, so a concurrent reset cannot drop it.
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }

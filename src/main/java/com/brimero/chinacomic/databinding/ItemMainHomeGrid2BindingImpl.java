@@ -16,7 +16,7 @@ import com.brimero.chinacomic.bean.ComicInfoEntity;
 /**
  * Binding of one two-column home module cell. Variable 5 is the comic: its cover and name are filled here.
  */
-public class ComicNameItemBinding extends ComicInfoBaseBinding {
+public class ItemMainHomeGrid2BindingImpl extends ComicInfoBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,11 +37,11 @@ public class ComicNameItemBinding extends ComicInfoBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ComicNameItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMainHomeGrid2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ComicNameItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMainHomeGrid2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

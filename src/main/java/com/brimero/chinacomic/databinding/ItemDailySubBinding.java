@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Base for BookBinding. It exposes the cover, name, hot tag and update chapter views. The
- * parameter order differs from the slot numbers BookBinding uses.
+ * Base for ItemDailySubBindingImpl. It exposes the cover, name, hot tag and update chapter views. The
+ * parameter order differs from the slot numbers ItemDailySubBindingImpl uses.
  */
-public abstract class AbstractBookBinding extends ViewDataBinding {
+public abstract class ItemDailySubBinding extends ViewDataBinding {
 
 
     @NonNull
@@ -25,7 +25,7 @@ public abstract class AbstractBookBinding extends ViewDataBinding {
     @NonNull
     public final TextView updateView;
 
-    protected AbstractBookBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ItemDailySubBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView iv_book_icon
         , TextView tv_book_name
         , TextView tv_hot_tag

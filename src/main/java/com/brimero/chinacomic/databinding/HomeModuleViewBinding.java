@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Base for ContentBinding. It exposes the list and its title view, which the subclass passes in
+ * Base for HomeModuleViewBindingImpl. It exposes the list and its title view, which the subclass passes in
  * from the mapped slots.
  */
-public abstract class AbstractContentBinding extends ViewDataBinding {
+public abstract class HomeModuleViewBinding extends ViewDataBinding {
 
 
     @NonNull
@@ -19,7 +19,7 @@ public abstract class AbstractContentBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
-    protected AbstractContentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected HomeModuleViewBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
         , TextView titleView
         ) {
