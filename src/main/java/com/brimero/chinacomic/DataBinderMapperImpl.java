@@ -16,15 +16,15 @@ import com.brimero.chinacomic.databinding.CacheSettingBindingImpl;
 import com.brimero.chinacomic.databinding.RefreshListBindingImpl;
 import com.brimero.chinacomic.databinding.PlaceholderBinding;
 import com.brimero.chinacomic.databinding.TitleBarContentBinding;
-import com.brimero.chinacomic.databinding.ComicDetailBinding;
+import com.brimero.chinacomic.databinding.ActivityVideoComicDetailBindingImpl;
 import com.brimero.chinacomic.databinding.HomeBinding;
 import com.brimero.chinacomic.databinding.BrowseCountBinding;
 import com.brimero.chinacomic.databinding.AboutBinding;
-import com.brimero.chinacomic.databinding.BookDetailBinding;
+import com.brimero.chinacomic.databinding.ActivityComicDetailBindingImpl;
 import com.brimero.chinacomic.databinding.CommentInputBinding;
 import com.brimero.chinacomic.databinding.CommentSendBinding;
-import com.brimero.chinacomic.databinding.ChapterBarBinding;
-import com.brimero.chinacomic.databinding.TitleBarBinding;
+import com.brimero.chinacomic.databinding.ComicReadFootViewBindingImpl;
+import com.brimero.chinacomic.databinding.ComicReadHeadViewBindingImpl;
 import com.brimero.chinacomic.databinding.CommentInputBinding2;
 import com.brimero.chinacomic.databinding.StatusRecyclerBinding;
 import com.brimero.chinacomic.databinding.EmptyLayoutBinding;
@@ -33,7 +33,7 @@ import com.brimero.chinacomic.databinding.StatusRecyclerAltBinding;
 import com.brimero.chinacomic.databinding.CommentDetailBinding;
 import com.brimero.chinacomic.databinding.ReplyInputBinding;
 import com.brimero.chinacomic.databinding.TitleTabWithStatusBindingImpl;
-import com.brimero.chinacomic.databinding.ComicDetailBindingImpl;
+import com.brimero.chinacomic.databinding.FragmentDescriptionBindingImpl;
 import com.brimero.chinacomic.databinding.RecyclerBindingImpl;
 import com.brimero.chinacomic.databinding.SortBindingImpl;
 import com.brimero.chinacomic.databinding.TabStatusBindingImpl;
@@ -51,7 +51,7 @@ import com.brimero.chinacomic.databinding.RatingDialogBinding2;
 import com.brimero.chinacomic.databinding.SpeedBinding;
 import com.brimero.chinacomic.databinding.HomeModuleViewBindingImpl;
 import com.brimero.chinacomic.databinding.ComicImageBinding;
-import com.brimero.chinacomic.databinding.TextBinding;
+import com.brimero.chinacomic.databinding.ItemComicDetailTagBindingImpl;
 import com.brimero.chinacomic.databinding.CommentItemBinding;
 import com.brimero.chinacomic.databinding.CommentDetailBinding2;
 import com.brimero.chinacomic.databinding.TitleBarBinding2;
@@ -73,7 +73,7 @@ import com.brimero.chinacomic.databinding.ItemPurchaseRecordBinding2;
 import com.brimero.chinacomic.databinding.ItemRecentReadComicBinding;
 import com.brimero.chinacomic.databinding.ItemSearchMatchBookBinding;
 import com.brimero.chinacomic.databinding.ItemSelectEpisodeBinding;
-import com.brimero.chinacomic.databinding.ActivityComicReadBinding;
+import com.brimero.chinacomic.databinding.ActivityComicReadBindingImpl;
 import com.brimero.chinacomic.databinding.ItemSelectVideoDetailEpisodeBinding;
 import com.brimero.chinacomic.databinding.ItemSelectVideoEpisodeBinding;
 import com.brimero.chinacomic.databinding.ConsumeRecordItemBinding;
@@ -238,11 +238,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 2:
         if (!"layout/activity_comic_detail_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_comic_detail is invalid. Received: " + tag); 
-        return new BookDetailBinding(component, view);
+        return new ActivityComicDetailBindingImpl(component, view);
       case 3:
         if (!"layout/activity_comic_read_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_comic_read is invalid. Received: " + tag); 
-        return new ActivityComicReadBinding(component, view);
+        return new ActivityComicReadBindingImpl(component, view);
       case 4:
         if (!"layout/activity_comment_detail_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_comment_detail is invalid. Received: " + tag); 
@@ -326,7 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 24:
         if (!"layout/activity_video_comic_detail_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_video_comic_detail is invalid. Received: " + tag); 
-        return new ComicDetailBinding(component, view);
+        return new ActivityVideoComicDetailBindingImpl(component, view);
       case 25:
         if (!"layout/activity_video_comic_home_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_video_comic_home is invalid. Received: " + tag); 
@@ -346,11 +346,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 29:
         if (!"layout/comic_read_foot_view_0".equals(tag))
           throw new IllegalArgumentException("The tag for comic_read_foot_view is invalid. Received: " + tag); 
-        return new ChapterBarBinding(component, view);
+        return new ComicReadFootViewBindingImpl(component, view);
       case 30:
         if (!"layout/comic_read_head_view_0".equals(tag))
           throw new IllegalArgumentException("The tag for comic_read_head_view is invalid. Received: " + tag); 
-        return new TitleBarBinding(component, view);
+        return new ComicReadHeadViewBindingImpl(component, view);
       case 31:
         if (!"layout/comment_pop_0".equals(tag))
           throw new IllegalArgumentException("The tag for comment_pop is invalid. Received: " + tag); 
@@ -386,7 +386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 39:
         if (!"layout/fragment_description_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_description is invalid. Received: " + tag); 
-        return new ComicDetailBindingImpl(component, view);
+        return new FragmentDescriptionBindingImpl(component, view);
       case 40:
         if (!"layout/fragment_downloaded_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_downloaded is invalid. Received: " + tag); 
@@ -476,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 57:
         if (!"layout/item_comic_detail_tag_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_comic_detail_tag is invalid. Received: " + tag); 
-        return new TextBinding(component, view);
+        return new ItemComicDetailTagBindingImpl(component, view);
       case 58:
         if (!"layout/item_comment_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag); 

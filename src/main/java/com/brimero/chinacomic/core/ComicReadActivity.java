@@ -35,7 +35,7 @@ import com.brimero.chinacomic.dao.Comic;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
-import com.brimero.chinacomic.databinding.RecyclerBindingBase;
+import com.brimero.chinacomic.databinding.ActivityComicReadBinding;
 import com.brimero.chinacomic.event.CollectEvent;
 import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
@@ -69,7 +69,7 @@ import brimero.baselibrary.util.ScreenUtils;
 
 public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterContentView> implements View.OnClickListener, ChapterContentView {
 
-    private RecyclerBindingBase binding;
+    private ActivityComicReadBinding binding;
     private List<String> contentDatas = new ArrayList<>();
     private ImageUrlAdapter adapter;
     private boolean isCollected;

@@ -10,7 +10,7 @@ import com.brimero.chinacomic.base.FragmentNavigator;
 import com.brimero.chinacomic.bean.ComicDetailInfoEntity;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.bean.ScoreEntity;
-import com.brimero.chinacomic.databinding.ComicDetailBinding2;
+import com.brimero.chinacomic.databinding.FragmentDescriptionBinding;
 import com.brimero.chinacomic.event.CollectEvent;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.GridSpacingDecoration;
@@ -38,7 +38,7 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
      * Detail data comes from the hosting ComicDetailActivity. The cast in initData requires that
      * host.
      */
-    private ComicDetailBinding2 binding;
+    private FragmentDescriptionBinding binding;
     private ComicInfoAdapter adapter;
     private List<ComicInfoEntity> datas;
     private ComicDetailInfoEntity.DataBean comicDetailBean;
@@ -74,7 +74,7 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void initData() {
         // initListener uses binding and adapter created here, so this must run before it.
-        binding = (ComicDetailBinding2) dataBinding;
+        binding = (FragmentDescriptionBinding) dataBinding;
         comicDetailBean = ((ComicDetailActivity) mContext).getDataBean();
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));

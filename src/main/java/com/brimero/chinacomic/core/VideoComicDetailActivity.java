@@ -42,7 +42,7 @@ import com.brimero.chinacomic.dao.ComicReadHistory;
 import com.brimero.chinacomic.dao.EpisodeRecord;
 import com.brimero.chinacomic.dao.EpisodeRecordDao;
 import com.brimero.chinacomic.dao.PlayHistoryDao;
-import com.brimero.chinacomic.databinding.ComicDetailBaseBinding;
+import com.brimero.chinacomic.databinding.ActivityVideoComicDetailBinding;
 import com.brimero.chinacomic.event.ActivityResultEvent;
 import com.brimero.chinacomic.event.ShowVideoLoadingEvent;
 import com.brimero.chinacomic.event.NextEpisodePlayEvent;
@@ -104,7 +104,7 @@ public class VideoComicDetailActivity
      */
     private static final int WHAT = 0x110;
     private int bookId = 107;
-    private ComicDetailBaseBinding binding;
+    private ActivityVideoComicDetailBinding binding;
     private int introLineCount;
     private boolean isExpand;
     private boolean hasCollect;    //漫画是否已关注

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Views of the comment send bar: a text view and the send button. ComicDetailBaseBinding holds one
+ * Views of the comment send bar: a text view and the send button. ActivityVideoComicDetailBinding holds one
  * as its included bottom bar.
  */
 public abstract class CommentSendBaseBinding extends ViewDataBinding {

@@ -19,7 +19,7 @@ import brimero.baselibrary.widget.RefreshLayout;
  * Views of the comic detail screen, plus the binding of the included comment bar. Every field is
  * final and set only in this constructor, so a subclass must resolve all views before calling it.
  */
-public abstract class ComicDetailBaseBinding extends ViewDataBinding {
+public abstract class ActivityVideoComicDetailBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivFollow;
     @NonNull
@@ -79,7 +79,7 @@ public abstract class ComicDetailBaseBinding extends ViewDataBinding {
      * localFieldCount goes straight to ViewDataBinding, which sizes its table of observed fields
      * from it.
      */
-    protected ComicDetailBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivFollow, MyJzvdStd videoPlayer, LinearLayout llBookName, CommentSendBaseBinding layoutCommentInput, LinearLayout llFollow, LinearLayout emptyCommentView, FrameLayout frameLayout, LinearLayout llScore, LinearLayout llStatus, RefreshLayout refreshLayout, RecyclerView rvComment, RecyclerView rvEpisode, RecyclerView rvRecommend, RecyclerView rvTag, NestedScrollView scrollView, StatusLayout statusLayout, TextView tvIntro, TextView tvBookName, TextView tvCopyright, TextView tvFollow, TextView tvLikeNum, TextView tvUpdateDays, TextView tvNoComment, TextView tvScore, TextView tvTopComments, TextView tvUpdateChapter, TextView tvBrowseNum) {
+    protected ActivityVideoComicDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivFollow, MyJzvdStd videoPlayer, LinearLayout llBookName, CommentSendBaseBinding layoutCommentInput, LinearLayout llFollow, LinearLayout emptyCommentView, FrameLayout frameLayout, LinearLayout llScore, LinearLayout llStatus, RefreshLayout refreshLayout, RecyclerView rvComment, RecyclerView rvEpisode, RecyclerView rvRecommend, RecyclerView rvTag, NestedScrollView scrollView, StatusLayout statusLayout, TextView tvIntro, TextView tvBookName, TextView tvCopyright, TextView tvFollow, TextView tvLikeNum, TextView tvUpdateDays, TextView tvNoComment, TextView tvScore, TextView tvTopComments, TextView tvUpdateChapter, TextView tvBrowseNum) {
         super(bindingComponent, root, localFieldCount);
         this.ivFollow = ivFollow;
         this.videoPlayer = videoPlayer;

@@ -18,7 +18,7 @@ import com.brimero.chinacomic.widget.StatusLayout;
 
 import brimero.baselibrary.widget.RefreshLayout;
 
-public class ComicDetailBinding extends ComicDetailBaseBinding {
+public class ActivityVideoComicDetailBindingImpl extends ActivityVideoComicDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -62,11 +62,11 @@ public class ComicDetailBinding extends ComicDetailBaseBinding {
         viewsWithIds.put(R.id.status_layout, 27);
     }
 
-    public ComicDetailBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityVideoComicDetailBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 28, includedLayouts, viewsWithIds));
     }
 
-    private ComicDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityVideoComicDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. The first is
         // slot 9 (iv_follow) and the second is slot 3 (jz_player).
         super(bindingComponent, root, 1, (ImageView) bindings[9], (MyJzvdStd) bindings[3], (LinearLayout) bindings[6], (CommentSendBaseBinding) bindings[2], (LinearLayout) bindings[8], (LinearLayout) bindings[25], (FrameLayout) bindings[0], (LinearLayout) bindings[18], (LinearLayout) bindings[13], (RefreshLayout) bindings[4], (RecyclerView) bindings[26], (RecyclerView) bindings[21], (RecyclerView) bindings[22], (RecyclerView) bindings[11], (NestedScrollView) bindings[5], (StatusLayout) bindings[27], (TextView) bindings[12], (TextView) bindings[7], (TextView) bindings[15], (TextView) bindings[10], (TextView) bindings[17], (TextView) bindings[14], (TextView) bindings[24], (TextView) bindings[19], (TextView) bindings[23], (TextView) bindings[20], (TextView) bindings[16]);

@@ -16,7 +16,7 @@ import com.brimero.chinacomic.R;
  * Binding of the reader header bar, included in the reader screen. The layout declares no
  * variables.
  */
-public class TitleBarBinding extends ViewDataBinding {
+public class ComicReadHeadViewBindingImpl extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,11 +40,11 @@ public class TitleBarBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public TitleBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ComicReadHeadViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TitleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComicReadHeadViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.ivBack = (ImageView) bindings[1];
         this.ivCollect = (ImageView) bindings[2];

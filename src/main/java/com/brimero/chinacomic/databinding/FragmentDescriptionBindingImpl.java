@@ -16,7 +16,7 @@ import com.brimero.chinacomic.R;
 /**
  * Binding of the description tab. The layout declares no variables.
  */
-public class ComicDetailBindingImpl extends ComicDetailBinding2 {
+public class FragmentDescriptionBindingImpl extends FragmentDescriptionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,11 +39,11 @@ public class ComicDetailBindingImpl extends ComicDetailBinding2 {
 
     private long mDirtyFlags = -1L;
 
-    public ComicDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentDescriptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ComicDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDescriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[6]
             , (RecyclerView) bindings[8]

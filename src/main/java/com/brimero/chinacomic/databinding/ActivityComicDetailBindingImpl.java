@@ -25,7 +25,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
  * Binds the views of the book detail screen. The layout declares no variables, so only view lookup
  * and the dirty-flag cycle are done here.
  */
-public class BookDetailBinding extends ActivityComicDetailBinding {
+public class ActivityComicDetailBindingImpl extends ActivityComicDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,11 +60,11 @@ public class BookDetailBinding extends ActivityComicDetailBinding {
         sViewsWithIds.put(R.id.status_layout, 24);
     }
 
-    public BookDetailBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityComicDetailBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 25 must exceed the largest slot, which is 24.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private BookDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityComicDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow superclass parameter order. For example, et_comment is slot 22 and is
         // passed third, and the root in slot 0 is passed fifteenth.
         super(bindingComponent, root, 0

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Base for TextBinding. It holds one TextView and the text value that the subclass applies to it
+ * Base for ItemComicDetailTagBindingImpl. It holds one TextView and the text value that the subclass applies to it
  * on each bind.
  */
-public abstract class AbstractTextBinding extends ViewDataBinding {
+public abstract class ItemComicDetailTagBinding extends ViewDataBinding {
 
 
     @NonNull
@@ -17,7 +17,7 @@ public abstract class AbstractTextBinding extends ViewDataBinding {
 
     protected String text;
 
-    protected AbstractTextBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ItemComicDetailTagBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView tv_text
         ) {
         super(bindingComponent, root, localFieldCount);

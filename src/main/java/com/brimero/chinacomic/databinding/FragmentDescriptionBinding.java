@@ -12,9 +12,9 @@ import android.widget.TextView;
  * Views of the description tab of the comic detail: update days, intro, copyright, counters, the
  * score row and the recommend grid.
  */
-public abstract class ComicDetailBinding2 extends ViewDataBinding {
+public abstract class FragmentDescriptionBinding extends ViewDataBinding {
 
-    protected ComicDetailBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentDescriptionBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , LinearLayout llScore
         , RecyclerView recyclerView
         , TextView tvBrowseNum

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-public class TextBinding extends AbstractTextBinding  {
+public class ItemComicDetailTagBindingImpl extends ItemComicDetailTagBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -23,10 +23,10 @@ public class TextBinding extends AbstractTextBinding  {
 
     // 0x1: text changed, 0x2: full rebind requested
     private long dirtyFlags = -1;
-    public TextBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemComicDetailTagBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
-    private TextBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemComicDetailTagBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[0]
             );

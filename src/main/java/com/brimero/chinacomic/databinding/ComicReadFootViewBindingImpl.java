@@ -15,7 +15,7 @@ import com.brimero.chinacomic.R;
  * Binding of the reader footer bar, included in the reader screen. The layout declares no
  * variables.
  */
-public class ChapterBarBinding extends ViewDataBinding {
+public class ComicReadFootViewBindingImpl extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,11 +42,11 @@ public class ChapterBarBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ChapterBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ComicReadFootViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ChapterBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComicReadFootViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.ivPreChapter = (ImageView) bindings[1];
         this.ivAppraise = (ImageView) bindings[2];
