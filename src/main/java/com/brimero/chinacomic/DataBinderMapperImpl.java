@@ -25,12 +25,12 @@ import com.brimero.chinacomic.databinding.CommentInputBinding;
 import com.brimero.chinacomic.databinding.CommentSendBinding;
 import com.brimero.chinacomic.databinding.ComicReadFootViewBindingImpl;
 import com.brimero.chinacomic.databinding.ComicReadHeadViewBindingImpl;
-import com.brimero.chinacomic.databinding.CommentInputBinding2;
+import com.brimero.chinacomic.databinding.CommentPopBindingImpl;
 import com.brimero.chinacomic.databinding.StatusRecyclerBinding;
 import com.brimero.chinacomic.databinding.EmptyLayoutBinding;
 import com.brimero.chinacomic.databinding.RatingDialogBinding;
 import com.brimero.chinacomic.databinding.StatusRecyclerAltBinding;
-import com.brimero.chinacomic.databinding.CommentDetailBinding;
+import com.brimero.chinacomic.databinding.FragmentCommentDetailBindingImpl;
 import com.brimero.chinacomic.databinding.ReplyInputBinding;
 import com.brimero.chinacomic.databinding.TitleTabWithStatusBindingImpl;
 import com.brimero.chinacomic.databinding.FragmentDescriptionBindingImpl;
@@ -53,12 +53,12 @@ import com.brimero.chinacomic.databinding.HomeModuleViewBindingImpl;
 import com.brimero.chinacomic.databinding.ComicImageBinding;
 import com.brimero.chinacomic.databinding.ItemComicDetailTagBindingImpl;
 import com.brimero.chinacomic.databinding.CommentItemBinding;
-import com.brimero.chinacomic.databinding.CommentDetailBinding2;
-import com.brimero.chinacomic.databinding.TitleBarBinding2;
+import com.brimero.chinacomic.databinding.ItemCommentDetailBindingImpl;
+import com.brimero.chinacomic.databinding.ItemCommentsTabBindingImpl;
 import com.brimero.chinacomic.databinding.ItemDailySubBindingImpl;
 import com.brimero.chinacomic.databinding.SubTitleBarBinding;
 import com.brimero.chinacomic.databinding.DownloadProgressBinding;
-import com.brimero.chinacomic.databinding.CommentItemBinding2;
+import com.brimero.chinacomic.databinding.ItemEpisodesFragmentBindingImpl;
 import com.brimero.chinacomic.databinding.EpisodeItemBinding;
 import com.brimero.chinacomic.databinding.ComicCoverItemBinding;
 import com.brimero.chinacomic.databinding.ItemHomeGrid3BindingImpl;
@@ -89,10 +89,10 @@ import com.brimero.chinacomic.databinding.HistoryListBinding;
 import com.brimero.chinacomic.databinding.PlayBarBinding;
 import com.brimero.chinacomic.databinding.EmptyStateBinding;
 import com.brimero.chinacomic.databinding.PaidLayoutBinding;
-import com.brimero.chinacomic.databinding.CommentBinding;
+import com.brimero.chinacomic.databinding.ActivityCommentDetailBindingImpl;
 import com.brimero.chinacomic.databinding.TabBinding;
 import com.brimero.chinacomic.databinding.MemoryBinding;
-import com.brimero.chinacomic.databinding.RefreshBinding;
+import com.brimero.chinacomic.databinding.ActivityEpisodeCommentBindingImpl;
 import com.brimero.chinacomic.databinding.EditBinding;
 import com.brimero.chinacomic.databinding.TabLayoutBinding;
 import com.brimero.chinacomic.databinding.RefreshListBinding3;
@@ -246,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 4:
         if (!"layout/activity_comment_detail_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_comment_detail is invalid. Received: " + tag); 
-        return new CommentBinding(component, view);
+        return new ActivityCommentDetailBindingImpl(component, view);
       case 5:
         if (!"layout/activity_daily_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_daily is invalid. Received: " + tag); 
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 7:
         if (!"layout/activity_episode_comment_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_episode_comment is invalid. Received: " + tag); 
-        return new RefreshBinding(component, view);
+        return new ActivityEpisodeCommentBindingImpl(component, view);
       case 8:
         if (!"layout/activity_feedback_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag); 
@@ -354,7 +354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 31:
         if (!"layout/comment_pop_0".equals(tag))
           throw new IllegalArgumentException("The tag for comment_pop is invalid. Received: " + tag); 
-        return new CommentInputBinding2(component, view);
+        return new CommentPopBindingImpl(component, view);
       case 32:
         if (!"layout/common_list_layout_0".equals(tag))
           throw new IllegalArgumentException("The tag for common_list_layout is invalid. Received: " + tag); 
@@ -374,7 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 36:
         if (!"layout/fragment_comment_detail_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_comment_detail is invalid. Received: " + tag); 
-        return new CommentDetailBinding(component, view);
+        return new FragmentCommentDetailBindingImpl(component, view);
       case 37:
         if (!"layout/fragment_comment_dialog_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_comment_dialog is invalid. Received: " + tag); 
@@ -484,11 +484,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 59:
         if (!"layout/item_comment_detail_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_comment_detail is invalid. Received: " + tag); 
-        return new CommentDetailBinding2(component, view);
+        return new ItemCommentDetailBindingImpl(component, view);
       case 60:
         if (!"layout/item_comments_tab_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_comments_tab is invalid. Received: " + tag); 
-        return new TitleBarBinding2(component, view);
+        return new ItemCommentsTabBindingImpl(component, view);
       case 61:
         if (!"layout/item_daily_sub_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_daily_sub is invalid. Received: " + tag); 
@@ -504,7 +504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 64:
         if (!"layout/item_episodes_fragment_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_episodes_fragment is invalid. Received: " + tag); 
-        return new CommentItemBinding2(component, view);
+        return new ItemEpisodesFragmentBindingImpl(component, view);
       case 65:
         if (!"layout/item_fragment_select_video_episode_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_fragment_select_video_episode is invalid. Received: " + tag); 

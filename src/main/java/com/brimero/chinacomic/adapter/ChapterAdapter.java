@@ -2,7 +2,7 @@ package com.brimero.chinacomic.adapter;
 
 import android.view.View;
 
-import com.brimero.chinacomic.databinding.CommentBindingBase;
+import com.brimero.chinacomic.databinding.ItemEpisodesFragmentBinding;
 import com.brimero.chinacomic.bean.ChapterListEntity;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class ChapterAdapter extends BaseRecyclerAdapter<ChapterListEntity.DataLi
     @Override
     public void onBindItem(final BaseViewHolder holder, final int position, final ChapterListEntity.DataListBean.DataBean item) {
         super.onBindItem(holder, position, item);
-        final CommentBindingBase binding = (CommentBindingBase) holder.getBinding();
+        final ItemEpisodesFragmentBinding binding = (ItemEpisodesFragmentBinding) holder.getBinding();
         binding.chapterNameView.setText(item.getChapter_name());
         binding.chapterNameView.setSelected(item.isSelected());
         binding.updateTimeView.setText(item.getUpdate_at());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.databinding.AbstractCommentDetailBinding;
+import com.brimero.chinacomic.databinding.ItemCommentDetailBinding;
 import com.brimero.chinacomic.bean.CommentEntity;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<CommentEntity>  {
     @Override
     public void onBindItem(final BaseRecyclerAdapter.BaseViewHolder holder, final int position, final CommentEntity item) {
         super.onBindItem(holder, position, item);
-        AbstractCommentDetailBinding binding = (AbstractCommentDetailBinding) holder.getBinding();
+        ItemCommentDetailBinding binding = (ItemCommentDetailBinding) holder.getBinding();
         // The reply name view is hidden when pname is empty.
         binding.pname.setVisibility(TextUtils.isEmpty(item.getPname()) ? View.GONE : View.VISIBLE);
         // A like_status of 1 shows the blue icon, and any other value shows the plain one.

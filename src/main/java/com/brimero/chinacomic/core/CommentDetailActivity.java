@@ -15,7 +15,7 @@ import com.brimero.chinacomic.bean.CommentEntity;
 import com.brimero.chinacomic.bean.CommentListEntity;
 import com.brimero.chinacomic.bean.CommentResponseEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
-import com.brimero.chinacomic.databinding.AbstractCommentBinding;
+import com.brimero.chinacomic.databinding.ActivityCommentDetailBinding;
 import com.brimero.chinacomic.event.CommentSuccessEvent;
 import com.brimero.chinacomic.presenter.core.CommentDetailPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
@@ -35,7 +35,7 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter;
  * 点赞或回复后,刷新当前条数据
  */
 public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, CommentView> implements View.OnClickListener, ReplyAdapter.OnReplyClickListener, CommentView {
-    private AbstractCommentBinding binding;
+    private ActivityCommentDetailBinding binding;
     private List<CommentEntity> replyDatas = new ArrayList<>();
     private ReplyAdapter adapter;
     /**

@@ -16,7 +16,7 @@ import com.brimero.chinacomic.bean.CommentEntity;
 import com.brimero.chinacomic.bean.CommentListEntity;
 import com.brimero.chinacomic.bean.CommentResponseEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
-import com.brimero.chinacomic.databinding.CommentDetailBase;
+import com.brimero.chinacomic.databinding.FragmentCommentDetailBinding;
 import com.brimero.chinacomic.event.PostCommentEvent;
 import com.brimero.chinacomic.event.CommentSuccessEvent;
 import com.brimero.chinacomic.event.AppraiseSuccessEvent;
@@ -40,7 +40,7 @@ import brimero.baselibrary.util.DisplayUtils;
  * a PostCommentEvent, and after a post the list reloads from page 1.
  */
 public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPresenter, CommentView> implements View.OnClickListener, com.brimero.chinacomic.adapter.ReplyAdapter.OnReplyClickListener, com.brimero.chinacomic.view.CommentView {
-    private CommentDetailBase binding2;
+    private FragmentCommentDetailBinding binding2;
     private List<CommentEntity> replyDatas = new ArrayList<>();
     private ReplyAdapter adapter;
     private CommentEntity intentData, itemEntity;//intent数据实体
@@ -63,7 +63,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
 
     @Override
     protected void initViews() {
-        binding2 = (com.brimero.chinacomic.databinding.CommentDetailBase) binding;
+        binding2 = (com.brimero.chinacomic.databinding.FragmentCommentDetailBinding) binding;
         // initData must run first because it creates the adapter that bindListeners uses.
         initData();
         bindListeners();

@@ -15,7 +15,7 @@ import com.brimero.chinacomic.bean.CommentEntity;
 import com.brimero.chinacomic.bean.CommentListEntity;
 import com.brimero.chinacomic.bean.CommentResponseEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
-import com.brimero.chinacomic.databinding.AbstractRefreshBinding;
+import com.brimero.chinacomic.databinding.ActivityEpisodeCommentBinding;
 import com.brimero.chinacomic.presenter.core.EpisodeCommentsPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
@@ -33,7 +33,7 @@ import brimero.baselibrary.adapter.BaseRecyclerAdapter;
  */
 
 public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresenter, CommentView> implements View.OnClickListener, CommentAdapter.OnAppraiseClickListener, CommentView {
-    private AbstractRefreshBinding binding;
+    private ActivityEpisodeCommentBinding binding;
     private List<CommentEntity> datas = new ArrayList<>();
     private CommentAdapter adapter;
     /**
@@ -58,7 +58,7 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
 
     @Override
     protected void setActivityContentView(Bundle savedInstanceState) {
-        binding = (AbstractRefreshBinding) DataBindingUtil.setContentView(this, R.layout.activity_episode_comment);
+        binding = (ActivityEpisodeCommentBinding) DataBindingUtil.setContentView(this, R.layout.activity_episode_comment);
     }
 
     @Override

@@ -23,7 +23,7 @@ import brimero.baselibrary.widget.RefreshLayout;
  * Binding of the comment detail sheet. Variable 3 is the header comment: head image, name,
  * content, time and the two counters are filled from it.
  */
-public class CommentDetailBinding extends CommentDetailBase {
+public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -67,11 +67,11 @@ public class CommentDetailBinding extends CommentDetailBase {
 
     private long mDirtyFlags = -1L;
 
-    public CommentDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCommentDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private CommentDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCommentDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[9]
             , (LinearLayout) bindings[8]
@@ -83,7 +83,7 @@ public class CommentDetailBinding extends CommentDetailBase {
             , (TextView) bindings[10]
             , (RecyclerView) bindings[15]
             , (RefreshLayout) bindings[14]
-            , (CommentInputBinding2) bindings[1]
+            , (CommentPopBindingImpl) bindings[1]
             , (StatusLayout) bindings[17]
             );
         this.rootLayout = (LinearLayout) bindings[0];

@@ -17,7 +17,7 @@ import com.brimero.chinacomic.bean.CommentEntity;
  * Binding for the comment detail header. It fills the same views as a comment row plus pname, with
  * create_at shown in textView.
  */
-public class CommentDetailBinding2 extends AbstractCommentDetailBinding  {
+public class ItemCommentDetailBindingImpl extends ItemCommentDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -43,10 +43,10 @@ public class CommentDetailBinding2 extends AbstractCommentDetailBinding  {
 
     // 0x1: comment changed, 0x2: full rebind requested
     private long dirtyFlags = -1;
-    public CommentDetailBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCommentDetailBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
-    private CommentDetailBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCommentDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor's order, not slot order. Slot 5 is not
         // passed and is kept here as textView.
         super(bindingComponent, root, 0

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Base for TitleBarBinding2. It exposes the title bar root and its title text, both taken from the
+ * Base for ItemCommentsTabBindingImpl. It exposes the title bar root and its title text, both taken from the
  * constructor arguments.
  */
-public abstract class AbstractTitleBarBinding extends ViewDataBinding {
+public abstract class ItemCommentsTabBinding extends ViewDataBinding {
 
 
     @NonNull
@@ -19,7 +19,7 @@ public abstract class AbstractTitleBarBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
-    protected AbstractTitleBarBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ItemCommentsTabBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , RelativeLayout rl_title_bar
         , TextView tv_title
         ) {

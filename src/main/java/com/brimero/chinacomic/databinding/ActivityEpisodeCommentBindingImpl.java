@@ -15,7 +15,7 @@ import com.brimero.chinacomic.widget.Titlebar;
 
 import brimero.baselibrary.widget.RefreshLayout;
 
-public class RefreshBinding extends AbstractRefreshBinding {
+public class ActivityEpisodeCommentBindingImpl extends ActivityEpisodeCommentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -39,10 +39,10 @@ public class RefreshBinding extends AbstractRefreshBinding {
     private final RelativeLayout rootLayout;
 
     private long dirtyFlags = -1L;
-    public RefreshBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityEpisodeCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
-    private RefreshBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityEpisodeCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (View) bindings[3]
             , (CommentInputBaseBinding) bindings[1]

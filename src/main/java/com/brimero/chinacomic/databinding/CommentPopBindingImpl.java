@@ -6,17 +6,16 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brimero.chinacomic.R;
 
 /**
- * Binding of one chapter row. The layout declares no variables.
+ * Binding of the reply bar included in the comment detail sheet. The layout declares no
+ * variables.
  */
-public class CommentItemBinding2 extends CommentBindingBase {
+public class CommentPopBindingImpl extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,33 +23,24 @@ public class CommentItemBinding2 extends CommentBindingBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_chapter_name, 1);
-        sViewsWithIds.put(R.id.tv_update_time, 2);
-        sViewsWithIds.put(R.id.iv_vip, 3);
-        sViewsWithIds.put(R.id.ll_like, 4);
-        sViewsWithIds.put(R.id.tv_like_num, 5);
-        sViewsWithIds.put(R.id.tv_comment_num, 6);
+        sViewsWithIds.put(R.id.tv_input, 1);
     }
 
     @NonNull
-    private final RelativeLayout rootLayout;
+    public final TextView inputField;
+    @NonNull
+    private final LinearLayout rootLayout;
 
     private long mDirtyFlags = -1L;
 
-    public CommentItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public CommentPopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CommentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (TextView) bindings[1]
-            , (TextView) bindings[6]
-            , (LinearLayout) bindings[4]
-            , (TextView) bindings[5]
-            , (TextView) bindings[2]
-            , (ImageView) bindings[3]
-            );
-        this.rootLayout = (RelativeLayout) bindings[0];
+    private CommentPopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.inputField = (TextView) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

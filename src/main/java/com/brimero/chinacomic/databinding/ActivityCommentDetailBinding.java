@@ -16,11 +16,11 @@ import com.brimero.chinacomic.widget.Titlebar;
 
 import brimero.baselibrary.widget.RefreshLayout;
 
-public abstract class AbstractCommentBinding extends ViewDataBinding {
+public abstract class ActivityCommentDetailBinding extends ViewDataBinding {
 
     protected CommentEntity comment;
 
-    protected AbstractCommentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ActivityCommentDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView appraiseIcon
         , ImageView headImage
         , LinearLayout appraiseLayout

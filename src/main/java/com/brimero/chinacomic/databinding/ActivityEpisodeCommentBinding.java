@@ -11,9 +11,9 @@ import com.brimero.chinacomic.widget.Titlebar;
 
 import brimero.baselibrary.widget.RefreshLayout;
 
-public abstract class AbstractRefreshBinding extends ViewDataBinding {
+public abstract class ActivityEpisodeCommentBinding extends ViewDataBinding {
 
-    protected AbstractRefreshBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ActivityEpisodeCommentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , View line
         , CommentInputBaseBinding layoutComment
         , RecyclerView recyclerView

@@ -13,9 +13,9 @@ import com.brimero.chinacomic.bean.CommentEntity;
 /**
  * Views of one reply row. comment holds the bound entity that the subclass reads.
  */
-public abstract class AbstractCommentDetailBinding extends ViewDataBinding {
+public abstract class ItemCommentDetailBinding extends ViewDataBinding {
 
-    protected AbstractCommentDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ItemCommentDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView appraiseIcon
         , ImageView headImage
         , LinearLayout appraiseLayout

@@ -19,7 +19,7 @@ import com.brimero.chinacomic.widget.Titlebar;
 
 import brimero.baselibrary.widget.RefreshLayout;
 
-public class CommentBinding extends AbstractCommentBinding {
+public class ActivityCommentDetailBindingImpl extends ActivityCommentDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -51,10 +51,10 @@ public class CommentBinding extends AbstractCommentBinding {
     private final TextView createTimeText;
 
     private long dirtyFlags = -1L;
-    public CommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCommentDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includes, viewsWithIds));
     }
-    private CommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCommentDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[14]
             , (ImageView) bindings[2]

@@ -12,9 +12,9 @@ import android.widget.TextView;
  * Views of one chapter row of the episodes tab: name, update time, VIP mark and the like and
  * comment counters.
  */
-public abstract class CommentBindingBase extends ViewDataBinding {
+public abstract class ItemEpisodesFragmentBinding extends ViewDataBinding {
 
-    protected CommentBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ItemEpisodesFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView chapterNameView
         , TextView commentCountView
         , LinearLayout likeLayout

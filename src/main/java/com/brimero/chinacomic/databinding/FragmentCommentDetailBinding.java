@@ -19,9 +19,9 @@ import brimero.baselibrary.widget.RefreshLayout;
  * Views of the comment detail sheet: the header comment with its like and reply counters, the
  * reply list and the included reply bar. comment holds the bound header comment.
  */
-public abstract class CommentDetailBase extends ViewDataBinding {
+public abstract class FragmentCommentDetailBinding extends ViewDataBinding {
 
-    protected CommentDetailBase(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentCommentDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView appraiseIcon
         , LinearLayout appraiseLayout
         , ImageView cancelButton
@@ -32,7 +32,7 @@ public abstract class CommentDetailBase extends ViewDataBinding {
         , TextView likeCount
         , RecyclerView recyclerView
         , RefreshLayout refreshLayout
-        , CommentInputBinding2 replyInput
+        , CommentPopBindingImpl replyInput
         , StatusLayout statusView
     ) {
         super(bindingComponent, root, localFieldCount);
@@ -74,7 +74,7 @@ public abstract class CommentDetailBase extends ViewDataBinding {
     @NonNull
     public final RefreshLayout refreshLayout;
     @NonNull
-    public final CommentInputBinding2 replyInput;
+    public final CommentPopBindingImpl replyInput;
     @NonNull
     public final StatusLayout statusView;
 }
