@@ -11,7 +11,7 @@ import com.brimero.chinacomic.databinding.TabPagerBindingImpl;
 import com.brimero.chinacomic.databinding.ContactBindingImpl;
 import com.brimero.chinacomic.databinding.SearchTagsBindingImpl;
 import com.brimero.chinacomic.databinding.SearchResultBindingImpl;
-import com.brimero.chinacomic.databinding.EpisodeListBindingImpl;
+import com.brimero.chinacomic.databinding.ActivitySelectDownloadEpisodesBindingImpl;
 import com.brimero.chinacomic.databinding.CacheSettingBindingImpl;
 import com.brimero.chinacomic.databinding.RefreshListBindingImpl;
 import com.brimero.chinacomic.databinding.PlaceholderBinding;
@@ -34,8 +34,8 @@ import com.brimero.chinacomic.databinding.FragmentCommentDetailBindingImpl;
 import com.brimero.chinacomic.databinding.ReplyInputBinding;
 import com.brimero.chinacomic.databinding.TitleTabWithStatusBindingImpl;
 import com.brimero.chinacomic.databinding.FragmentDescriptionBindingImpl;
-import com.brimero.chinacomic.databinding.RecyclerBindingImpl;
-import com.brimero.chinacomic.databinding.SortBindingImpl;
+import com.brimero.chinacomic.databinding.FragmentDownloadedBindingImpl;
+import com.brimero.chinacomic.databinding.FragmentEpisodesBindingImpl;
 import com.brimero.chinacomic.databinding.TabStatusBindingImpl;
 import com.brimero.chinacomic.databinding.HomeBindingImpl;
 import com.brimero.chinacomic.databinding.RefreshListBindingImpl2;
@@ -44,7 +44,7 @@ import com.brimero.chinacomic.databinding.MineFragmentBinding;
 import com.brimero.chinacomic.databinding.ChargeItemBinding;
 import com.brimero.chinacomic.databinding.ImageRecyclerBinding;
 import com.brimero.chinacomic.databinding.ManageListBinding;
-import com.brimero.chinacomic.databinding.EpisodeListBinding;
+import com.brimero.chinacomic.databinding.FragmentSelectVideoEpisodeBindingImpl;
 import com.brimero.chinacomic.databinding.ShareDialogBinding;
 import com.brimero.chinacomic.databinding.ManageListAltBinding;
 import com.brimero.chinacomic.databinding.RatingDialogBinding2;
@@ -62,8 +62,8 @@ import com.brimero.chinacomic.databinding.ItemEpisodesFragmentBindingImpl;
 import com.brimero.chinacomic.databinding.EpisodeItemBinding;
 import com.brimero.chinacomic.databinding.ComicCoverItemBinding;
 import com.brimero.chinacomic.databinding.ItemHomeGrid3BindingImpl;
-import com.brimero.chinacomic.databinding.CacheItemBinding;
-import com.brimero.chinacomic.databinding.BookSelectItemBinding;
+import com.brimero.chinacomic.databinding.ItemLibraryDownloadBindingImpl;
+import com.brimero.chinacomic.databinding.ItemLibrarySubscribeBindingImpl;
 import com.brimero.chinacomic.databinding.ItemMainHomeGrid2BindingImpl;
 import com.brimero.chinacomic.databinding.ItemMainHomeGrid3BindingImpl;
 import com.brimero.chinacomic.databinding.ItemMessageBinding2;
@@ -72,9 +72,9 @@ import com.brimero.chinacomic.databinding.ItemPurchaseFragmentBinding;
 import com.brimero.chinacomic.databinding.ItemPurchaseRecordBinding2;
 import com.brimero.chinacomic.databinding.ItemRecentReadComicBinding;
 import com.brimero.chinacomic.databinding.ItemSearchMatchBookBinding;
-import com.brimero.chinacomic.databinding.ItemSelectEpisodeBinding;
+import com.brimero.chinacomic.databinding.ItemSelectEpisodeBindingImpl;
 import com.brimero.chinacomic.databinding.ActivityComicReadBindingImpl;
-import com.brimero.chinacomic.databinding.ItemSelectVideoDetailEpisodeBinding;
+import com.brimero.chinacomic.databinding.ItemSelectVideoDetailEpisodeBindingImpl;
 import com.brimero.chinacomic.databinding.ItemSelectVideoEpisodeBinding;
 import com.brimero.chinacomic.databinding.ConsumeRecordItemBinding;
 import com.brimero.chinacomic.databinding.TitleItemBinding;
@@ -91,7 +91,7 @@ import com.brimero.chinacomic.databinding.EmptyStateBinding;
 import com.brimero.chinacomic.databinding.PaidLayoutBinding;
 import com.brimero.chinacomic.databinding.ActivityCommentDetailBindingImpl;
 import com.brimero.chinacomic.databinding.TabBinding;
-import com.brimero.chinacomic.databinding.MemoryBinding;
+import com.brimero.chinacomic.databinding.ActivityDownloadedEpisodesBindingImpl;
 import com.brimero.chinacomic.databinding.ActivityEpisodeCommentBindingImpl;
 import com.brimero.chinacomic.databinding.EditBinding;
 import com.brimero.chinacomic.databinding.TabLayoutBinding;
@@ -254,7 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 6:
         if (!"layout/activity_downloaded_episodes_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_downloaded_episodes is invalid. Received: " + tag); 
-        return new MemoryBinding(component, view);
+        return new ActivityDownloadedEpisodesBindingImpl(component, view);
       case 7:
         if (!"layout/activity_episode_comment_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_episode_comment is invalid. Received: " + tag); 
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 19:
         if (!"layout/activity_select_download_episodes_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_select_download_episodes is invalid. Received: " + tag); 
-        return new EpisodeListBindingImpl(component, view);
+        return new ActivitySelectDownloadEpisodesBindingImpl(component, view);
       case 20:
         if (!"layout/activity_setting_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag); 
@@ -390,11 +390,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 40:
         if (!"layout/fragment_downloaded_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_downloaded is invalid. Received: " + tag); 
-        return new RecyclerBindingImpl(component, view);
+        return new FragmentDownloadedBindingImpl(component, view);
       case 41:
         if (!"layout/fragment_episodes_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_episodes is invalid. Received: " + tag); 
-        return new SortBindingImpl(component, view);
+        return new FragmentEpisodesBindingImpl(component, view);
       case 42:
         if (!"layout/fragment_genre_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_genre is invalid. Received: " + tag); 
@@ -436,7 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (!"layout-land/fragment_select_video_episode_0".equals(tag))
       throw new IllegalArgumentException("The tag for fragment_select_video_episode is invalid. Received: " + tag); 
     // Reached only for id 50, because every other case either returns or throws inside the switch.
-    return new EpisodeListBinding(component, view);
+    return new FragmentSelectVideoEpisodeBindingImpl(component, view);
   }
   
   /**
@@ -520,11 +520,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 68:
         if (!"layout/item_library_download_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_library_download is invalid. Received: " + tag); 
-        return new CacheItemBinding(component, view);
+        return new ItemLibraryDownloadBindingImpl(component, view);
       case 69:
         if (!"layout/item_library_subscribe_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_library_subscribe is invalid. Received: " + tag); 
-        return new BookSelectItemBinding(component, view);
+        return new ItemLibrarySubscribeBindingImpl(component, view);
       case 70:
         if (!"layout/item_main_home_grid2_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_main_home_grid2 is invalid. Received: " + tag); 
@@ -560,11 +560,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 78:
         if (!"layout/item_select_episode_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_select_episode is invalid. Received: " + tag); 
-        return new ItemSelectEpisodeBinding(component, view);
+        return new ItemSelectEpisodeBindingImpl(component, view);
       case 79:
         if (!"layout/item_select_video_detail_episode_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_select_video_detail_episode is invalid. Received: " + tag); 
-        return new ItemSelectVideoDetailEpisodeBinding(component, view);
+        return new ItemSelectVideoDetailEpisodeBindingImpl(component, view);
       case 80:
         if (!"layout/item_select_video_episode_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_select_video_episode is invalid. Received: " + tag); 

@@ -3,7 +3,7 @@ package com.brimero.chinacomic.adapter;
 import android.view.View;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.databinding.CacheItemBindingBase;
+import com.brimero.chinacomic.databinding.ItemLibraryDownloadBinding;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.util.CacheManager;
@@ -29,7 +29,7 @@ public class ComicSelectAdapter extends BaseRecyclerAdapter<ComicInfoEntity> {
     @Override
     public void onBindItem(final BaseViewHolder holder, final int position, final ComicInfoEntity item) {
         super.onBindItem(holder, position, item);
-        final CacheItemBindingBase binding = (CacheItemBindingBase) holder.getBinding();
+        final ItemLibraryDownloadBinding binding = (ItemLibraryDownloadBinding) holder.getBinding();
         binding.ivCheck.setVisibility(editMode ? View.VISIBLE : View.GONE);
         binding.ivCheck.setImageResource(item.isSelected() ? R.mipmap.selected : R.mipmap.select);
         // Chapter count and total size are queried from DownloadHelper on every bind.

@@ -3,7 +3,7 @@ package com.brimero.chinacomic.adapter;
 import android.view.View;
 
 import com.brimero.chinacomic.bean.EpisodeInfoEntity;
-import com.brimero.chinacomic.databinding.ItemEpisodeBinding;
+import com.brimero.chinacomic.databinding.ItemSelectEpisodeBinding;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class EpisodeSelectAdapter extends BaseRecyclerAdapter<EpisodeInfoEntity>
     public void convert(BaseViewHolder holder, int position, EpisodeInfoEntity episode) {
         super.convert(holder, position, episode);
 
-        ItemEpisodeBinding binding = (ItemEpisodeBinding) holder.getBinding();
+        ItemSelectEpisodeBinding binding = (ItemSelectEpisodeBinding) holder.getBinding();
 
         // The lock shows only for a VIP episode that is not yet consumed.
         binding.ivLock.setVisibility(episode.getIs_vip() == 1 && episode.getIs_consume() == 0 ? View.VISIBLE : View.GONE);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
-import com.brimero.chinacomic.databinding.BookSelectBindingBase;
+import com.brimero.chinacomic.databinding.ItemLibrarySubscribeBinding;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
 import com.brimero.chinacomic.util.glide.GlideImageLoader3;
@@ -45,7 +45,7 @@ public class SubscribedComicAdapter extends BaseRecyclerAdapter<ComicInfoEntity>
     public void convert(BaseViewHolder holder, int position, ComicInfoEntity comic) {
         super.convert(holder, position, comic);
 
-        BookSelectBindingBase binding = (BookSelectBindingBase) holder.getBinding();
+        ItemLibrarySubscribeBinding binding = (ItemLibrarySubscribeBinding) holder.getBinding();
         Context context = holder.getBinding().getRoot().getContext();
 
         binding.tvUpdateBadge.setVisibility(comic.getIs_update() == 1 ? View.VISIBLE : View.GONE);

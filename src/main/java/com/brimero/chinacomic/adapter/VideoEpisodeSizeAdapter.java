@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.bean.VideoEpisodeInfoEntity;
-import com.brimero.chinacomic.databinding.ItemVideoEpisodeSizeBinding;
+import com.brimero.chinacomic.databinding.ItemSelectVideoDetailEpisodeBinding;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class VideoEpisodeSizeAdapter extends BaseRecyclerAdapter<VideoEpisodeInf
     public void convert(BaseViewHolder holder, int position, VideoEpisodeInfoEntity episode) {
         super.convert(holder, position, episode);
 
-        ItemVideoEpisodeSizeBinding binding = (ItemVideoEpisodeSizeBinding) holder.getBinding();
+        ItemSelectVideoDetailEpisodeBinding binding = (ItemSelectVideoDetailEpisodeBinding) holder.getBinding();
 
         ViewGroup.LayoutParams layoutParams = binding.vItem.getLayoutParams();
         layoutParams.width = itemSizeType == 0 ? DensityUtil.dp2px(holder.itemView.getContext(), 50.0F) : DensityUtil.dp2px(holder.itemView.getContext(), 60.0F);

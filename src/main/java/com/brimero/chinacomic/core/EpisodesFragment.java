@@ -14,7 +14,7 @@ import com.brimero.chinacomic.bean.ChapterListEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.ConsumeEntity;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
-import com.brimero.chinacomic.databinding.SortBinding;
+import com.brimero.chinacomic.databinding.FragmentEpisodesBinding;
 import com.brimero.chinacomic.mine.PurchaseActivity;
 import com.brimero.chinacomic.presenter.core.ComicDetailEpisodePresenter;
 import com.brimero.chinacomic.service.ImageDownloadIntentService;
@@ -39,7 +39,7 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
      * Takes bookId and the last-read chapter from the hosting ComicDetailActivity. The casts in
      * initData require that host.
      */
-    private SortBinding binding;
+    private FragmentEpisodesBinding binding;
     private List<ChapterListEntity.DataListBean.DataBean> datas = new ArrayList<>();
     private ChapterAdapter adapter;
     private int bookId;
@@ -117,7 +117,7 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
 
     @Override
     protected void initData() {
-        binding = (SortBinding) dataBinding;
+        binding = (FragmentEpisodesBinding) dataBinding;
         bookId = ((ComicDetailActivity) mContext).getBookId();
         readToChapterId = ((ComicDetailActivity) mContext).getReadToChapterId();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -14,7 +14,7 @@ import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.adapter.VideoEpisodeAdapter;
 import com.brimero.chinacomic.base.BaseDialogFragment;
 import com.brimero.chinacomic.bean.VideoEpisodeInfoEntity;
-import com.brimero.chinacomic.databinding.EpisodeListBaseBinding;
+import com.brimero.chinacomic.databinding.FragmentSelectVideoEpisodeBinding;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class SelectVideoEpisodeFragment extends BaseDialogFragment {
     private List<VideoEpisodeInfoEntity> episodes;
     private VideoEpisodeAdapter adapter;
     private EpisodeSelectListener selectListener;
-    private EpisodeListBaseBinding binding6;
+    private FragmentSelectVideoEpisodeBinding binding6;
 
     @Override
     protected int getLayoutId() {
@@ -38,7 +38,7 @@ public class SelectVideoEpisodeFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        binding6 = (EpisodeListBaseBinding) binding;
+        binding6 = (FragmentSelectVideoEpisodeBinding) binding;
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Episodes come only from the "video_episodes" argument. Without arguments, the list

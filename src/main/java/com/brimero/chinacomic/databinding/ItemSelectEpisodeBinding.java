@@ -3,89 +3,34 @@ package com.brimero.chinacomic.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brimero.chinacomic.R;
-
 /**
- * Binding of one episode cell. The layout declares no variables.
+ * Views of one episode cell of the download-select grid.
  */
-public class ItemSelectEpisodeBinding extends ItemEpisodeBinding {
+public abstract class ItemSelectEpisodeBinding extends ViewDataBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ll_episode, 1);
-        sViewsWithIds.put(R.id.tv_episode, 2);
-        sViewsWithIds.put(R.id.iv_lock, 3);
-        sViewsWithIds.put(R.id.iv_downloaded, 4);
+    protected ItemSelectEpisodeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , ImageView ivDownloaded
+        , ImageView ivLock
+        , LinearLayout llEpisode
+        , TextView tvEpisode
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivDownloaded = ivDownloaded;
+        this.ivLock = ivLock;
+        this.llEpisode = llEpisode;
+        this.tvEpisode = tvEpisode;
     }
-
     @NonNull
-    private final FrameLayout rootLayout;
-
-    private long mDirtyFlags = -1L;
-
-    public ItemSelectEpisodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-    }
-
-    private ItemSelectEpisodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (ImageView) bindings[4]
-            , (ImageView) bindings[3]
-            , (LinearLayout) bindings[1]
-            , (TextView) bindings[2]
-            );
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-    }
+    public final ImageView ivDownloaded;
+    @NonNull
+    public final ImageView ivLock;
+    @NonNull
+    public final LinearLayout llEpisode;
+    @NonNull
+    public final TextView tvEpisode;
 }

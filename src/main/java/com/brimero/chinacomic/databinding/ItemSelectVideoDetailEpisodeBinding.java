@@ -3,87 +3,30 @@ package com.brimero.chinacomic.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brimero.chinacomic.R;
-
 /**
- * Binding of one episode cell. The layout declares no variables.
+ * Views of one episode cell of the video detail: the sized cell, its VIP mark and the name.
  */
-public class ItemSelectVideoDetailEpisodeBinding extends ItemVideoEpisodeSizeBinding {
+public abstract class ItemSelectVideoDetailEpisodeBinding extends ViewDataBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.rl_item, 1);
-        sViewsWithIds.put(R.id.tv_episode_name, 2);
-        sViewsWithIds.put(R.id.iv_vip, 3);
+    protected ItemSelectVideoDetailEpisodeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , ImageView ivVip
+        , TextView tvEpisodeName
+        , RelativeLayout vItem
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivVip = ivVip;
+        this.tvEpisodeName = tvEpisodeName;
+        this.vItem = vItem;
     }
-
     @NonNull
-    private final FrameLayout rootLayout;
-
-    private long mDirtyFlags = -1L;
-
-    public ItemSelectVideoDetailEpisodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-    }
-
-    private ItemSelectVideoDetailEpisodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (ImageView) bindings[3]
-            , (TextView) bindings[2]
-            , (RelativeLayout) bindings[1]
-            );
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-    }
+    public final ImageView ivVip;
+    @NonNull
+    public final TextView tvEpisodeName;
+    @NonNull
+    public final RelativeLayout vItem;
 }

@@ -15,7 +15,7 @@ import com.brimero.chinacomic.bean.DownloadEntity;
 import com.brimero.chinacomic.core.ComicReadActivity;
 import com.brimero.chinacomic.dao.DownloadHelper;
 import com.brimero.chinacomic.dao.DownloadRecord;
-import com.brimero.chinacomic.databinding.AbstractMemoryBinding;
+import com.brimero.chinacomic.databinding.ActivityDownloadedEpisodesBinding;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.CacheManager;
 import com.brimero.chinacomic.util.ListUtils;
@@ -43,7 +43,7 @@ public class DownloadedEpisodesActivity extends BaseActivity implements View.OnC
     private String bookName;
     private DownloadAdapter adapter;
     private List<DownloadEntity> datas;
-    private AbstractMemoryBinding binding;
+    private ActivityDownloadedEpisodesBinding binding;
     /**
      * Sum of totalSize over the listed chapters, built up in convertDownloadToDownloadEntity from
      * 0.

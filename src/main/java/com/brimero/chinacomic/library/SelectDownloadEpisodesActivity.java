@@ -20,7 +20,7 @@ import com.brimero.chinacomic.bean.DownloadEpisodeListEntity;
 import com.brimero.chinacomic.bean.EpisodeInfoEntity;
 import com.brimero.chinacomic.callback.PermissionCallback;
 import com.brimero.chinacomic.dao.DownloadHelper;
-import com.brimero.chinacomic.databinding.SelectEpisodesBinding;
+import com.brimero.chinacomic.databinding.ActivitySelectDownloadEpisodesBinding;
 import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.mine.PurchaseActivity;
 import com.brimero.chinacomic.presenter.library.SelectEpisodesPresenter;
@@ -54,7 +54,7 @@ public class SelectDownloadEpisodesActivity extends BaseActivity<SelectEpisodesP
      */
     private List<EpisodeInfoEntity> datas = new ArrayList<>();
 
-    private SelectEpisodesBinding binding;
+    private ActivitySelectDownloadEpisodesBinding binding;
 
     private EpisodeSelectAdapter adapter;
 

@@ -7,28 +7,45 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brimero.chinacomic.R;
 
 /**
- * Binding of the downloaded list layout. It maps only its root; the layout declares no variables.
+ * Binding of one episode cell. The layout declares no variables.
  */
-public class RecyclerBindingImpl extends SimpleBinding {
+public class ItemSelectEpisodeBindingImpl extends ItemSelectEpisodeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_episode, 1);
+        sViewsWithIds.put(R.id.tv_episode, 2);
+        sViewsWithIds.put(R.id.iv_lock, 3);
+        sViewsWithIds.put(R.id.iv_downloaded, 4);
+    }
 
     @NonNull
     private final FrameLayout rootLayout;
 
     private long mDirtyFlags = -1L;
 
-    public RecyclerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ItemSelectEpisodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private ItemSelectEpisodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[4]
+            , (ImageView) bindings[3]
+            , (LinearLayout) bindings[1]
+            , (TextView) bindings[2]
+            );
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

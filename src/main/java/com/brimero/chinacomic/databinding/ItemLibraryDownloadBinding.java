@@ -9,9 +9,9 @@ import android.widget.TextView;
 /**
  * Views of one downloaded comic row; cover and name are bound from comicInfo by the subclass.
  */
-public abstract class CacheItemBindingBase extends ComicInfoBaseBinding {
+public abstract class ItemLibraryDownloadBinding extends ComicInfoBaseBinding {
 
-    protected CacheItemBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ItemLibraryDownloadBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView ivCheck
         , TextView tvTotalSize
     ) {

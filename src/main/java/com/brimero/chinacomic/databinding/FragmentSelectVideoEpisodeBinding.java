@@ -9,11 +9,11 @@ import android.view.View;
  * Holds the recycler view of an episode list. The subclass finds it and passes 0 for
  * localFieldCount.
  */
-public abstract class EpisodeListBaseBinding extends ViewDataBinding {
+public abstract class FragmentSelectVideoEpisodeBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    protected EpisodeListBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentSelectVideoEpisodeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
         ) {
         super(bindingComponent, root, localFieldCount);

@@ -4,19 +4,18 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brimero.chinacomic.R;
 
 /**
- * Binding of the episodes tab. The layout declares no variables.
+ * Binding of one subscribed comic cell. The layout declares no variables.
  */
-public class SortBindingImpl extends SortBinding {
+public class ItemLibrarySubscribeBindingImpl extends ItemLibrarySubscribeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,31 +23,33 @@ public class SortBindingImpl extends SortBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_total_episode, 1);
-        sViewsWithIds.put(R.id.ll_sort, 2);
-        sViewsWithIds.put(R.id.iv_sort, 3);
-        sViewsWithIds.put(R.id.tv_sort, 4);
-        sViewsWithIds.put(R.id.recyclerView, 5);
+        sViewsWithIds.put(R.id.iv_book_icon, 1);
+        sViewsWithIds.put(R.id.tv_update_badge, 2);
+        sViewsWithIds.put(R.id.tv_book_name, 3);
+        sViewsWithIds.put(R.id.tv_chapter, 4);
+        sViewsWithIds.put(R.id.tv_played, 5);
+        sViewsWithIds.put(R.id.iv_check, 6);
     }
 
     @NonNull
-    private final LinearLayout rootLayout;
+    private final RelativeLayout rootLayout;
 
     private long mDirtyFlags = -1L;
 
-    public SortBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ItemLibrarySubscribeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private SortBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemLibrarySubscribeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (RecyclerView) bindings[5]
-            , (ImageView) bindings[3]
-            , (LinearLayout) bindings[2]
+            , (ImageView) bindings[6]
+            , (ImageView) bindings[1]
+            , (TextView) bindings[3]
             , (TextView) bindings[4]
-            , (TextView) bindings[1]
+            , (TextView) bindings[5]
+            , (TextView) bindings[2]
             );
-        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -16,10 +16,10 @@ import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.widget.Titlebar;
 
 /**
- * The superclass is SelectEpisodesBinding; its constructor takes the sixteen views in the order
+ * The superclass is ActivitySelectDownloadEpisodesBinding; its constructor takes the sixteen views in the order
  * passed below.
  */
-public class EpisodeListBindingImpl extends SelectEpisodesBinding  {
+public class ActivitySelectDownloadEpisodesBindingImpl extends ActivitySelectDownloadEpisodesBinding  {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -55,10 +55,10 @@ public class EpisodeListBindingImpl extends SelectEpisodesBinding  {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public EpisodeListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root_) {
+    public ActivitySelectDownloadEpisodesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root_) {
         this(bindingComponent, root_, mapBindings(bindingComponent, root_, 17, sIncludes, sViewsWithIds));
     }
-    private EpisodeListBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    private ActivitySelectDownloadEpisodesBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         // Argument order follows the superclass parameters, not slot order. Each index must still
         // match its put above.
         super(bindingComponent, root_, 0

@@ -11,9 +11,9 @@ import android.widget.TextView;
  * Views of one subscribed comic cell: cover, name, chapter and play lines, the update badge and
  * the check mark of the edit mode.
  */
-public abstract class BookSelectBindingBase extends ViewDataBinding {
+public abstract class ItemLibrarySubscribeBinding extends ViewDataBinding {
 
-    protected BookSelectBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ItemLibrarySubscribeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView ivCheck
         , ImageView ivCover
         , TextView tvBookName

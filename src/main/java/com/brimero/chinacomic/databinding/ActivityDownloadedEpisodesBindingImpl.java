@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.widget.Titlebar;
 
-public class MemoryBinding extends AbstractMemoryBinding {
+public class ActivityDownloadedEpisodesBindingImpl extends ActivityDownloadedEpisodesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -32,10 +32,10 @@ public class MemoryBinding extends AbstractMemoryBinding {
     private final RelativeLayout rootLayout;
 
     private long dirtyFlags = -1L;
-    public MemoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityDownloadedEpisodesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    private MemoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDownloadedEpisodesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (Titlebar) bindings[1]

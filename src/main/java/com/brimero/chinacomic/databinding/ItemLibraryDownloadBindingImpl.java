@@ -17,7 +17,7 @@ import com.brimero.chinacomic.bean.ComicInfoEntity;
  * Binding of one downloaded comic row. Variable 5 is the comic: its cover and name are filled
  * here.
  */
-public class CacheItemBinding extends CacheItemBindingBase {
+public class ItemLibraryDownloadBindingImpl extends ItemLibraryDownloadBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,11 +40,11 @@ public class CacheItemBinding extends CacheItemBindingBase {
 
     private long mDirtyFlags = -1L;
 
-    public CacheItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemLibraryDownloadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private CacheItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemLibraryDownloadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[4]
             , (TextView) bindings[3]

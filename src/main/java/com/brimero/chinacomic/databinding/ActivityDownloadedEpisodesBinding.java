@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.brimero.chinacomic.widget.Titlebar;
 
-public abstract class AbstractMemoryBinding extends ViewDataBinding {
+public abstract class ActivityDownloadedEpisodesBinding extends ViewDataBinding {
 
-    protected AbstractMemoryBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ActivityDownloadedEpisodesBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
         , Titlebar titleBar
         , TextView downloadMoreText

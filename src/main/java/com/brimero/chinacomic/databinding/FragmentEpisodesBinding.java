@@ -12,9 +12,9 @@ import android.widget.TextView;
 /**
  * Views of the episodes tab: the sort row, the total count and the episode list.
  */
-public abstract class SortBinding extends ViewDataBinding {
+public abstract class FragmentEpisodesBinding extends ViewDataBinding {
 
-    protected SortBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentEpisodesBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
         , ImageView sortIcon
         , LinearLayout sortLayout

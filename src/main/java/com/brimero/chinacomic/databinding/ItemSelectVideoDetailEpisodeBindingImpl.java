@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,9 +14,9 @@ import android.widget.TextView;
 import com.brimero.chinacomic.R;
 
 /**
- * Binding of one subscribed comic cell. The layout declares no variables.
+ * Binding of one episode cell. The layout declares no variables.
  */
-public class BookSelectItemBinding extends BookSelectBindingBase {
+public class ItemSelectVideoDetailEpisodeBindingImpl extends ItemSelectVideoDetailEpisodeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,33 +24,27 @@ public class BookSelectItemBinding extends BookSelectBindingBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_book_icon, 1);
-        sViewsWithIds.put(R.id.tv_update_badge, 2);
-        sViewsWithIds.put(R.id.tv_book_name, 3);
-        sViewsWithIds.put(R.id.tv_chapter, 4);
-        sViewsWithIds.put(R.id.tv_played, 5);
-        sViewsWithIds.put(R.id.iv_check, 6);
+        sViewsWithIds.put(R.id.rl_item, 1);
+        sViewsWithIds.put(R.id.tv_episode_name, 2);
+        sViewsWithIds.put(R.id.iv_vip, 3);
     }
 
     @NonNull
-    private final RelativeLayout rootLayout;
+    private final FrameLayout rootLayout;
 
     private long mDirtyFlags = -1L;
 
-    public BookSelectItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ItemSelectVideoDetailEpisodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private BookSelectItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSelectVideoDetailEpisodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ImageView) bindings[6]
-            , (ImageView) bindings[1]
-            , (TextView) bindings[3]
-            , (TextView) bindings[4]
-            , (TextView) bindings[5]
+            , (ImageView) bindings[3]
             , (TextView) bindings[2]
+            , (RelativeLayout) bindings[1]
             );
-        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.brimero.chinacomic.R;
 
-public class EpisodeListBinding extends EpisodeListBaseBinding {
+public class FragmentSelectVideoEpisodeBindingImpl extends FragmentSelectVideoEpisodeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,11 +25,11 @@ public class EpisodeListBinding extends EpisodeListBaseBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public EpisodeListBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSelectVideoEpisodeBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 covers the root and the single view with an id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private EpisodeListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSelectVideoEpisodeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast to RecyclerView must fit the view that carries the rl_episode id, or
         // construction fails with a ClassCastException.
         super(bindingComponent, root, 0

@@ -15,9 +15,9 @@ import com.brimero.chinacomic.widget.Titlebar;
  * Views of the download-select screen: the sort row, the episode list and the bottom bar with
  * the select-all and download buttons and the counters.
  */
-public abstract class SelectEpisodesBinding extends ViewDataBinding {
+public abstract class ActivitySelectDownloadEpisodesBinding extends ViewDataBinding {
 
-    protected SelectEpisodesBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ActivitySelectDownloadEpisodesBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView downloadImage
         , ImageView selectImage
         , ImageView sortImage
