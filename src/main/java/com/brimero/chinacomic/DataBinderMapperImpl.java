@@ -7,17 +7,17 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.brimero.chinacomic.databinding.CoinPurchaseBindingImpl;
-import com.brimero.chinacomic.databinding.TabPagerBindingImpl;
+import com.brimero.chinacomic.databinding.ActivityMyCommentsBindingImpl;
 import com.brimero.chinacomic.databinding.ContactBindingImpl;
 import com.brimero.chinacomic.databinding.SearchTagsBindingImpl;
 import com.brimero.chinacomic.databinding.SearchResultBindingImpl;
 import com.brimero.chinacomic.databinding.ActivitySelectDownloadEpisodesBindingImpl;
 import com.brimero.chinacomic.databinding.CacheSettingBindingImpl;
-import com.brimero.chinacomic.databinding.RefreshListBindingImpl;
+import com.brimero.chinacomic.databinding.ActivitySpendRecordBindingImpl;
 import com.brimero.chinacomic.databinding.PlaceholderBinding;
 import com.brimero.chinacomic.databinding.TitleBarContentBinding;
 import com.brimero.chinacomic.databinding.ActivityVideoComicDetailBindingImpl;
-import com.brimero.chinacomic.databinding.HomeBinding;
+import com.brimero.chinacomic.databinding.ActivityVideoComicHomeBindingImpl;
 import com.brimero.chinacomic.databinding.BrowseCountBinding;
 import com.brimero.chinacomic.databinding.AboutBinding;
 import com.brimero.chinacomic.databinding.ActivityComicDetailBindingImpl;
@@ -29,17 +29,17 @@ import com.brimero.chinacomic.databinding.CommentPopBindingImpl;
 import com.brimero.chinacomic.databinding.StatusRecyclerBinding;
 import com.brimero.chinacomic.databinding.EmptyLayoutBinding;
 import com.brimero.chinacomic.databinding.RatingDialogBinding;
-import com.brimero.chinacomic.databinding.StatusRecyclerAltBinding;
+import com.brimero.chinacomic.databinding.FragmentComicDetailCommentBindingImpl;
 import com.brimero.chinacomic.databinding.FragmentCommentDetailBindingImpl;
 import com.brimero.chinacomic.databinding.ReplyInputBinding;
-import com.brimero.chinacomic.databinding.TitleTabWithStatusBindingImpl;
+import com.brimero.chinacomic.databinding.FragmentDailyBindingImpl;
 import com.brimero.chinacomic.databinding.FragmentDescriptionBindingImpl;
 import com.brimero.chinacomic.databinding.FragmentDownloadedBindingImpl;
 import com.brimero.chinacomic.databinding.FragmentEpisodesBindingImpl;
-import com.brimero.chinacomic.databinding.TabStatusBindingImpl;
-import com.brimero.chinacomic.databinding.HomeBindingImpl;
-import com.brimero.chinacomic.databinding.RefreshListBindingImpl2;
-import com.brimero.chinacomic.databinding.TitleTabBindingImpl;
+import com.brimero.chinacomic.databinding.FragmentGenreBindingImpl;
+import com.brimero.chinacomic.databinding.FragmentHomeBindingImpl;
+import com.brimero.chinacomic.databinding.FragmentHottestBindingImpl;
+import com.brimero.chinacomic.databinding.FragmentLibraryBindingImpl;
 import com.brimero.chinacomic.databinding.MineFragmentBinding;
 import com.brimero.chinacomic.databinding.ChargeItemBinding;
 import com.brimero.chinacomic.databinding.ImageRecyclerBinding;
@@ -56,7 +56,7 @@ import com.brimero.chinacomic.databinding.CommentItemBinding;
 import com.brimero.chinacomic.databinding.ItemCommentDetailBindingImpl;
 import com.brimero.chinacomic.databinding.ItemCommentsTabBindingImpl;
 import com.brimero.chinacomic.databinding.ItemDailySubBindingImpl;
-import com.brimero.chinacomic.databinding.SubTitleBarBinding;
+import com.brimero.chinacomic.databinding.ItemDailyTabBindingImpl;
 import com.brimero.chinacomic.databinding.DownloadProgressBinding;
 import com.brimero.chinacomic.databinding.ItemEpisodesFragmentBindingImpl;
 import com.brimero.chinacomic.databinding.EpisodeItemBinding;
@@ -90,12 +90,12 @@ import com.brimero.chinacomic.databinding.PlayBarBinding;
 import com.brimero.chinacomic.databinding.EmptyStateBinding;
 import com.brimero.chinacomic.databinding.PaidLayoutBinding;
 import com.brimero.chinacomic.databinding.ActivityCommentDetailBindingImpl;
-import com.brimero.chinacomic.databinding.TabBinding;
+import com.brimero.chinacomic.databinding.ActivityDailyBindingImpl;
 import com.brimero.chinacomic.databinding.ActivityDownloadedEpisodesBindingImpl;
 import com.brimero.chinacomic.databinding.ActivityEpisodeCommentBindingImpl;
 import com.brimero.chinacomic.databinding.EditBinding;
 import com.brimero.chinacomic.databinding.TabLayoutBinding;
-import com.brimero.chinacomic.databinding.RefreshListBinding3;
+import com.brimero.chinacomic.databinding.ActivityHottestBindingImpl;
 import com.brimero.chinacomic.databinding.SocialLoginBinding;
 import com.brimero.chinacomic.databinding.MainTabsBinding;
 import com.brimero.chinacomic.databinding.MessageListBinding;
@@ -250,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 5:
         if (!"layout/activity_daily_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_daily is invalid. Received: " + tag); 
-        return new TabBinding(component, view);
+        return new ActivityDailyBindingImpl(component, view);
       case 6:
         if (!"layout/activity_downloaded_episodes_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_downloaded_episodes is invalid. Received: " + tag); 
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 10:
         if (!"layout/activity_hottest_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_hottest is invalid. Received: " + tag); 
-        return new RefreshListBinding3(component, view);
+        return new ActivityHottestBindingImpl(component, view);
       case 11:
         if (!"layout/activity_login_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag); 
@@ -290,7 +290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 15:
         if (!"layout/activity_my_comments_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_my_comments is invalid. Received: " + tag); 
-        return new TabPagerBindingImpl(component, view);
+        return new ActivityMyCommentsBindingImpl(component, view);
       case 16:
         if (!"layout/activity_purchase_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_purchase is invalid. Received: " + tag); 
@@ -314,7 +314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 21:
         if (!"layout/activity_spend_record_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_spend_record is invalid. Received: " + tag); 
-        return new RefreshListBindingImpl(component, view);
+        return new ActivitySpendRecordBindingImpl(component, view);
       case 22:
         if (!"layout/activity_splash_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag); 
@@ -330,7 +330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 25:
         if (!"layout/activity_video_comic_home_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_video_comic_home is invalid. Received: " + tag); 
-        return new HomeBinding(component, view);
+        return new ActivityVideoComicHomeBindingImpl(component, view);
       case 26:
         if (!"layout/bottom_black_penetration_layout_0".equals(tag))
           throw new IllegalArgumentException("The tag for bottom_black_penetration_layout is invalid. Received: " + tag); 
@@ -370,7 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 35:
         if (!"layout/fragment_comic_detail_comment_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_comic_detail_comment is invalid. Received: " + tag); 
-        return new StatusRecyclerAltBinding(component, view);
+        return new FragmentComicDetailCommentBindingImpl(component, view);
       case 36:
         if (!"layout/fragment_comment_detail_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_comment_detail is invalid. Received: " + tag); 
@@ -382,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 38:
         if (!"layout/fragment_daily_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_daily is invalid. Received: " + tag); 
-        return new TitleTabWithStatusBindingImpl(component, view);
+        return new FragmentDailyBindingImpl(component, view);
       case 39:
         if (!"layout/fragment_description_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_description is invalid. Received: " + tag); 
@@ -398,19 +398,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 42:
         if (!"layout/fragment_genre_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_genre is invalid. Received: " + tag); 
-        return new TabStatusBindingImpl(component, view);
+        return new FragmentGenreBindingImpl(component, view);
       case 43:
         if (!"layout/fragment_home_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag); 
-        return new HomeBindingImpl(component, view);
+        return new FragmentHomeBindingImpl(component, view);
       case 44:
         if (!"layout/fragment_hottest_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_hottest is invalid. Received: " + tag); 
-        return new RefreshListBindingImpl2(component, view);
+        return new FragmentHottestBindingImpl(component, view);
       case 45:
         if (!"layout/fragment_library_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_library is invalid. Received: " + tag); 
-        return new TitleTabBindingImpl(component, view);
+        return new FragmentLibraryBindingImpl(component, view);
       case 46:
         if (!"layout/fragment_mine_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag); 
@@ -496,7 +496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 62:
         if (!"layout/item_daily_tab_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_daily_tab is invalid. Received: " + tag); 
-        return new SubTitleBarBinding(component, view);
+        return new ItemDailyTabBindingImpl(component, view);
       case 63:
         if (!"layout/item_downloaded_episode_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_downloaded_episode is invalid. Received: " + tag); 

@@ -14,7 +14,7 @@ import com.brimero.chinacomic.bean.CommentEntity;
 import com.brimero.chinacomic.bean.CommentListEntity;
 import com.brimero.chinacomic.bean.CommentResponseEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
-import com.brimero.chinacomic.databinding.StatusRecyclerAltBase;
+import com.brimero.chinacomic.databinding.FragmentComicDetailCommentBinding;
 import com.brimero.chinacomic.event.CommentSuccessEvent;
 import com.brimero.chinacomic.event.BookCommentEvent;
 import com.brimero.chinacomic.presenter.core.ComicDetailCommentPresenter;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentPresenter, CommentView> implements CommentView, CommentAdapter.OnAppraiseClickListener {
-    private StatusRecyclerAltBase binding;
+    private FragmentComicDetailCommentBinding binding;
     private int bookId;
     private int page = 1;
     private List<CommentEntity> datas = new ArrayList<>();
@@ -79,7 +79,7 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
 
     @Override
     protected void initData() {
-        binding = (StatusRecyclerAltBase) dataBinding;
+        binding = (FragmentComicDetailCommentBinding) dataBinding;
         // The cast requires this fragment to be hosted by ComicDetailActivity.
         bookId = ((ComicDetailActivity) mContext).getBookId();
         presenter.getCommentList(bookId, page);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.databinding.TabStatusBinding;
+import com.brimero.chinacomic.databinding.FragmentGenreBinding;
 import com.brimero.chinacomic.adapter.CommonFragmentAdapter;
 import com.brimero.chinacomic.base.BaseFragment;
 import com.brimero.chinacomic.bean.CategoryEntity;
@@ -27,7 +27,7 @@ import brimero.baselibrary.util.StatusBarUtil;
  * button, and a pager with one page per category.
  */
 public class GenreFragment extends BaseFragment<GenrePresenter, BaseView> implements BaseView<CategoryEntity> {
-    private TabStatusBinding binding;
+    private FragmentGenreBinding binding;
     private List<Fragment> fragments;
     private int categoryId;
     /**
@@ -84,7 +84,7 @@ public class GenreFragment extends BaseFragment<GenrePresenter, BaseView> implem
     protected void initData() {
         // The binding is cast here before any use below; setStatusViewHeight and the response
         // callbacks depend on it.
-        binding = ((TabStatusBinding)dataBinding);
+        binding = ((FragmentGenreBinding)dataBinding);
         showLoading();
         presenter.getCategory();
         setStatusViewHeight();

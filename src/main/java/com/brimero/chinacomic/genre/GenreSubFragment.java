@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.databinding.RefreshListBinding2;
+import com.brimero.chinacomic.databinding.FragmentHottestBinding;
 import com.brimero.chinacomic.adapter.ComicCategoryAdapter;
 import com.brimero.chinacomic.base.BaseFragment;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
@@ -28,7 +28,7 @@ import brimero.baselibrary.mvp.base.view.RefreshView;
  */
 public class GenreSubFragment extends BaseFragment<GenreSubPresenter, RefreshView> implements RefreshView<ComicsEntity>, BaseAdapterListener<ComicInfoEntity> {
     private BaseRecyclerAdapter<ComicInfoEntity> adapter;
-    private RefreshListBinding2 binding;
+    private FragmentHottestBinding binding;
     private List<ComicInfoEntity> datas = new ArrayList<>();
     private int categoryId;
     private boolean isDataInited;
@@ -85,7 +85,7 @@ public class GenreSubFragment extends BaseFragment<GenreSubPresenter, RefreshVie
 
     @Override
     protected void initData() {
-        binding = ((RefreshListBinding2) dataBinding);
+        binding = ((FragmentHottestBinding) dataBinding);
         // Without arguments, categoryId stays 0.
         if (getArguments() != null) {
             categoryId = getArguments().getInt("category_id");

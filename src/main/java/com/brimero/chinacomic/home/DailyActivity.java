@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.databinding.AbstractTabBinding;
+import com.brimero.chinacomic.databinding.ActivityDailyBinding;
 import com.brimero.chinacomic.adapter.CommonFragmentAdapter;
 import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.util.DateUtils;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class DailyActivity extends BaseActivity {
 
-    private AbstractTabBinding binding;
+    private ActivityDailyBinding binding;
     private ArrayList<Fragment> fragments;
     private int currentItem;
 

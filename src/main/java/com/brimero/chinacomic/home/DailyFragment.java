@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.databinding.TabPagerBase;
+import com.brimero.chinacomic.databinding.FragmentDailyBinding;
 import com.brimero.chinacomic.adapter.CommonFragmentAdapter;
 import com.brimero.chinacomic.base.BaseFragment;
 import com.brimero.chinacomic.util.DateUtils;
@@ -21,7 +21,7 @@ import brimero.baselibrary.util.ScreenUtils;
  */
 public class DailyFragment extends BaseFragment {
 
-    private TabPagerBase binding;
+    private FragmentDailyBinding binding;
     private ArrayList<Fragment> fragments;
     private int currentItem;
 
@@ -60,7 +60,7 @@ public class DailyFragment extends BaseFragment {
     protected void initData() {
         // The binding is assigned first because every later step and the other init methods read
         // it.
-        binding = (TabPagerBase) dataBinding;
+        binding = (FragmentDailyBinding) dataBinding;
         setStatusViewHeight();
         currentItem = DateUtils.getTodayIndex();
         binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);

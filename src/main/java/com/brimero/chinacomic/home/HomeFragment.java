@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.databinding.HomeBinding2;
+import com.brimero.chinacomic.databinding.FragmentHomeBinding;
 import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
 import com.brimero.chinacomic.event.LogoutEvent;
 import com.brimero.chinacomic.base.BaseFragment;
@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         HomeView,
         BaseAdapterListener<ComicInfoEntity> {
 
-    private HomeBinding2 binding;
+    private FragmentHomeBinding binding;
     private ComicReadHistory lastPlayComic;
     private List<HomeEntity.DataBean.LunboBean> bannerDatas = new ArrayList<>();
     private List<String> bannerUrls = new ArrayList<>();
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     @Override
     protected void initData() {
         showLoading();
-        binding = (HomeBinding2) dataBinding;
+        binding = (FragmentHomeBinding) dataBinding;
         // Login runs unless this is a first visit with a device id. Home data is fetched here only
         // on a first visit with an id; in all other cases it comes from loginSuccess. With no
         // device id, login is sent with an empty id.

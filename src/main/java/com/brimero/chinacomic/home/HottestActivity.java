@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.databinding.RefreshListBindingBase;
+import com.brimero.chinacomic.databinding.ActivityHottestBinding;
 import com.brimero.chinacomic.adapter.ComicCategoryAdapter;
 import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
@@ -31,7 +31,7 @@ public class HottestActivity extends BaseActivity<HottestPresenter, RecordListVi
         implements RecordListView<ComicsEntity> {
 
 
-    private RefreshListBindingBase binding;
+    private ActivityHottestBinding binding;
     private List<ComicInfoEntity> datas = new ArrayList<>();
     private ComicCategoryAdapter adapter;
     private int type;

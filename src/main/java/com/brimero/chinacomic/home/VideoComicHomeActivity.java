@@ -16,7 +16,7 @@ import com.brimero.chinacomic.bean.HomeEntity;
 import com.brimero.chinacomic.core.VideoComicDetailActivity;
 import com.brimero.chinacomic.dao.Comic;
 import com.brimero.chinacomic.dao.ReadHistoryDao;
-import com.brimero.chinacomic.databinding.HomeBaseBinding;
+import com.brimero.chinacomic.databinding.ActivityVideoComicHomeBinding;
 import com.brimero.chinacomic.presenter.home.VideoComicHomePresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
@@ -43,7 +43,7 @@ public class VideoComicHomeActivity extends BaseActivity<VideoComicHomePresenter
         RefreshView<HomeEntity>,
         BaseAdapterListener<ComicInfoEntity> {
 
-    private HomeBaseBinding binding;
+    private ActivityVideoComicHomeBinding binding;
     private List<HomeEntity.DataBean.LunboBean> bannerDatas;
     private List<String> bannerUrls = new ArrayList<>();
 

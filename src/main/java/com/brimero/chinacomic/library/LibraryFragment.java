@@ -10,7 +10,7 @@ import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.adapter.CommonFragmentAdapter;
 import com.brimero.chinacomic.base.BaseFragment;
 import com.brimero.chinacomic.base.FragmentNavigator;
-import com.brimero.chinacomic.databinding.TitleTabBinding;
+import com.brimero.chinacomic.databinding.FragmentLibraryBinding;
 import com.brimero.chinacomic.event.LibraryEditEvent;
 import com.brimero.chinacomic.widget.Titlebar;
 
@@ -26,7 +26,7 @@ import brimero.baselibrary.util.DisplayUtils;
  */
 public class LibraryFragment extends BaseFragment {
 
-    private TitleTabBinding binding;
+    private FragmentLibraryBinding binding;
     private boolean isEditStatus;
     /**
      * Index of the selected page, sent with every edit toggle; it starts at 0.
@@ -90,7 +90,7 @@ public class LibraryFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        binding = (TitleTabBinding) dataBinding;
+        binding = (FragmentLibraryBinding) dataBinding;
         setStatusViewHeight();
         binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // Tab labels come from the titles given to the adapter in addFragments.

@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.databinding.TabPagerBinding;
+import com.brimero.chinacomic.databinding.ActivityMyCommentsBinding;
 import com.brimero.chinacomic.adapter.CommonFragmentAdapter;
 import com.brimero.chinacomic.base.BaseActivity;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 
 public class MyCommentsActivity extends BaseActivity {
-    private TabPagerBinding binding;
+    private ActivityMyCommentsBinding binding;
     private List<Fragment> fragmentList;
 
     @Override

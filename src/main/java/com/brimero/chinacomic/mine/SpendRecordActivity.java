@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.bean.ConsumeRecordEntity;
-import com.brimero.chinacomic.databinding.RefreshListBinding;
+import com.brimero.chinacomic.databinding.ActivitySpendRecordBinding;
 import com.brimero.chinacomic.presenter.mine.SpendRecordPresenter;
 import com.brimero.chinacomic.util.ListUtils;
 
@@ -24,7 +24,7 @@ import brimero.baselibrary.base.mvp.view.PageView;
  * variable 2 of the item layout.
  */
 public class SpendRecordActivity extends BaseActivity<SpendRecordPresenter, PageView> implements PageView<ConsumeRecordEntity> {
-    private RefreshListBinding binding;
+    private ActivitySpendRecordBinding binding;
     private BaseRecyclerAdapter<ConsumeRecordEntity.DataListBean.DataBean> adapter;
     private List<ConsumeRecordEntity.DataListBean.DataBean> datas = new ArrayList<>();
     private int page = 1;

@@ -12,7 +12,7 @@ import com.brimero.chinacomic.widget.Titlebar;
 /**
  * Views of a layout with a tab strip over a pager. All three fields are non-null and final.
  */
-public abstract class TabPagerBinding extends ViewDataBinding {
+public abstract class ActivityMyCommentsBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     /**
      * Arguments are positional; the implementation must pass them in this exact order.
      */
-    protected TabPagerBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
+    protected ActivityMyCommentsBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
         , TabLayout tabLayout
         , Titlebar titlebar
         , ViewPager viewPager

@@ -9,18 +9,25 @@ import android.view.View;
 
 import com.brimero.chinacomic.widget.Titlebar;
 
-public abstract class AbstractTabBinding extends ViewDataBinding {
+/**
+ * Views of the daily tab: the status-bar spacer, the title bar and the tabs with their pager.
+ */
+public abstract class FragmentDailyBinding extends ViewDataBinding {
 
-    protected AbstractTabBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentDailyBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , View statusView
         , TabLayout tabLayout
         , Titlebar titleBar
         , ViewPager viewPager
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.statusView = statusView;
         this.tabLayout = tabLayout;
         this.titleBar = titleBar;
         this.viewPager = viewPager;
     }
+    @NonNull
+    public final View statusView;
     @NonNull
     public final TabLayout tabLayout;
     @NonNull

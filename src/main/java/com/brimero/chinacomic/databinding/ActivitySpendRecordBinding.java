@@ -12,11 +12,9 @@ import com.brimero.chinacomic.widget.Titlebar;
 import brimero.baselibrary.widget.RefreshLayout;
 
 /**
- * Holds the list screen views: the title bar, status layout, refresh layout and recycler view.
- * Each is set once in the constructor.
+ * A titled list with refresh and status wrappers. All fields are final and non-null.
  */
-public abstract class RefreshListBindingBase extends ViewDataBinding {
-
+public abstract class ActivitySpendRecordBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -25,13 +23,15 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
     public final StatusLayout statusLayout;
     @NonNull
     public final Titlebar titleBar;
-
     /**
-     * Arguments must be non-null. localFieldCount goes straight to ViewDataBinding.
+     * Parameter order is fixed; every subclass passes views by position.
      */
-    protected RefreshListBindingBase(DataBindingComponent bindingComponent, View root_, int localFieldCount
-        , RecyclerView recyclerView, RefreshLayout refreshLayout, StatusLayout statusLayout,
-        Titlebar titleBar) {
+    protected ActivitySpendRecordBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
+        , RecyclerView recyclerView
+        , RefreshLayout refreshLayout
+        , StatusLayout statusLayout
+        , Titlebar titleBar
+    ) {
         super(bindingComponent, root_, localFieldCount);
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

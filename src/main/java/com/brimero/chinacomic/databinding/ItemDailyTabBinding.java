@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Base for SubTitleBarBinding. It exposes the sub title root and its title text, both taken from
+ * Base for ItemDailyTabBindingImpl. It exposes the sub title root and its title text, both taken from
  * the constructor arguments.
  */
-public abstract class AbstractSubTitleBarBinding extends ViewDataBinding {
+public abstract class ItemDailyTabBinding extends ViewDataBinding {
 
 
     @NonNull
@@ -19,7 +19,7 @@ public abstract class AbstractSubTitleBarBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
-    protected AbstractSubTitleBarBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ItemDailyTabBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , RelativeLayout rl_sub_title
         , TextView tv_title
         ) {

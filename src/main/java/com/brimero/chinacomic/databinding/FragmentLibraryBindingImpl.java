@@ -14,9 +14,9 @@ import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.widget.Titlebar;
 
 /**
- * Binding of the daily tab layout. The layout declares no variables.
+ * Binding of the library tab layout. The layout declares no variables.
  */
-public class TitleTabWithStatusBindingImpl extends TabPagerBase {
+public class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,11 +35,11 @@ public class TitleTabWithStatusBindingImpl extends TabPagerBase {
 
     private long mDirtyFlags = -1L;
 
-    public TitleTabWithStatusBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentLibraryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private TitleTabWithStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentLibraryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[1]
             , (TabLayout) bindings[3]

@@ -15,7 +15,7 @@ import com.brimero.chinacomic.widget.Titlebar;
 
 import brimero.baselibrary.widget.RefreshLayout;
 
-public class RefreshListBinding3 extends RefreshListBindingBase {
+public class ActivityHottestBindingImpl extends ActivityHottestBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,12 +38,12 @@ public class RefreshListBinding3 extends RefreshListBindingBase {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public RefreshListBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root_) {
+    public ActivityHottestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root_) {
         // 5 slots: the root plus four ids.
         this(bindingComponent, root_, mapBindings(bindingComponent, root_, 5, sIncludes, sViewsWithIds));
     }
 
-    private RefreshListBinding3(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    private ActivityHottestBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         super(bindingComponent, root_, 0, (RecyclerView) bindings[4], (RefreshLayout) bindings[3]
             , (StatusLayout) bindings[2]
             , (Titlebar) bindings[1]);

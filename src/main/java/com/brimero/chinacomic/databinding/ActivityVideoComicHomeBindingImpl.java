@@ -18,7 +18,7 @@ import brimero.baselibrary.widget.RefreshLayout;
 /**
  * The root of this layout is the RefreshLayout itself, so there is no separate root field.
  */
-public class HomeBinding extends HomeBaseBinding {
+public class ActivityVideoComicHomeBindingImpl extends ActivityVideoComicHomeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -37,12 +37,12 @@ public class HomeBinding extends HomeBaseBinding {
 
     private long dirtyFlags = -1L;
 
-    public HomeBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityVideoComicHomeBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: the root in slot 0 plus the seven id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
     }
 
-    private HomeBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityVideoComicHomeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is passed as refreshLayout. The other arguments follow the base
         // parameter order: banner is slot 2 and ivClose is slot 6.
         super(bindingComponent, root, 0, (Banner) bindings[2], (ImageView) bindings[6], (LinearLayout) bindings[1], (LinearLayout) bindings[7], (RefreshLayout) bindings[0], (RelativeLayout) bindings[4], (RelativeLayout) bindings[3], (TextView) bindings[5]);

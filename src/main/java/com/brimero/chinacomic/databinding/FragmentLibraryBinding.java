@@ -10,11 +10,11 @@ import android.view.View;
 import com.brimero.chinacomic.widget.Titlebar;
 
 /**
- * Views of the daily tab: the status-bar spacer, the title bar and the tabs with their pager.
+ * Views of the library tab: the status-bar spacer, the title bar and the tabs with their pager.
  */
-public abstract class TabPagerBase extends ViewDataBinding {
+public abstract class FragmentLibraryBinding extends ViewDataBinding {
 
-    protected TabPagerBase(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentLibraryBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , View statusView
         , TabLayout tabLayout
         , Titlebar titleBar

@@ -16,7 +16,7 @@ import brimero.baselibrary.widget.RefreshLayout;
  * Views of the home layout. A subclass resolves them and assigns them once in the constructor; all
  * must be non-null.
  */
-public abstract class HomeBaseBinding extends ViewDataBinding {
+public abstract class ActivityVideoComicHomeBinding extends ViewDataBinding {
     @NonNull
     public final Banner banner;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvReadHistory;
 
-    protected HomeBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, Banner banner, ImageView ivClose, LinearLayout llContent, LinearLayout llModule, RefreshLayout refreshLayout, RelativeLayout rlReadHistory, RelativeLayout rlSearch, TextView tvReadHistory) {
+    protected ActivityVideoComicHomeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, Banner banner, ImageView ivClose, LinearLayout llContent, LinearLayout llModule, RefreshLayout refreshLayout, RelativeLayout rlReadHistory, RelativeLayout rlSearch, TextView tvReadHistory) {
         super(bindingComponent, root, localFieldCount);
         this.banner = banner;
         this.ivClose = ivClose;

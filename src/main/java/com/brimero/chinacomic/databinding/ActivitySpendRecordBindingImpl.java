@@ -4,52 +4,56 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.brimero.chinacomic.R;
+import com.brimero.chinacomic.widget.StatusLayout;
 import com.brimero.chinacomic.widget.Titlebar;
 
-public class TabPagerBindingImpl extends TabPagerBinding  {
+import brimero.baselibrary.widget.RefreshLayout;
+
+public class ActivitySpendRecordBindingImpl extends ActivitySpendRecordBinding  {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Three ids plus the root in slot 0 give the array size of 4 passed to mapBindings.
+        // Four ids plus root slot 0 give the size of 5.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.titleBar, 1);
-        sViewsWithIds.put(R.id.tabLayout, 2);
-        sViewsWithIds.put(R.id.viewPager, 3);
+        sViewsWithIds.put(R.id.status_layout, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
     /**
-     * All bits set at start, so the binding reads as dirty until executeBindings() clears it.
+     * All bits set initially, so the binding reports pending work.
      */
     private long mDirtyFlags = -1L;
     // views
     @NonNull
     private final LinearLayout rootLayout;
 
-    public TabPagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root_) {
-        this(bindingComponent, root_, mapBindings(bindingComponent, root_, 4, sIncludes, sViewsWithIds));
+    public ActivitySpendRecordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root_) {
+        this(bindingComponent, root_, mapBindings(bindingComponent, root_, 5, sIncludes, sViewsWithIds));
     }
-    private TabPagerBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
-        // Indexes follow the slot map above rather than the parameter order. Tab layout is slot 2
-        // even though it is the first argument.
+    private ActivitySpendRecordBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+        // Slots run outward to inward (status 2, refresh 3, list 4), while the arguments run in
+        // field order.
         super(bindingComponent, root_, 0
-            , (TabLayout) bindings[2]
+            , (RecyclerView) bindings[4]
+            , (RefreshLayout) bindings[3]
+            , (StatusLayout) bindings[2]
             , (Titlebar) bindings[1]
-            , (ViewPager) bindings[3]
             );
         this.rootLayout = (LinearLayout) bindings[0];
-        // The tag is cleared only after mapBindings has consumed it.
+        // Runs after mapBindings has read the tag.
         this.rootLayout.setTag(null);
         setRootTag(root_);
-        // Marks one bit dirty once all fields are set.
+        // Called last, with all fields set.
         invalidateAll();
     }
 
@@ -64,7 +68,7 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Returns true while any flag bit remains set.
+            // True while any flag bit is set.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -75,7 +79,7 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swap the flags to zero under the same lock used by invalidateAll() and hasPendingBindings().
+        // Swap to zero under the lock shared with invalidateAll() and hasPendingBindings().
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -83,7 +87,7 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Every variable id is accepted and its value ignored.
+        // Every id is accepted and its value ignored.
         boolean variableSet = true;
         return variableSet;
     }

@@ -12,9 +12,9 @@ import brimero.baselibrary.widget.RefreshLayout;
  * Views of the genre list: a refreshable list. The status layout beside it is found by id
  * in the base fragment.
  */
-public abstract class RefreshListBinding2 extends ViewDataBinding {
+public abstract class FragmentHottestBinding extends ViewDataBinding {
 
-    protected RefreshListBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentHottestBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
         , RefreshLayout refreshLayout
     ) {

@@ -4,22 +4,19 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.brimero.chinacomic.R;
-import com.youth.banner.Banner;
-
-import brimero.baselibrary.widget.RefreshLayout;
+import com.brimero.chinacomic.widget.Titlebar;
 
 /**
- * Binding of the home tab. The layout declares no variables.
+ * Binding of the genre tab layout. The layout declares no variables.
  */
-public class HomeBindingImpl extends HomeBinding2 {
+public class FragmentGenreBindingImpl extends FragmentGenreBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,41 +24,29 @@ public class HomeBindingImpl extends HomeBinding2 {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.refresh_layout, 1);
-        sViewsWithIds.put(R.id.banner, 2);
-        sViewsWithIds.put(R.id.ll_daily, 3);
-        sViewsWithIds.put(R.id.ll_hottest, 4);
-        sViewsWithIds.put(R.id.ll_fresh, 5);
-        sViewsWithIds.put(R.id.ll_module, 6);
-        sViewsWithIds.put(R.id.rl_search, 7);
-        sViewsWithIds.put(R.id.rl_read_history, 8);
-        sViewsWithIds.put(R.id.tv_read_history, 9);
-        sViewsWithIds.put(R.id.iv_close, 10);
+        sViewsWithIds.put(R.id.status_view, 1);
+        sViewsWithIds.put(R.id.titleBar, 2);
+        sViewsWithIds.put(R.id.tabLayout, 3);
+        sViewsWithIds.put(R.id.viewPager, 4);
     }
 
     @NonNull
-    private final RelativeLayout rootLayout;
+    private final LinearLayout rootLayout;
 
     private long mDirtyFlags = -1L;
 
-    public HomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public FragmentGenreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGenreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (Banner) bindings[2]
-            , (ImageView) bindings[10]
-            , (LinearLayout) bindings[3]
-            , (LinearLayout) bindings[5]
-            , (LinearLayout) bindings[4]
-            , (LinearLayout) bindings[6]
-            , (RelativeLayout) bindings[8]
-            , (TextView) bindings[9]
-            , (RefreshLayout) bindings[1]
-            , (RelativeLayout) bindings[7]
+            , (View) bindings[1]
+            , (TabLayout) bindings[3]
+            , (Titlebar) bindings[2]
+            , (ViewPager) bindings[4]
             );
-        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -10,11 +10,11 @@ import android.view.View;
 import com.brimero.chinacomic.widget.Titlebar;
 
 /**
- * Views of the library tab: the status-bar spacer, the title bar and the tabs with their pager.
+ * Views of the genre tab: the status-bar spacer, the title bar and the tabs with their pager.
  */
-public abstract class TitleTabBinding extends ViewDataBinding {
+public abstract class FragmentGenreBinding extends ViewDataBinding {
 
-    protected TitleTabBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentGenreBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , View statusView
         , TabLayout tabLayout
         , Titlebar titleBar

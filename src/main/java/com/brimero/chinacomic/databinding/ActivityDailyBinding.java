@@ -9,25 +9,18 @@ import android.view.View;
 
 import com.brimero.chinacomic.widget.Titlebar;
 
-/**
- * Views of the genre tab: the status-bar spacer, the title bar and the tabs with their pager.
- */
-public abstract class TabStatusBinding extends ViewDataBinding {
+public abstract class ActivityDailyBinding extends ViewDataBinding {
 
-    protected TabStatusBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , View statusView
+    protected ActivityDailyBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , TabLayout tabLayout
         , Titlebar titleBar
         , ViewPager viewPager
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.statusView = statusView;
         this.tabLayout = tabLayout;
         this.titleBar = titleBar;
         this.viewPager = viewPager;
     }
-    @NonNull
-    public final View statusView;
     @NonNull
     public final TabLayout tabLayout;
     @NonNull

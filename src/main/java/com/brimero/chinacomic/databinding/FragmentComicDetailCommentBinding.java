@@ -12,9 +12,9 @@ import brimero.baselibrary.widget.RefreshLayout;
  * Views of the comic detail comment tab: a refreshable list. The status layout beside it is found by id
  * in the base fragment.
  */
-public abstract class StatusRecyclerAltBase extends ViewDataBinding {
+public abstract class FragmentComicDetailCommentBinding extends ViewDataBinding {
 
-    protected StatusRecyclerAltBase(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentComicDetailCommentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
         , RefreshLayout refreshLayout
     ) {

@@ -4,20 +4,19 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import com.brimero.chinacomic.R;
-
-import brimero.baselibrary.widget.RefreshLayout;
+import com.brimero.chinacomic.widget.Titlebar;
 
 /**
- * Binding of the comic detail comment tab layout. The layout declares no variables, so only view lookup and the
- * dirty-flag cycle are done here.
+ * Binding of the daily tab layout. The layout declares no variables.
  */
-public class StatusRecyclerAltBinding extends StatusRecyclerAltBase {
+public class FragmentDailyBindingImpl extends FragmentDailyBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,25 +24,29 @@ public class StatusRecyclerAltBinding extends StatusRecyclerAltBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.refresh_layout, 1);
-        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.status_view, 1);
+        sViewsWithIds.put(R.id.titleBar, 2);
+        sViewsWithIds.put(R.id.tabLayout, 3);
+        sViewsWithIds.put(R.id.viewPager, 4);
     }
 
     @NonNull
-    private final RelativeLayout rootLayout;
+    private final LinearLayout rootLayout;
 
     private long mDirtyFlags = -1L;
 
-    public StatusRecyclerAltBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public FragmentDailyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private StatusRecyclerAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDailyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (RecyclerView) bindings[2]
-            , (RefreshLayout) bindings[1]
+            , (View) bindings[1]
+            , (TabLayout) bindings[3]
+            , (Titlebar) bindings[2]
+            , (ViewPager) bindings[4]
             );
-        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -12,9 +12,11 @@ import com.brimero.chinacomic.widget.Titlebar;
 import brimero.baselibrary.widget.RefreshLayout;
 
 /**
- * A titled list with refresh and status wrappers. All fields are final and non-null.
+ * Holds the list screen views: the title bar, status layout, refresh layout and recycler view.
+ * Each is set once in the constructor.
  */
-public abstract class RefreshListBinding extends ViewDataBinding {
+public abstract class ActivityHottestBinding extends ViewDataBinding {
+
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -23,15 +25,13 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     public final StatusLayout statusLayout;
     @NonNull
     public final Titlebar titleBar;
+
     /**
-     * Parameter order is fixed; every subclass passes views by position.
+     * Arguments must be non-null. localFieldCount goes straight to ViewDataBinding.
      */
-    protected RefreshListBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
-        , RecyclerView recyclerView
-        , RefreshLayout refreshLayout
-        , StatusLayout statusLayout
-        , Titlebar titleBar
-    ) {
+    protected ActivityHottestBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
+        , RecyclerView recyclerView, RefreshLayout refreshLayout, StatusLayout statusLayout,
+        Titlebar titleBar) {
         super(bindingComponent, root_, localFieldCount);
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

@@ -17,9 +17,9 @@ import brimero.baselibrary.widget.RefreshLayout;
  * Views of the home tab: the banner, the search box, the read-history bar, the daily, hottest and
  * fresh entries, and the container of the home modules.
  */
-public abstract class HomeBinding2 extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends ViewDataBinding {
 
-    protected HomeBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentHomeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , Banner banner
         , ImageView closeIcon
         , LinearLayout dailyLayout

@@ -17,7 +17,7 @@ import brimero.baselibrary.widget.RefreshLayout;
  * Binding of the genre list layout. The layout declares no variables, so only view lookup and the
  * dirty-flag cycle are done here.
  */
-public class RefreshListBindingImpl2 extends RefreshListBinding2 {
+public class FragmentHottestBindingImpl extends FragmentHottestBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class RefreshListBindingImpl2 extends RefreshListBinding2 {
 
     private long mDirtyFlags = -1L;
 
-    public RefreshListBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHottestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private RefreshListBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHottestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (RefreshLayout) bindings[1]

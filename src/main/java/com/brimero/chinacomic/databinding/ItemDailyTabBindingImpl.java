@@ -14,7 +14,7 @@ import com.brimero.chinacomic.R;
  * Binding for a RelativeLayout sub title holding tv_title. It has no variables, so a rebind only
  * clears the flags.
  */
-public class SubTitleBarBinding extends AbstractSubTitleBarBinding  {
+public class ItemDailyTabBindingImpl extends ItemDailyTabBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -33,10 +33,10 @@ public class SubTitleBarBinding extends AbstractSubTitleBarBinding  {
      * -1 sets every bit, so the binding counts as pending until the first executeBindings.
      */
     private long dirtyFlags = -1;
-    public SubTitleBarBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDailyTabBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
-    private SubTitleBarBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDailyTabBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RelativeLayout) bindings[0]
             , (TextView) bindings[1]

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.widget.Titlebar;
 
-public class TabBinding extends AbstractTabBinding {
+public class ActivityDailyBindingImpl extends ActivityDailyBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -30,10 +30,10 @@ public class TabBinding extends AbstractTabBinding {
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1L;
-    public TabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityDailyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
-    private TabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDailyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TabLayout) bindings[2]
             , (Titlebar) bindings[1]

@@ -4,19 +4,20 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.widget.Titlebar;
+
+import brimero.baselibrary.widget.RefreshLayout;
 
 /**
- * Binding of the library tab layout. The layout declares no variables.
+ * Binding of the comic detail comment tab layout. The layout declares no variables, so only view lookup and the
+ * dirty-flag cycle are done here.
  */
-public class TitleTabBindingImpl extends TitleTabBinding {
+public class FragmentComicDetailCommentBindingImpl extends FragmentComicDetailCommentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,29 +25,25 @@ public class TitleTabBindingImpl extends TitleTabBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.status_view, 1);
-        sViewsWithIds.put(R.id.titleBar, 2);
-        sViewsWithIds.put(R.id.tabLayout, 3);
-        sViewsWithIds.put(R.id.viewPager, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
     @NonNull
-    private final LinearLayout rootLayout;
+    private final RelativeLayout rootLayout;
 
     private long mDirtyFlags = -1L;
 
-    public TitleTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public FragmentComicDetailCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TitleTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentComicDetailCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
-            , (TabLayout) bindings[3]
-            , (Titlebar) bindings[2]
-            , (ViewPager) bindings[4]
+            , (RecyclerView) bindings[2]
+            , (RefreshLayout) bindings[1]
             );
-        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
