@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.brimero.chinacomic.databinding.CoinPurchaseBindingImpl;
 import com.brimero.chinacomic.databinding.ActivityMyCommentsBindingImpl;
-import com.brimero.chinacomic.databinding.ContactBindingImpl;
+import com.brimero.chinacomic.databinding.ActivityPurchaseBindingImpl;
 import com.brimero.chinacomic.databinding.SearchTagsBindingImpl;
 import com.brimero.chinacomic.databinding.SearchResultBindingImpl;
 import com.brimero.chinacomic.databinding.ActivitySelectDownloadEpisodesBindingImpl;
 import com.brimero.chinacomic.databinding.CacheSettingBindingImpl;
 import com.brimero.chinacomic.databinding.ActivitySpendRecordBindingImpl;
-import com.brimero.chinacomic.databinding.PlaceholderBinding;
+import com.brimero.chinacomic.databinding.ActivitySplashBindingImpl;
 import com.brimero.chinacomic.databinding.TitleBarContentBinding;
 import com.brimero.chinacomic.databinding.ActivityVideoComicDetailBindingImpl;
 import com.brimero.chinacomic.databinding.ActivityVideoComicHomeBindingImpl;
@@ -27,8 +27,8 @@ import com.brimero.chinacomic.databinding.ComicReadFootViewBindingImpl;
 import com.brimero.chinacomic.databinding.ComicReadHeadViewBindingImpl;
 import com.brimero.chinacomic.databinding.CommentPopBindingImpl;
 import com.brimero.chinacomic.databinding.StatusRecyclerBinding;
-import com.brimero.chinacomic.databinding.EmptyLayoutBinding;
-import com.brimero.chinacomic.databinding.RatingDialogBinding;
+import com.brimero.chinacomic.databinding.DialogCollectVideoComicHintBindingImpl;
+import com.brimero.chinacomic.databinding.DialogScoreLayoutBindingImpl;
 import com.brimero.chinacomic.databinding.FragmentComicDetailCommentBindingImpl;
 import com.brimero.chinacomic.databinding.FragmentCommentDetailBindingImpl;
 import com.brimero.chinacomic.databinding.ReplyInputBinding;
@@ -41,13 +41,13 @@ import com.brimero.chinacomic.databinding.FragmentHomeBindingImpl;
 import com.brimero.chinacomic.databinding.FragmentHottestBindingImpl;
 import com.brimero.chinacomic.databinding.FragmentLibraryBindingImpl;
 import com.brimero.chinacomic.databinding.MineFragmentBinding;
-import com.brimero.chinacomic.databinding.ChargeItemBinding;
+import com.brimero.chinacomic.databinding.FragmentPaidReadBindingImpl;
 import com.brimero.chinacomic.databinding.ImageRecyclerBinding;
 import com.brimero.chinacomic.databinding.ManageListBinding;
 import com.brimero.chinacomic.databinding.FragmentSelectVideoEpisodeBindingImpl;
 import com.brimero.chinacomic.databinding.ShareDialogBinding;
 import com.brimero.chinacomic.databinding.ManageListAltBinding;
-import com.brimero.chinacomic.databinding.RatingDialogBinding2;
+import com.brimero.chinacomic.databinding.FragmentVideoComicScoreBindingImpl;
 import com.brimero.chinacomic.databinding.SpeedBinding;
 import com.brimero.chinacomic.databinding.HomeModuleViewBindingImpl;
 import com.brimero.chinacomic.databinding.ComicImageBinding;
@@ -66,10 +66,10 @@ import com.brimero.chinacomic.databinding.ItemLibraryDownloadBindingImpl;
 import com.brimero.chinacomic.databinding.ItemLibrarySubscribeBindingImpl;
 import com.brimero.chinacomic.databinding.ItemMainHomeGrid2BindingImpl;
 import com.brimero.chinacomic.databinding.ItemMainHomeGrid3BindingImpl;
-import com.brimero.chinacomic.databinding.ItemMessageBinding2;
-import com.brimero.chinacomic.databinding.ItemPurchaseActivityBinding;
+import com.brimero.chinacomic.databinding.ItemMessageBindingImpl;
+import com.brimero.chinacomic.databinding.ItemPurchaseActivityBindingImpl;
 import com.brimero.chinacomic.databinding.ItemPurchaseFragmentBinding;
-import com.brimero.chinacomic.databinding.ItemPurchaseRecordBinding2;
+import com.brimero.chinacomic.databinding.ItemPurchaseRecordBindingImpl;
 import com.brimero.chinacomic.databinding.ItemRecentReadComicBinding;
 import com.brimero.chinacomic.databinding.ItemSearchMatchBookBinding;
 import com.brimero.chinacomic.databinding.ItemSelectEpisodeBindingImpl;
@@ -294,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 16:
         if (!"layout/activity_purchase_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_purchase is invalid. Received: " + tag); 
-        return new ContactBindingImpl(component, view);
+        return new ActivityPurchaseBindingImpl(component, view);
       case 17:
         if (!"layout/activity_search_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag); 
@@ -318,7 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 22:
         if (!"layout/activity_splash_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag); 
-        return new PlaceholderBinding(component, view);
+        return new ActivitySplashBindingImpl(component, view);
       case 23:
         if (!"layout/activity_user_service_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_user_service is invalid. Received: " + tag); 
@@ -362,11 +362,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 33:
         if (!"layout/dialog_collect_video_comic_hint_0".equals(tag))
           throw new IllegalArgumentException("The tag for dialog_collect_video_comic_hint is invalid. Received: " + tag); 
-        return new EmptyLayoutBinding(component, view);
+        return new DialogCollectVideoComicHintBindingImpl(component, view);
       case 34:
         if (!"layout/dialog_score_layout_0".equals(tag))
           throw new IllegalArgumentException("The tag for dialog_score_layout is invalid. Received: " + tag); 
-        return new RatingDialogBinding(component, view);
+        return new DialogScoreLayoutBindingImpl(component, view);
       case 35:
         if (!"layout/fragment_comic_detail_comment_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_comic_detail_comment is invalid. Received: " + tag); 
@@ -418,7 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 47:
         if (!"layout/fragment_paid_read_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_paid_read is invalid. Received: " + tag); 
-        return new ChargeItemBinding(component, view);
+        return new FragmentPaidReadBindingImpl(component, view);
       case 48:
         if (!"layout/fragment_purchase_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_purchase is invalid. Received: " + tag); 
@@ -458,7 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 53:
         if (!"layout/fragment_video_comic_score_0".equals(tag))
           throw new IllegalArgumentException("The tag for fragment_video_comic_score is invalid. Received: " + tag); 
-        return new RatingDialogBinding2(component, view);
+        return new FragmentVideoComicScoreBindingImpl(component, view);
       case 54:
         // As with id 50, only the layout-land tag is accepted for this layout. A root tagged from
         // a plain layout folder throws.
@@ -536,11 +536,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 72:
         if (!"layout/item_message_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_message is invalid. Received: " + tag); 
-        return new ItemMessageBinding2(component, view);
+        return new ItemMessageBindingImpl(component, view);
       case 73:
         if (!"layout/item_purchase_activity_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_purchase_activity is invalid. Received: " + tag); 
-        return new ItemPurchaseActivityBinding(component, view);
+        return new ItemPurchaseActivityBindingImpl(component, view);
       case 74:
         if (!"layout/item_purchase_fragment_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_purchase_fragment is invalid. Received: " + tag); 
@@ -548,7 +548,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 75:
         if (!"layout/item_purchase_record_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_purchase_record is invalid. Received: " + tag); 
-        return new ItemPurchaseRecordBinding2(component, view);
+        return new ItemPurchaseRecordBindingImpl(component, view);
       case 76:
         if (!"layout/item_recent_read_comic_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_recent_read_comic is invalid. Received: " + tag); 

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.bean.ProductEntity;
-import com.brimero.chinacomic.databinding.ItemCoinProductBinding;
+import com.brimero.chinacomic.databinding.ItemPurchaseActivityBinding;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class CoinProductAdapter extends BaseRecyclerAdapter<ProductEntity.DataBe
     public void convert(BaseViewHolder holder, int position, ProductEntity.DataBean product) {
         super.convert(holder, position, product);
 
-        ItemCoinProductBinding binding = (ItemCoinProductBinding) holder.getBinding();
+        ItemPurchaseActivityBinding binding = (ItemPurchaseActivityBinding) holder.getBinding();
 
         binding.tvCoinNum.setText(binding.tvCoinNum.getContext().getString(R.string.coin_num, product.getCoin_num()));
         binding.tvPrice.setText(binding.tvPrice.getContext().getString(R.string.coin_price, product.getPrice()));

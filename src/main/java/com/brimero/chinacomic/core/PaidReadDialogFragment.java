@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.base.BaseDialogFragment;
-import com.brimero.chinacomic.databinding.ChargeItemBaseBinding;
+import com.brimero.chinacomic.databinding.FragmentPaidReadBinding;
 import com.brimero.chinacomic.mine.PurchaseActivity;
 import com.brimero.chinacomic.util.ActivityNavigator;
 
@@ -13,7 +13,7 @@ import com.brimero.chinacomic.util.ActivityNavigator;
  */
 
 public class PaidReadDialogFragment extends BaseDialogFragment {
-    private ChargeItemBaseBinding binding4;
+    private FragmentPaidReadBinding binding4;
 
     @Override
     protected int getLayoutId() {
@@ -22,8 +22,8 @@ public class PaidReadDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        // The cast requires the layout's binding to be ChargeItemBaseBinding.
-        binding4 = (ChargeItemBaseBinding) binding;
+        // The cast requires the layout's binding to be FragmentPaidReadBinding.
+        binding4 = (FragmentPaidReadBinding) binding;
         // Tapping the charge text opens PurchaseActivity and does not dismiss the dialog here.
         binding4.chargeText.setOnClickListener(view -> onPayClick(view));
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.base.BaseDialogFragment;
 import com.brimero.chinacomic.bean.ScoreEntity;
-import com.brimero.chinacomic.databinding.RatingDialogBaseBinding;
+import com.brimero.chinacomic.databinding.FragmentVideoComicScoreBinding;
 import com.brimero.chinacomic.presenter.core.BookScoreRequest;
 
 import brimero.baselibrary.net.JsonCallback;
@@ -23,7 +23,7 @@ public class VideoComicScoreFragment extends BaseDialogFragment {
     /** 漫画id */
     private int bookId;
     private ScoreCallback scoreCallback;
-    private RatingDialogBaseBinding binding7;
+    private FragmentVideoComicScoreBinding binding7;
 
     @Override
     protected int getLayoutId() {
@@ -32,7 +32,7 @@ public class VideoComicScoreFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        binding7 = (RatingDialogBaseBinding) binding;
+        binding7 = (FragmentVideoComicScoreBinding) binding;
         if (getArguments() != null) {
             // Without arguments, bookId stays 0.
             bookId = getArguments().getInt("book_id");

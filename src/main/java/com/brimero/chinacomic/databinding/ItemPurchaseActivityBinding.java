@@ -3,87 +3,32 @@ package com.brimero.chinacomic.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brimero.chinacomic.R;
-
 /**
- * Binding of one coin product row. The layout declares no variables.
+ * Views of one coin product row: coin amount, price and the original and discount amounts.
  */
-public class ItemPurchaseActivityBinding extends ItemCoinProductBinding {
+public abstract class ItemPurchaseActivityBinding extends ViewDataBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_coin_num, 1);
-        sViewsWithIds.put(R.id.tv_prime_coin, 2);
-        sViewsWithIds.put(R.id.tv_discount_coin, 3);
-        sViewsWithIds.put(R.id.tv_price, 4);
+    protected ItemPurchaseActivityBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , TextView tvCoinNum
+        , TextView tvDiscountCoin
+        , TextView tvPrice
+        , TextView tvPrimeCoin
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.tvCoinNum = tvCoinNum;
+        this.tvDiscountCoin = tvDiscountCoin;
+        this.tvPrice = tvPrice;
+        this.tvPrimeCoin = tvPrimeCoin;
     }
-
     @NonNull
-    private final RelativeLayout rootLayout;
-
-    private long mDirtyFlags = -1L;
-
-    public ItemPurchaseActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-    }
-
-    private ItemPurchaseActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (TextView) bindings[1]
-            , (TextView) bindings[3]
-            , (TextView) bindings[4]
-            , (TextView) bindings[2]
-            );
-        this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-    }
+    public final TextView tvCoinNum;
+    @NonNull
+    public final TextView tvDiscountCoin;
+    @NonNull
+    public final TextView tvPrice;
+    @NonNull
+    public final TextView tvPrimeCoin;
 }

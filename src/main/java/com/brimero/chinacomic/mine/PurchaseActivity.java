@@ -14,7 +14,7 @@ import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.OrderEntity;
 import com.brimero.chinacomic.bean.ProductEntity;
-import com.brimero.chinacomic.databinding.ContactBinding;
+import com.brimero.chinacomic.databinding.ActivityPurchaseBinding;
 import com.brimero.chinacomic.event.PaySuccessEvent;
 import com.brimero.chinacomic.presenter.mine.PurchasePresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
@@ -47,7 +47,7 @@ import brimero.baselibrary.util.LogUtils;
  */
 public class PurchaseActivity extends BaseActivity<PurchasePresenter, PayView> implements PayView {
     private static final int REQUEST_CODE_PURCHASE = 10001;
-    private ContactBinding binding;
+    private ActivityPurchaseBinding binding;
     private List<ProductEntity.DataBean> products = new ArrayList<>();
     private CoinProductAdapter productAdapter;
     private BillingHelper billingHelper;

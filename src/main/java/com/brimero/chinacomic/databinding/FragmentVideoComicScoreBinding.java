@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Holds the close image, rating bar, status text and submit text of a rating dialog. The subclass
  * passes them in, with 0 for localFieldCount.
  */
-public abstract class RatingDialogBaseBinding extends ViewDataBinding {
+public abstract class FragmentVideoComicScoreBinding extends ViewDataBinding {
     @NonNull
     public final ImageView closeImage;
     @NonNull
@@ -21,7 +21,7 @@ public abstract class RatingDialogBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView submitText;
 
-    protected RatingDialogBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentVideoComicScoreBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView closeImage
         , RatingBar ratingBar
         , TextView statusText

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 /**
  * Binding for a layout with no variables and no expressions; the only view it maps is its root.
  */
-public class PlaceholderBinding extends SimpleBinding {
+public class ActivitySplashBindingImpl extends SimpleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -23,12 +23,12 @@ public class PlaceholderBinding extends SimpleBinding {
      */
     private long dirtyFlags = -1L;
 
-    public PlaceholderBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySplashBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size is 1 because only the root view, in slot 0, is mapped.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
     }
 
-    private PlaceholderBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySplashBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the tag that mapBindings used to find the view, so the view's tag is free again.

@@ -14,7 +14,7 @@ import com.brimero.chinacomic.widget.Titlebar;
  * Views for a contact screen. contactLayout is bound from the view with id ll_contact, not one
  * named after the field.
  */
-public abstract class ContactBinding extends ViewDataBinding {
+public abstract class ActivityPurchaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout contactLayout;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class ContactBinding extends ViewDataBinding {
      * Positional parameters: reordering them without updating every subclass call mis-assigns
      * views.
      */
-    protected ContactBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
+    protected ActivityPurchaseBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
         , LinearLayout contactLayout
         , RecyclerView recyclerView
         , Titlebar titleBar

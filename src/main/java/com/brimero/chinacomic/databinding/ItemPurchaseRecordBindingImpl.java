@@ -7,28 +7,41 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brimero.chinacomic.R;
 
 /**
- * Binding of the score dialog layout. It maps only its root; the layout declares no variables.
+ * Binding of one purchase record row. The layout declares no variables.
  */
-public class RatingDialogBinding extends SimpleBinding {
+public class ItemPurchaseRecordBindingImpl extends ItemPurchaseRecordBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_pay_type, 1);
+        sViewsWithIds.put(R.id.tv_update_at, 2);
+        sViewsWithIds.put(R.id.tv_coin, 3);
+    }
 
     @NonNull
     private final RelativeLayout rootLayout;
 
     private long mDirtyFlags = -1L;
 
-    public RatingDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ItemPurchaseRecordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private RatingDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private ItemPurchaseRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[3]
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.brimero.chinacomic.R;
 
 /**
- * Binding of one purchase record row. The layout declares no variables.
+ * Binding of one coin product row. The layout declares no variables.
  */
-public class ItemPurchaseRecordBinding2 extends ItemPurchaseRecordBinding {
+public class ItemPurchaseActivityBindingImpl extends ItemPurchaseActivityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,9 +22,10 @@ public class ItemPurchaseRecordBinding2 extends ItemPurchaseRecordBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_pay_type, 1);
-        sViewsWithIds.put(R.id.tv_update_at, 2);
-        sViewsWithIds.put(R.id.tv_coin, 3);
+        sViewsWithIds.put(R.id.tv_coin_num, 1);
+        sViewsWithIds.put(R.id.tv_prime_coin, 2);
+        sViewsWithIds.put(R.id.tv_discount_coin, 3);
+        sViewsWithIds.put(R.id.tv_price, 4);
     }
 
     @NonNull
@@ -32,14 +33,15 @@ public class ItemPurchaseRecordBinding2 extends ItemPurchaseRecordBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ItemPurchaseRecordBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ItemPurchaseActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemPurchaseRecordBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPurchaseActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[3]
             , (TextView) bindings[1]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
             , (TextView) bindings[2]
             );
         this.rootLayout = (RelativeLayout) bindings[0];

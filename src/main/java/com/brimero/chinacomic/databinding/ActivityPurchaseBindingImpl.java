@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.widget.Titlebar;
 
-public class ContactBindingImpl extends ContactBinding  {
+public class ActivityPurchaseBindingImpl extends ActivityPurchaseBinding  {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -35,10 +35,10 @@ public class ContactBindingImpl extends ContactBinding  {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public ContactBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root_) {
+    public ActivityPurchaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root_) {
         this(bindingComponent, root_, mapBindings(bindingComponent, root_, 5, sIncludes, sViewsWithIds));
     }
-    private ContactBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+    private ActivityPurchaseBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         // Slot 3 holds ll_contact and becomes contactLayout. Keep these indexes in step with the
         // puts above.
         super(bindingComponent, root_, 0

@@ -6,46 +6,30 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.brimero.chinacomic.R;
+import android.widget.LinearLayout;
 
 /**
- * Binding of one message row. The layout declares no variables.
+ * Binding of the collect hint dialog layout. It maps only its root; the layout declares no variables.
  */
-public class ItemMessageBinding2 extends ItemMessageBinding {
+public class DialogCollectVideoComicHintBindingImpl extends SimpleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_icon, 1);
-        sViewsWithIds.put(R.id.tv_title, 2);
-        sViewsWithIds.put(R.id.tv_time, 3);
-        sViewsWithIds.put(R.id.tv_content, 4);
-    }
+    private static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
-    private final RelativeLayout rootLayout;
+    private final LinearLayout rootLayout;
 
     private long mDirtyFlags = -1L;
 
-    public ItemMessageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public DialogCollectVideoComicHintBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemMessageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (ImageView) bindings[1]
-            , (TextView) bindings[4]
-            , (TextView) bindings[3]
-            , (TextView) bindings[2]
-            );
-        this.rootLayout = (RelativeLayout) bindings[0];
+    private DialogCollectVideoComicHintBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

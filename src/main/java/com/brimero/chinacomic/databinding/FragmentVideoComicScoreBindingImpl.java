@@ -5,43 +5,50 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brimero.chinacomic.R;
 
-public class ChargeItemBinding extends ChargeItemBaseBinding {
+public class FragmentVideoComicScoreBindingImpl extends FragmentVideoComicScoreBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // tv_episode takes slot 1 and tv_charge takes slot 2. Slot 0 is the root LinearLayout.
+        // iv_close, tv_status, rating_bar and tv_submit take slots 1 to 4. Slot 0 is the root
+        // RelativeLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_episode, 1);
-        sViewsWithIds.put(R.id.tv_charge, 2);
+        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.tv_status, 2);
+        sViewsWithIds.put(R.id.rating_bar, 3);
+        sViewsWithIds.put(R.id.tv_submit, 4);
     }
     // views
     @NonNull
-    private final LinearLayout rootLayout;
+    private final RelativeLayout rootLayout;
 
-    public ChargeItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 3 covers slots 0 to 2.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public FragmentVideoComicScoreBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count 5 covers slots 0 to 4.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ChargeItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 goes to chargeText and slot 1 goes to episodeText, in superclass parameter order.
-        // If a slot above is renumbered, the cast here must change with it.
+    private FragmentVideoComicScoreBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts go by superclass order. For example, rating_bar is slot 3 but is passed
+        // second, ahead of tv_status in slot 2.
         super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (RatingBar) bindings[3]
             , (TextView) bindings[2]
-            , (TextView) bindings[1]
+            , (TextView) bindings[4]
             );
-        this.rootLayout = (LinearLayout) bindings[0];
-        // The tag is cleared after the lookup, so the root's plain tag is left for other use.
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // The root tag is cleared once mapBindings has read it.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // This is called after all fields are set, so the first rebind sees them.
+        // This requests the first rebind after all fields are assigned.
         invalidateAll();
     }
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
  * Holds the two text views of a charge item. The subclass looks them up, and passes 0 for
  * localFieldCount because nothing is observed.
  */
-public abstract class ChargeItemBaseBinding extends ViewDataBinding {
+public abstract class FragmentPaidReadBinding extends ViewDataBinding {
     @NonNull
     public final TextView chargeText;
     @NonNull
     public final TextView episodeText;
 
-    protected ChargeItemBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentPaidReadBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView chargeText
         , TextView episodeText
         ) {
