@@ -22,7 +22,7 @@ import com.brimero.chinacomic.widget.StatusLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
- * Binds the views of the book detail screen. The layout declares no variables, so only view lookup
+ * Binds the views of the comic detail screen. The layout declares no variables, so only view lookup
  * and the dirty-flag cycle are done here.
  */
 public class ActivityComicDetailBindingImpl extends ActivityComicDetailBinding {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brimero.chinacomic.widget.Titlebar;
 
 /**
- * Views for a contact screen. contactLayout is bound from the view with id ll_contact, not one
+ * Views of the purchase screen. contactLayout is bound from the view with id ll_contact, not one
  * named after the field.
  */
 public abstract class ActivityPurchaseBinding extends ViewDataBinding {

@@ -16,7 +16,7 @@ import com.brimero.chinacomic.widget.StatusLayout;
 import brimero.baselibrary.widget.RefreshLayout;
 
 /**
- * Views of the comic detail screen, plus the binding of the included comment bar. Every field is
+ * Views of the video comic detail screen, plus the binding of the included comment bar. Every field is
  * final and set only in this constructor, so a subclass must resolve all views before calling it.
  */
 public abstract class ActivityVideoComicDetailBinding extends ViewDataBinding {

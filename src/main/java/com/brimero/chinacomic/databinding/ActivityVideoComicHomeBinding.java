@@ -13,7 +13,7 @@ import com.youth.banner.Banner;
 import brimero.baselibrary.widget.RefreshLayout;
 
 /**
- * Views of the home layout. A subclass resolves them and assigns them once in the constructor; all
+ * Views of the video comic home layout. A subclass resolves them and assigns them once in the constructor; all
  * must be non-null.
  */
 public abstract class ActivityVideoComicHomeBinding extends ViewDataBinding {

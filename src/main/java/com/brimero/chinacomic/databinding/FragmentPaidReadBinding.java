@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Holds the two text views of a charge item. The subclass looks them up, and passes 0 for
+ * Holds the two text views of the paid read dialog. The subclass looks them up, and passes 0 for
  * localFieldCount because nothing is observed.
  */
 public abstract class FragmentPaidReadBinding extends ViewDataBinding {

@@ -14,7 +14,7 @@ import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.bean.CommentEntity;
 
 /**
- * Binding for the comment detail header. It fills the same views as a comment row plus pname, with
+ * Binding for one reply row of the comment detail. It fills the same views as a comment row plus pname, with
  * create_at shown in textView.
  */
 public class ItemCommentDetailBindingImpl extends ItemCommentDetailBinding  {
