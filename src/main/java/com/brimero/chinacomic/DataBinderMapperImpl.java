@@ -78,7 +78,7 @@ import com.brimero.chinacomic.databinding.ItemSelectVideoDetailEpisodeBindingImp
 import com.brimero.chinacomic.databinding.ItemSelectVideoEpisodeBinding;
 import com.brimero.chinacomic.databinding.ConsumeRecordItemBinding;
 import com.brimero.chinacomic.databinding.TitleItemBinding;
-import com.brimero.chinacomic.databinding.TextItemBinding;
+import com.brimero.chinacomic.databinding.ItemVideoComicDetailTagBindingImpl;
 import com.brimero.chinacomic.databinding.ComicInfoItemBinding;
 import com.brimero.chinacomic.databinding.ChapterListBinding;
 import com.brimero.chinacomic.databinding.PageListBinding;
@@ -580,7 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 83:
         if (!"layout/item_video_comic_detail_tag_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_video_comic_detail_tag is invalid. Received: " + tag); 
-        return new TextItemBinding(component, view);
+        return new ItemVideoComicDetailTagBindingImpl(component, view);
       case 84:
         if (!"layout/item_video_comic_recommend_0".equals(tag))
           throw new IllegalArgumentException("The tag for item_video_comic_recommend is invalid. Received: " + tag); 

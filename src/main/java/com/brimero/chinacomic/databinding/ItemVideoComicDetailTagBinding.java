@@ -9,12 +9,12 @@ import android.widget.TextView;
 /**
  * Holds one label view. text is the bound string that the subclass applies to it.
  */
-public abstract class TextItemBindingBase extends ViewDataBinding {
+public abstract class ItemVideoComicDetailTagBinding extends ViewDataBinding {
   @NonNull
   public final TextView label;
   protected String text;
 
-  protected TextItemBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount,
+  protected ItemVideoComicDetailTagBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       TextView label) {
     super(bindingComponent, root, localFieldCount);
     this.label = label;

@@ -11,7 +11,7 @@ import android.view.View;
 /**
  * Binds a single string to label. label is also the root view of the layout.
  */
-public class TextItemBinding extends TextItemBindingBase  {
+public class ItemVideoComicDetailTagBindingImpl extends ItemVideoComicDetailTagBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,12 +25,12 @@ public class TextItemBinding extends TextItemBindingBase  {
 
     private long mDirtyFlags = -1L;
 
-    public TextItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemVideoComicDetailTagBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There is one slot, index 0, and it holds the root TextView itself.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private TextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemVideoComicDetailTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[0]
         );
