@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 /**
  * Banner 1.x (not served; small working replacement): loads one banner item into its image view.
- * The app's loader (util.glide.GlideImageLoader2) fills displayImage; the banner makes the views.
+ * The app's loader (util.glide.GlideImageLoader) fills displayImage; the banner makes the views.
  */
 public abstract class ImageLoader {
 

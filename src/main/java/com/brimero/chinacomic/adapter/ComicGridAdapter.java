@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.brimero.chinacomic.databinding.ItemDailySubBinding;
 import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.util.TextViewUtils;
-import com.brimero.chinacomic.util.glide.GlideImageLoader3;
+import com.brimero.chinacomic.util.glide.GlideImageLoader;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ComicGridAdapter extends BaseRecyclerAdapter<ComicInfoEntity> {
         /*
          * 加载封面图片
          */
-        GlideImageLoader3.load(binding.coverView, item.getCover());
+        GlideImageLoader.load(binding.coverView, item.getCover());
         binding.nameView.setText(item.getBook_name());
         // An empty last chapter name leaves updateView unset.
         if (!TextUtils.isEmpty(item.getLast_chapter_name())) {

@@ -10,7 +10,7 @@ import com.brimero.chinacomic.bean.ComicInfoEntity;
 import com.brimero.chinacomic.databinding.ItemLibrarySubscribeBinding;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
-import com.brimero.chinacomic.util.glide.GlideImageLoader3;
+import com.brimero.chinacomic.util.glide.GlideImageLoader;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class SubscribedComicAdapter extends BaseRecyclerAdapter<ComicInfoEntity>
         Context context = holder.getBinding().getRoot().getContext();
 
         binding.tvUpdateBadge.setVisibility(comic.getIs_update() == 1 ? View.VISIBLE : View.GONE);
-        GlideImageLoader3.loadImage(binding.ivCover, comic.getCover());
+        GlideImageLoader.load(binding.ivCover, comic.getCover());
         binding.tvBookName.setText(comic.getBook_name());
         binding.tvChapter.setText(TextViewUtils.getUpdateChapterText(context, comic.getLast_chapter_name()));
         // A play chapter id of 0 means nothing has been played yet.

@@ -44,7 +44,6 @@ import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.StatusBarUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
 import com.brimero.chinacomic.util.glide.GlideImageLoader;
-import com.brimero.chinacomic.util.glide.GlideImageLoader3;
 import com.brimero.chinacomic.view.ComicDetailView;
 import com.brimero.chinacomic.base.FragmentNavigator;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
@@ -222,10 +221,10 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 //保存原图
                 originalBitmap = resource;
-                GlideImageLoader3.blur(binding.ivBlurCover, originalBitmap, 10, 2);
+                GlideImageLoader.blur(binding.ivBlurCover, originalBitmap, 10, 2);
             }
         });
-        GlideImageLoader3.display(binding.ivCover, image);
+        GlideImageLoader.load(binding.ivCover, image);
     }
 
     @Override

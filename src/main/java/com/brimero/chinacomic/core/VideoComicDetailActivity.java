@@ -77,7 +77,7 @@ import com.brimero.chinacomic.util.NetworkTypeUtils;
 import com.brimero.chinacomic.util.NetworkUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
 import com.brimero.chinacomic.util.TimeUtils;
-import com.brimero.chinacomic.util.glide.GlideImageLoader3;
+import com.brimero.chinacomic.util.glide.GlideImageLoader;
 import com.brimero.chinacomic.view.ComicInteractionView;
 import com.brimero.chinacomic.widget.EpisodeSelectPopup;
 import com.brimero.chinacomic.widget.ReminderDialog;
@@ -439,7 +439,7 @@ public class VideoComicDetailActivity
      */
     private void setVideoCover() {
         if (ListUtils.isNotEmpty(episodeDatas) && this.playIndex < episodeDatas.size()) {
-            GlideImageLoader3.load(binding.videoPlayer.thumbImageView, episodeDatas.get(this.playIndex).getFirst_frame(), R.mipmap.video_cover);
+            GlideImageLoader.load(binding.videoPlayer.thumbImageView, episodeDatas.get(this.playIndex).getFirst_frame(), R.mipmap.video_cover);
         }
     }
 
@@ -921,7 +921,7 @@ public class VideoComicDetailActivity
 
             LogUtils.log("初始url===" + url);
             // Uses playIndex, which the loop may have moved to the last watched episode.
-            GlideImageLoader3.load(binding.videoPlayer.thumbImageView, episodeDatas.get(this.playIndex).getFirst_frame(), R.mipmap.video_cover);
+            GlideImageLoader.load(binding.videoPlayer.thumbImageView, episodeDatas.get(this.playIndex).getFirst_frame(), R.mipmap.video_cover);
             setUpPlayer(url, getString(R.string.book_chapter_name, TextViewUtils.truncateText(bookName, 24), episodeName));
 
             binding.videoPlayer.jzDataSource.objects = objs;

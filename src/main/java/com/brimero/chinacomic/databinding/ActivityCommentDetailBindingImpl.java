@@ -171,7 +171,7 @@ public class ActivityCommentDetailBindingImpl extends ActivityCommentDetailBindi
         if ((dirtyFlags & 0x6L) != 0) {
 
 
-                com.brimero.chinacomic.util.glide.GlideImageLoader3.loadImage(this.headImage, headImgFromComment);
+                com.brimero.chinacomic.util.glide.GlideImageLoader.load(this.headImage, headImgFromComment);
 
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, createAtFromComment);

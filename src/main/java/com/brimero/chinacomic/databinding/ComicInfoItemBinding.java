@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brimero.chinacomic.R;
-import com.brimero.chinacomic.util.glide.GlideImageLoader3;
+import com.brimero.chinacomic.util.glide.GlideImageLoader;
 
 /**
  * Binds one comic card: cover image, name, score, intro, browse and like counts, and the
@@ -188,7 +188,7 @@ public class ComicInfoItemBinding extends ComicInfoItemBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The cover URL is passed as is and may be null when comicInfo is null.
-            GlideImageLoader3.loadImage(this.cover, comicInfoRecommendImg);
+            GlideImageLoader.load(this.cover, comicInfoRecommendImg);
             TextViewBindingAdapter.setText(this.bookNameText, comicInfoBookName);
             TextViewBindingAdapter.setText(this.scoreText, comicInfoScore);
             TextViewBindingAdapter.setText(this.introText, comicInfoIntro);

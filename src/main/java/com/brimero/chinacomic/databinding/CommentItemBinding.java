@@ -163,8 +163,8 @@ public class CommentItemBinding extends AbstractCommentItemBinding  {
         }
         // All six views are set together, so any change to the comment rewrites the whole row.
         if ((dirtyFlags & 0x3L) != 0) {
-            // The head image path is passed to GlideImageLoader3 even when it is null.
-            com.brimero.chinacomic.util.glide.GlideImageLoader3.loadImage(this.headImage, headImgName);
+            // The head image path is passed to GlideImageLoader even when it is null.
+            com.brimero.chinacomic.util.glide.GlideImageLoader.load(this.headImage, headImgName);
             // titleView (slot 4) shows the create_at text, not a title.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, createAtName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.likeCount, javaLangStringLikeNum);

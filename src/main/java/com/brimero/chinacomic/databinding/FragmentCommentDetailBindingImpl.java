@@ -177,7 +177,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
                 // read comment.comment_num
                 commentNumFromComment = comment.getComment_num();
             }
-            com.brimero.chinacomic.util.glide.GlideImageLoader3.loadImage(this.headImage, headImgFromComment);
+            com.brimero.chinacomic.util.glide.GlideImageLoader.load(this.headImage, headImgFromComment);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.userName, userNameFromComment);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, contentFromComment);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, createAtFromComment);

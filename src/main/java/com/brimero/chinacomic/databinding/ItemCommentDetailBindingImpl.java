@@ -170,8 +170,8 @@ public class ItemCommentDetailBindingImpl extends ItemCommentDetailBinding  {
         // All seven views are set together, so any change to the comment rewrites the whole
         // header.
         if ((dirtyFlags & 0x3L) != 0) {
-            // The head image path is passed to GlideImageLoader3 even when it is null.
-            com.brimero.chinacomic.util.glide.GlideImageLoader3.loadImage(this.headImage, headImgName);
+            // The head image path is passed to GlideImageLoader even when it is null.
+            com.brimero.chinacomic.util.glide.GlideImageLoader.load(this.headImage, headImgName);
             // textView (slot 5) shows the create_at text.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, createAtName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.pname, pnameName);

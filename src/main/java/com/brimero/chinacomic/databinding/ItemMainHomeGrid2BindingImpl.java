@@ -117,7 +117,7 @@ public class ItemMainHomeGrid2BindingImpl extends ComicInfoBaseBinding {
                 // read comicInfo.book_name
                 bookNameFromComicInfo = comicInfo.getBook_name();
             }
-            com.brimero.chinacomic.util.glide.GlideImageLoader3.loadImage(this.ivBookIcon, coverFromComicInfo);
+            com.brimero.chinacomic.util.glide.GlideImageLoader.load(this.ivBookIcon, coverFromComicInfo);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBookName, bookNameFromComicInfo);
         }
     }

@@ -24,7 +24,7 @@ import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.SpUtils;
 import com.brimero.chinacomic.util.StatusBarUtils;
 import com.brimero.chinacomic.util.TimeUtils;
-import com.brimero.chinacomic.util.glide.GlideImageLoader2;
+import com.brimero.chinacomic.util.glide.GlideImageLoader;
 import com.brimero.chinacomic.widget.HomeModuleView;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
                 bannerUrls.add(data.getRecommend_img());
             }
             binding.banner.setImages(bannerUrls).setImageLoader(new
-                    GlideImageLoader2())
+                    GlideImageLoader())
                     .start();
         }
     }

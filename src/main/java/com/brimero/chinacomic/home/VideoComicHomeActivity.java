@@ -21,7 +21,7 @@ import com.brimero.chinacomic.presenter.home.VideoComicHomePresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.StatusBarUtils;
-import com.brimero.chinacomic.util.glide.GlideImageLoader2;
+import com.brimero.chinacomic.util.glide.GlideImageLoader;
 import com.brimero.chinacomic.widget.HomeModuleView;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -208,7 +208,7 @@ public class VideoComicHomeActivity extends BaseActivity<VideoComicHomePresenter
             for (HomeEntity.DataBean.LunboBean bean : bannerDatas) {
                 bannerUrls.add(bean.getRecommend_img());
             }
-            binding.banner.setImages(bannerUrls).setImageLoader(new GlideImageLoader2()).start();
+            binding.banner.setImages(bannerUrls).setImageLoader(new GlideImageLoader()).start();
         }
     }
 }

@@ -18,7 +18,7 @@ import com.brimero.chinacomic.bean.UnReadMessageNumEntity;
 import com.brimero.chinacomic.presenter.mine.MinePresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.AppConstants;
-import com.brimero.chinacomic.util.glide.GlideImageLoader3;
+import com.brimero.chinacomic.util.glide.GlideImageLoader;
 import com.brimero.chinacomic.util.SpUtils;
 import com.brimero.chinacomic.util.TimeUtils;
 
@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
             binding.rlLogin.setEnabled(false);
             binding.llLoginHint.setVisibility(View.GONE);
             binding.tvNickname.setVisibility(View.VISIBLE);
-            GlideImageLoader3.load(binding.ivHeadIcon, TimeUtils.getHeadImg());
+            GlideImageLoader.load(binding.ivHeadIcon, TimeUtils.getHeadImg());
             binding.tvNickname.setText(TimeUtils.getNickname());
         } else {
             binding.rlLogin.setEnabled(true);
@@ -136,7 +136,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     public void onLoginEvent(LoginEvent blank) {
         binding.llLoginHint.setVisibility(View.GONE);
         binding.tvNickname.setVisibility(View.VISIBLE);
-        GlideImageLoader3.load(binding.ivHeadIcon, TimeUtils.getHeadImg());
+        GlideImageLoader.load(binding.ivHeadIcon, TimeUtils.getHeadImg());
         binding.tvNickname.setText(TimeUtils.getNickname());
         binding.rlLogin.setEnabled(false);
     }

@@ -53,7 +53,7 @@ import com.brimero.chinacomic.util.CrashLogUtil;
 import com.brimero.chinacomic.util.NetworkUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
 import com.brimero.chinacomic.util.TimeUtils;
-import com.brimero.chinacomic.util.glide.GlideImageLoader3;
+import com.brimero.chinacomic.util.glide.GlideImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -851,7 +851,7 @@ public class MyJzvdStd extends JzvdStd {
 
                             } else {
                                 // 可以播放
-                                GlideImageLoader3.loadImage(thumbImageView, episode.getFirst_frame());
+                                GlideImageLoader.load(thumbImageView, episode.getFirst_frame());
                                 String content = episode.getContent();
                                 jzDataSource.urlsMap.put("URL_KEY_DEFAULT", content);
                                 if (getContext() instanceof VideoComicDetailActivity) {
@@ -876,7 +876,7 @@ public class MyJzvdStd extends JzvdStd {
                     }
                 });
             } else {
-                GlideImageLoader3.loadImage(thumbImageView, episode.getFirst_frame());
+                GlideImageLoader.load(thumbImageView, episode.getFirst_frame());
                 String content = episode.getContent();
                 jzDataSource.urlsMap.put("URL_KEY_DEFAULT", content);
                 ((VideoDataSource) jzDataSource).canPlay = true; // 是否能播放

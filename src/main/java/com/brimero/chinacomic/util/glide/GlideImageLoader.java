@@ -9,8 +9,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.youth.banner.loader.ImageLoader;
 
 /**
- * Glide图片加载：with(context) 取得加载器（asBitmap、内存缓存），静态的 load/loadImage/display/blur，
- * 以及 Banner 的图片加载（displayImage）。GlideImageLoader2、GlideImageLoader3 是同一个加载器。
+ * Glide图片加载：with(context) 取得加载器（asBitmap、内存缓存），静态的 load/blur，
+ * 以及 Banner 的图片加载（displayImage）。
  */
 public class GlideImageLoader extends ImageLoader {
 
@@ -57,14 +57,6 @@ public class GlideImageLoader extends ImageLoader {
      */
     public static void load(ImageView imageView, String url, int placeholderId) {
         Glide.with(imageView.getContext()).load(url).placeholder(placeholderId).error(placeholderId).into(imageView);
-    }
-
-    public static void loadImage(ImageView imageView, String url) {
-        load(imageView, url);
-    }
-
-    public static void display(ImageView imageView, String url) {
-        load(imageView, url);
     }
 
     /**
