@@ -18,7 +18,7 @@ import com.brimero.chinacomic.dao.DownloadRecord;
 import com.brimero.chinacomic.event.ChapterDownloadSuccessEvent;
 import com.brimero.chinacomic.util.CacheManager;
 import com.brimero.chinacomic.util.StorageUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -119,7 +119,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
         if (download == null) {
             download = new DownloadRecord();
             download.setBookId(entity.getBookId());
-            download.setDownloadTime(TimeUtils.getCurrentTime());
+            download.setDownloadTime(DateUtils.getCurrentTimeMillis());
             download.setChapterId(entity.getChapterId());
             download.setBookName(entity.getBookName());
             download.setChapterName(entity.getChapterName());

@@ -49,7 +49,7 @@ import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.NetworkUtils;
 import com.brimero.chinacomic.util.SpUtils;
 import com.brimero.chinacomic.util.StatusBarUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.DateUtils;
 import com.brimero.chinacomic.util.glide.GlideImageLoader;
 
 import java.util.ArrayList;
@@ -647,7 +647,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
             comic.setBookId(bookId);
             comic.setStatus(chapterId);
             comic.setAuthor(chapterName);
-            comic.setUpdateTime(TimeUtils.getCurrentTime());
+            comic.setUpdateTime(DateUtils.getCurrentTimeMillis());
             ReadHistoryDao.insertOrReplace(comic);
             EventBus.getDefault().post(new UpdateReadHistoryEvent());
         }

@@ -76,7 +76,7 @@ import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.NetworkTypeUtils;
 import com.brimero.chinacomic.util.NetworkUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.DateUtils;
 import com.brimero.chinacomic.util.glide.GlideImageLoader;
 import com.brimero.chinacomic.view.ComicInteractionView;
 import com.brimero.chinacomic.widget.EpisodeSelectPopup;
@@ -522,7 +522,7 @@ public class VideoComicDetailActivity
 
             //插入新数据
             ComicReadHistory comicReadHistory = new ComicReadHistory();
-            comicReadHistory.setId(TimeUtils.getCurrentTime());
+            comicReadHistory.setId(DateUtils.getCurrentTimeMillis());
             comicReadHistory.setBookCover(bookCover);
             comicReadHistory.setBookName(bookName);
             comicReadHistory.setBookId(bookId);
@@ -941,7 +941,7 @@ public class VideoComicDetailActivity
         }
         if (episodeRecord == null) {
             episodeRecord = new EpisodeRecord();
-            episodeRecord.setId(TimeUtils.getCurrentTime());
+            episodeRecord.setId(DateUtils.getCurrentTimeMillis());
             if (entity != null) {
                 episodeRecord.setBookCover(entity.getCover());
                 episodeRecord.setBookName(bookName);

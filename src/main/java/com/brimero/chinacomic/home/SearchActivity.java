@@ -27,7 +27,7 @@ import com.brimero.chinacomic.presenter.home.SearchPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.DateUtils;
 import com.brimero.chinacomic.view.SearchView;
 import com.brimero.chinacomic.widget.flowtaglayout.FlowTagLayout;
 import com.brimero.chinacomic.widget.flowtaglayout.OnTagClickListener;
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
      */
     private void saveToSearchHistory(String keyword) {
         Search search = new Search();
-        search.setCreateTime(TimeUtils.getCurrentTime());
+        search.setCreateTime(DateUtils.getCurrentTimeMillis());
         search.setKeyword(keyword);
         SearchHistoryDao.insert(search);
         addHistoryTags(SearchHistoryDao.getAll());

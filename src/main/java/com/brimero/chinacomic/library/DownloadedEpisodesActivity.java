@@ -19,7 +19,7 @@ import com.brimero.chinacomic.databinding.ActivityDownloadedEpisodesBinding;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.CacheManager;
 import com.brimero.chinacomic.util.ListUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -196,7 +196,7 @@ public class DownloadedEpisodesActivity extends BaseActivity implements View.OnC
             for (String url : urls) {
                 DownloadRecord record = new DownloadRecord();
                 record.setBookId(entity.getBookId());
-                record.setDownloadTime(TimeUtils.getCurrentTime());
+                record.setDownloadTime(DateUtils.getCurrentTimeMillis());
                 record.setChapterId(entity.getChapterId());
                 record.setBookName(entity.getBookName());
                 record.setChapterName(entity.getChapterName());

@@ -52,7 +52,7 @@ import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.CrashLogUtil;
 import com.brimero.chinacomic.util.NetworkUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.DateUtils;
 import com.brimero.chinacomic.util.glide.GlideImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1138,7 +1138,7 @@ public class MyJzvdStd extends JzvdStd {
         EpisodeRecord episodeRecord = episode != null ? EpisodeRecordDao.queryByUrl(episode.getContent()) : null; // 查询
         if (episodeRecord == null) {
             episodeRecord = new EpisodeRecord();
-            episodeRecord.setReadTime(TimeUtils.getCurrentTime());
+            episodeRecord.setReadTime(DateUtils.getCurrentTimeMillis());
             if (episode != null) {
                 episodeRecord.setBookCover(episode.getCover());
                 episodeRecord.setBookId(episode.getBook_id());

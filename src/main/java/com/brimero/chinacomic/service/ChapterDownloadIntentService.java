@@ -17,7 +17,7 @@ import com.brimero.chinacomic.dao.DownloadRecord;
 import com.brimero.chinacomic.event.ChapterDownloadSuccessEvent;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.StorageUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class ChapterDownloadIntentService extends IntentService {
             for (String url : downloadUrls){
                 DownloadRecord record = new DownloadRecord();
                 record.setBookId(entity.getBookId());
-                record.setDownloadTime(TimeUtils.getCurrentTime());
+                record.setDownloadTime(DateUtils.getCurrentTimeMillis());
                 record.setChapterId(entity.getChapterId());
                 record.setBookName(entity.getBookName());
                 record.setChapterName(entity.getChapterName());

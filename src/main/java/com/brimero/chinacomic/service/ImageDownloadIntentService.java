@@ -12,7 +12,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.StorageUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class ImageDownloadIntentService extends IntentService {
             // A directory named by the current time is made for each URL, but it only goes to
             // FileDownloadUtils.setDefaultSaveRootPath; the download path comes from
             // FileDownloadUtils.getDefaultSaveFilePath(url).
-            String dir = cacheDir+"/"+ TimeUtils.getCurrentTime();
+            String dir = cacheDir+"/"+ DateUtils.getCurrentTimeMillis();
             FileDownloadUtils.setDefaultSaveRootPath(dir);
 
             String url = imageUrls.get(i);

@@ -20,7 +20,7 @@ public class AppConstants {
             "https://res.images.example//book/00/00/001/961/401b77e2869653d189505105f76bdfe0.jpg",
             "https://res.images.example//book/00/00/001/961/18d6c6fbb36e6e050c24b9ed104ff4a4.jpg",
     };
-    public static final String FIRST_MESSAGE_READ_KEY = TimeUtils.getDateString() + "_is_first_message_read";
+    public static final String FIRST_MESSAGE_READ_KEY = DateUtils.getDateString() + "_is_first_message_read";
     public static final Integer INT_ZERO = 0;
     public static final Integer INT_ONE = 1;
 }

@@ -23,7 +23,7 @@ public class StorageUtils {
                 Environment.MEDIA_MOUNTED)
                 || !Environment.isExternalStorageRemovable()) {
             parentID = Environment.getExternalStorageDirectory()
-                    .getAbsolutePath() + "/chinaComic/" + TimeUtils.getDateString();
+                    .getAbsolutePath() + "/chinaComic/" + DateUtils.getDateString();
             File dir = new File(parentID);
             parentID = dir.exists() ? parentID
                     : (dir.mkdirs() ? dir.getAbsolutePath() : null);

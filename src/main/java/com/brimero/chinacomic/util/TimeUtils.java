@@ -4,10 +4,6 @@ import android.text.TextUtils;
 
 import com.brimero.chinacomic.bean.LoginResponseEntity;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import brimero.baselibrary.util.JsonUtils;
 
 /**
@@ -159,19 +155,5 @@ public class TimeUtils {
      */
     public static boolean hasNickname() {
         return !TextUtils.isEmpty(getNickname());
-    }
-
-    /**
-     * 当前时间 毫秒
-     */
-    public static long getCurrentTime() {
-        return System.currentTimeMillis();
-    }
-
-    /**
-     * 当天日期 例如 2024-01-31
-     */
-    public static String getDateString() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 }

@@ -33,6 +33,7 @@ import com.brimero.chinacomic.dao.PlayHistoryDao;
 import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
 import com.brimero.chinacomic.util.SpUtils;
 import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.DateUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -570,7 +571,7 @@ public class HomeJobsTest extends AppTestBase {
         read.setBookId(4);
         read.setTitle("Cloud Sect Academy");
         read.setAuthor("Wind Lessons");
-        read.setUpdateTime(TimeUtils.getCurrentTime());
+        read.setUpdateTime(DateUtils.getCurrentTimeMillis());
         ReadHistoryDao.insertOrReplace(read);
         VideoComicHomeActivity home = open(VideoComicHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoComicHomeActivity.class));
