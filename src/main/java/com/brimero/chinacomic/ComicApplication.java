@@ -31,7 +31,7 @@ import com.brimero.chinacomic.dao.DaoSession;
 import com.brimero.chinacomic.event.CrashEvent;
 import com.brimero.chinacomic.util.AppUtils;
 import com.brimero.chinacomic.util.CrashLogUtil;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.util.defenceLib.DefenseCrash;
 import com.brimero.chinacomic.util.defenceLib.handler.IExceptionHandler;
 import com.brimero.chinacomic.util.glide.GlideImageLoader;
@@ -110,7 +110,7 @@ public class ComicApplication extends Application implements IExceptionHandler {
                 JPushInterface.setDebugMode(false);
                 JPushInterface.init(getApplicationContext());
                 // The push state is reapplied from the stored setting on every launch.
-                if (TimeUtils.isPushEnabled()) {
+                if (UserUtils.isPushEnabled()) {
                     JPushInterface.resumePush(getApplicationContext());
                 } else {
                     JPushInterface.stopPush(getApplicationContext());

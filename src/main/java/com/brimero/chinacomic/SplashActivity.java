@@ -13,7 +13,7 @@ import com.brimero.chinacomic.presenter.LoginPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.DeviceUtils;
 import com.brimero.chinacomic.util.NetworkUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.util.permission.PermissionRequester;
 import com.brimero.chinacomic.widget.PermissionDialog;
 
@@ -36,13 +36,13 @@ public class SplashActivity extends BaseActivity<LoginPresenter, BaseView> imple
     protected void initData() {
         // With no stored device id, the phone-state permission is requested first. Otherwise the
         // stored id is reused.
-        if (TextUtils.isEmpty(TimeUtils.getDeviceId())) {
+        if (TextUtils.isEmpty(UserUtils.getDeviceId())) {
             requestPermission();
         } else {
-            deviceID = TimeUtils.getDeviceId();
+            deviceID = UserUtils.getDeviceId();
             // Login type 0 logs in again on every launch. Other types open the main screen only
             // with a network; without one the splash stays up with a toast.
-            if (TimeUtils.getLoginType() == 0) {
+            if (UserUtils.getLoginType() == 0) {
                 presenter.login(0, deviceID, "", "", "");
             } else {
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter, BaseView> imple
         }
         // The id is saved before the network check, so later launches skip the permission request
         // even if this login never ran.
-        TimeUtils.saveDeviceId(deviceID);
+        UserUtils.saveDeviceId(deviceID);
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             presenter.login(0, deviceID, "", "", "");
         } else {
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter, BaseView> imple
         // The app moves on only when the response has data. A failed or empty login leaves the
         // splash screen showing.
         if (loginResponseEntity != null && loginResponseEntity.getData() != null) {
-            TimeUtils.saveLoginData(loginResponseEntity);
+            UserUtils.saveLoginData(loginResponseEntity);
             ActivityNavigator.startActivity(mContext, MainActivity.class);
             finish();
         }

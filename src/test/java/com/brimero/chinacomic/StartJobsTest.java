@@ -29,7 +29,7 @@ import com.brimero.chinacomic.mine.UserServiceActivity;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.CrashLogUtil;
 import com.brimero.chinacomic.util.SpUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.widget.PermissionDialog;
 
 import com.google.gson.JsonObject;
@@ -87,10 +87,10 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(1, DownloadHelper.listBookIds().size());
 
         // the switch the settings store is applied at the next start
-        TimeUtils.setPushStatus(false);
+        UserUtils.setPushStatus(false);
         app.onCreate();
         await(() -> JPushInterface.isPushStopped(app));
-        TimeUtils.setPushStatus(true);
+        UserUtils.setPushStatus(true);
         app.onCreate();
         await(() -> !JPushInterface.isPushStopped(app));
     }
@@ -102,8 +102,8 @@ public class StartJobsTest extends AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         awaitStarted(MainActivity.class);
         assertTrue(splash.isFinishing());
-        assertEquals("356938035643809", TimeUtils.getDeviceId());
-        assertTrue(TimeUtils.getUserId() > 0);
+        assertEquals("356938035643809", UserUtils.getDeviceId());
+        assertTrue(UserUtils.getUserId() > 0);
         assertFalse(((String) SpUtils.get("Authorization", "")).isEmpty());
         assertTrue(((String) SpUtils.get("user_info", "")).contains("\"jwt\""));
     }
@@ -124,15 +124,15 @@ public class StartJobsTest extends AppTestBase {
         grantPhoneState();
         Robolectric.buildActivity(SplashActivity.class).setup();
         awaitStarted(MainActivity.class);
-        assertEquals(ANDROID_ID, TimeUtils.getDeviceId());
-        int user = TimeUtils.getUserId();
+        assertEquals(ANDROID_ID, UserUtils.getDeviceId());
+        int user = UserUtils.getUserId();
 
         aMomentLater();
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         SpUtils.put("userId", 0);
         Robolectric.buildActivity(SplashActivity.class).setup();
         awaitStarted(MainActivity.class);
-        assertEquals(user, TimeUtils.getUserId());
+        assertEquals(user, UserUtils.getUserId());
     }
 
     @Test
@@ -143,7 +143,7 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(dialog instanceof PermissionDialog && dialog.isShowing());
         assertEquals(splash.getString(R.string.access_request), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.not).getVisibility());
-        assertTrue(TimeUtils.getDeviceId().isEmpty());
+        assertTrue(UserUtils.getDeviceId().isEmpty());
 
         dialog.findViewById(R.id.ok).performClick();
         assertFalse(dialog.isShowing());
@@ -157,7 +157,7 @@ public class StartJobsTest extends AppTestBase {
         grantPhoneState();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(splash.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
-        assertEquals(ANDROID_ID, TimeUtils.getDeviceId());
+        assertEquals(ANDROID_ID, UserUtils.getDeviceId());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
     }

@@ -20,7 +20,7 @@ import com.brimero.chinacomic.event.BookCommentEvent;
 import com.brimero.chinacomic.presenter.core.ComicDetailCommentPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.view.CommentView;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
 
@@ -146,10 +146,10 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
     private void addCommentToList(int commentId) {
         statusLayout.setStatus(-1);
         CommentEntity entity = new CommentEntity();
-        entity.setUser_id(TimeUtils.getUserId());
+        entity.setUser_id(UserUtils.getUserId());
         entity.setBook_id(bookId);
-        entity.setName(TimeUtils.getUserName());
-        entity.setHead_img(TimeUtils.getHeadImg());
+        entity.setName(UserUtils.getUserName());
+        entity.setHead_img(UserUtils.getHeadImg());
         entity.setComment_id(commentId);
         entity.setContent(content);
         entity.setCreate_at(getString(R.string.just_now));

@@ -21,7 +21,7 @@ import com.brimero.chinacomic.presenter.core.CommentDetailPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.view.CommentView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -244,9 +244,9 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
             // The new reply is built from the local user profile and inserted at index 0, instead
             // of refetching the list.
             CommentEntity comment = new CommentEntity();
-            comment.setUser_id(TimeUtils.getUserId());
-            comment.setName(TimeUtils.hasNickname()? TimeUtils.getNickname():TimeUtils.getUserName());
-            comment.setHead_img(TimeUtils.getHeadImg());
+            comment.setUser_id(UserUtils.getUserId());
+            comment.setName(UserUtils.hasNickname()? UserUtils.getNickname():UserUtils.getUserName());
+            comment.setHead_img(UserUtils.getHeadImg());
             comment.setBook_id(intentData.getBook_id());
 
             // For a row reply, that row's own comment count goes up and the new entry names the

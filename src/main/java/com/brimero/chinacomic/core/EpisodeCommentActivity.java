@@ -19,7 +19,7 @@ import com.brimero.chinacomic.databinding.ActivityEpisodeCommentBinding;
 import com.brimero.chinacomic.presenter.core.EpisodeCommentsPresenter;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
 import com.brimero.chinacomic.view.CommentView;
 
@@ -159,9 +159,9 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
             // Builds the new comment locally from the stored user and the text kept in
             // sendComment, and puts it at the top instead of reloading the list.
             CommentEntity comment = new CommentEntity();
-            comment.setUser_id(TimeUtils.getUserId());
-            comment.setName(TimeUtils.hasNickname() ? TimeUtils.getNickname() : TimeUtils.getUserName());
-            comment.setHead_img(TimeUtils.getHeadImg());
+            comment.setUser_id(UserUtils.getUserId());
+            comment.setName(UserUtils.hasNickname() ? UserUtils.getNickname() : UserUtils.getUserName());
+            comment.setHead_img(UserUtils.getHeadImg());
             comment.setComment_id(entity.getData().getComment_id());
             comment.setContent(content);
             comment.setCreate_at(getString(R.string.just_now));

@@ -26,7 +26,7 @@ import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.AppUtils;
 import com.brimero.chinacomic.util.DateUtils;
 import com.brimero.chinacomic.util.ListUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.util.googlePayUtil.BillingHelper;
 import com.brimero.chinacomic.util.googlePayUtil.BillingResult;
 import com.brimero.chinacomic.util.googlePayUtil.Inventory;
@@ -470,7 +470,7 @@ public class PurchaseFragment extends BaseDialogFragment<PurchasePresenter, PayV
     private void reportPurchaseResult(String status) {
         Map<String, String> params = new HashMap<>();
         params.put("status", status);
-        params.put("userId", String.valueOf(TimeUtils.getUserId()));
+        params.put("userId", String.valueOf(UserUtils.getUserId()));
         params.put("time", DateUtils.getCurrentTime());
         params.put("price", getString(R.string.coin_price, price));
         params.put("coin_num", coinNum);
@@ -480,7 +480,7 @@ public class PurchaseFragment extends BaseDialogFragment<PurchasePresenter, PayV
     private void reportPurchaseToFlurry(int resultCode, Intent data) {
         HashMap<String, String> params = new HashMap<>();
         params.put("oderId", orderId);
-        params.put("userId", String.valueOf(TimeUtils.getUserId()));
+        params.put("userId", String.valueOf(UserUtils.getUserId()));
         params.put("time", DateUtils.getCurrentTime());
         params.put("price", getString(R.string.coin_price, price));
         params.put("coin_num", coinNum);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.brimero.chinacomic.ComicApplication;
 import com.brimero.chinacomic.util.ListUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class DownloadHelper {
      * Writes the record for the current user, replacing any row with the same primary key.
      */
     public static void save(DownloadRecord download) {
-        download.setUserId(TimeUtils.getUserId());
+        download.setUserId(UserUtils.getUserId());
         ComicApplication.getOtherDaoSession().getDownloadDao().insertOrReplace(download);
     }
 
@@ -44,7 +44,7 @@ public class DownloadHelper {
         int size = 0;
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
-                .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
+                .where(DownloadDao.Properties.UserId.eq(UserUtils.getUserId()),
                         DownloadDao.Properties.BookId.eq(bookId))
                 .list();
 
@@ -58,7 +58,7 @@ public class DownloadHelper {
         int size = 0;
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
-                .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
+                .where(DownloadDao.Properties.UserId.eq(UserUtils.getUserId()),
                         DownloadDao.Properties.BookId.eq(bookId),
                         DownloadDao.Properties.ChapterId.eq(chapterId))
                 .list();
@@ -77,7 +77,7 @@ public class DownloadHelper {
         List<Integer> result = new ArrayList<>();
         DownloadDao downloadDao = ComicApplication.getOtherDaoSession().getDownloadDao();
         Cursor cursor = downloadDao.getDatabase().rawQuery(SQL_SELECT_BOOK_IDS,
-                new String[]{String.valueOf(TimeUtils.getUserId())});
+                new String[]{String.valueOf(UserUtils.getUserId())});
 
         // finally closes the cursor even if reading a row throws.
         try {
@@ -99,7 +99,7 @@ public class DownloadHelper {
         Cursor cursor = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .getDatabase()
                 .rawQuery(SQL_SELECT_CHAPTER_IDS,
-                        new String[]{String.valueOf(TimeUtils.getUserId()), String.valueOf(bookId)});
+                        new String[]{String.valueOf(UserUtils.getUserId()), String.valueOf(bookId)});
 
         try {
             if (cursor.moveToFirst()) {
@@ -120,7 +120,7 @@ public class DownloadHelper {
     public static DownloadRecord findStoredImageByBook(int bookId) {
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
-                .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
+                .where(DownloadDao.Properties.UserId.eq(UserUtils.getUserId()),
                         DownloadDao.Properties.BookId.eq(bookId))
                 .list();
 
@@ -142,7 +142,7 @@ public class DownloadHelper {
 
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
-                .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
+                .where(DownloadDao.Properties.UserId.eq(UserUtils.getUserId()),
                         DownloadDao.Properties.BookId.eq(bookId),
                         DownloadDao.Properties.ChapterId.eq(chapterId))
                 .limit(1)
@@ -162,7 +162,7 @@ public class DownloadHelper {
         int size = 0;
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
-                .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
+                .where(DownloadDao.Properties.UserId.eq(UserUtils.getUserId()),
                         DownloadDao.Properties.BookId.eq(bookId),
                         DownloadDao.Properties.ChapterId.eq(chapterId),
                         DownloadDao.Properties.Size.notEq(0))
@@ -182,7 +182,7 @@ public class DownloadHelper {
         List<String> result = new ArrayList<>();
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
-                .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
+                .where(DownloadDao.Properties.UserId.eq(UserUtils.getUserId()),
                         DownloadDao.Properties.BookId.eq(bookId),
                         DownloadDao.Properties.ChapterId.eq(chapterId),
                         DownloadDao.Properties.Size.eq(0))
@@ -198,7 +198,7 @@ public class DownloadHelper {
         List<String> result = new ArrayList<>();
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
-                .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
+                .where(DownloadDao.Properties.UserId.eq(UserUtils.getUserId()),
                         DownloadDao.Properties.BookId.eq(bookId),
                         DownloadDao.Properties.ChapterId.eq(chapterId))
                 .list();
@@ -216,7 +216,7 @@ public class DownloadHelper {
         DownloadRecord result = null;
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
-                .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
+                .where(DownloadDao.Properties.UserId.eq(UserUtils.getUserId()),
                         DownloadDao.Properties.BookId.eq(bookId),
                         DownloadDao.Properties.ChapterId.eq(chapterId),
                         DownloadDao.Properties.Url.eq(url))
@@ -245,7 +245,7 @@ public class DownloadHelper {
         List<String> result = new ArrayList<>();
         Cursor cursor = ComicApplication.getOtherDaoSession().getDownloadDao().getDatabase()
                 .rawQuery(SQL_SELECT_BITMAP_CONTENT, new String[]{String
-                        .valueOf(TimeUtils.getUserId()), url});
+                        .valueOf(UserUtils.getUserId()), url});
 
         try {
             if (cursor.moveToFirst()) {
@@ -271,7 +271,7 @@ public class DownloadHelper {
 
         ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
-                .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
+                .where(DownloadDao.Properties.UserId.eq(UserUtils.getUserId()),
                         DownloadDao.Properties.BookId.in(bookIds))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
@@ -284,7 +284,7 @@ public class DownloadHelper {
         boolean result = false;
         List<DownloadRecord> downloads = ComicApplication.getOtherDaoSession().getDownloadDao()
                 .queryBuilder()
-                .where(DownloadDao.Properties.UserId.eq(TimeUtils.getUserId()),
+                .where(DownloadDao.Properties.UserId.eq(UserUtils.getUserId()),
                         DownloadDao.Properties.BookId.eq(bookId),
                         DownloadDao.Properties.ChapterId.eq(chapterId))
                 .list();

@@ -23,7 +23,7 @@ import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.SpUtils;
 import com.brimero.chinacomic.util.StatusBarUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.util.glide.GlideImageLoader;
 import com.brimero.chinacomic.widget.HomeModuleView;
 import com.youth.banner.listener.OnBannerListener;
@@ -105,11 +105,11 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
         // on a first visit with an id; in all other cases it comes from loginSuccess. With no
         // device id, login is sent with an empty id.
         boolean firstVisit = (boolean) SpUtils.get("is_first_time_visit", true);
-        if (!firstVisit || TextUtils.isEmpty(TimeUtils.getDeviceId())) {
-            presenter.login(0, TimeUtils.getDeviceId(), "", "", "");
+        if (!firstVisit || TextUtils.isEmpty(UserUtils.getDeviceId())) {
+            presenter.login(0, UserUtils.getDeviceId(), "", "", "");
         }
 
-        if (!TextUtils.isEmpty(TimeUtils.getDeviceId()) && firstVisit) {
+        if (!TextUtils.isEmpty(UserUtils.getDeviceId()) && firstVisit) {
             presenter.getHomeData(mContext, false);
         }
         binding.refreshLayout.setEnableLoadMore(false);
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     @Override
     public void loginSuccess(LoginResponseEntity data) {
         if (data != null && data.getData() != null) {
-            TimeUtils.saveLoginData(data);
+            UserUtils.saveLoginData(data);
             // Login data is saved and the proxy set up before the home request, so that request
             // goes out with the new login.
             setUpNetRequestProxy();

@@ -32,7 +32,7 @@ import com.brimero.chinacomic.event.LoginEvent;
 import com.brimero.chinacomic.base.BaseActivity;
 import com.brimero.chinacomic.bean.LoginResponseEntity;
 import com.brimero.chinacomic.presenter.LoginPresenter;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 
 import java.util.Arrays;
 
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, BaseView> implem
     }
 
     private void login(int loginType, String id, String displayName, String url) {
-        String deviceId = TimeUtils.getDeviceId();
+        String deviceId = UserUtils.getDeviceId();
         presenter.login(loginType, deviceId, id, displayName, url);
     }
 
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, BaseView> implem
         if (responseEntity == null || responseEntity.getData() == null) {
             return;
         }
-        TimeUtils.saveLoginData(responseEntity);
+        UserUtils.saveLoginData(responseEntity);
         EventBus.getDefault().post(new LoginEvent());
         finish();
     }

@@ -20,7 +20,7 @@ import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.AppConstants;
 import com.brimero.chinacomic.util.glide.GlideImageLoader;
 import com.brimero.chinacomic.util.SpUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,17 +78,17 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     }
 
     public void setUserInfo() {
-        if (!TextUtils.isEmpty(TimeUtils.getHeadImg())) {
+        if (!TextUtils.isEmpty(UserUtils.getHeadImg())) {
             binding.rlLogin.setEnabled(false);
             binding.llLoginHint.setVisibility(View.GONE);
             binding.tvNickname.setVisibility(View.VISIBLE);
-            GlideImageLoader.load(binding.ivHeadIcon, TimeUtils.getHeadImg());
-            binding.tvNickname.setText(TimeUtils.getNickname());
+            GlideImageLoader.load(binding.ivHeadIcon, UserUtils.getHeadImg());
+            binding.tvNickname.setText(UserUtils.getNickname());
         } else {
             binding.rlLogin.setEnabled(true);
             binding.llLoginHint.setVisibility(View.VISIBLE);
             binding.tvNickname.setVisibility(View.GONE);
-            binding.tvDefaultName.setText(TimeUtils.getUserName());
+            binding.tvDefaultName.setText(UserUtils.getUserName());
         }
     }
 
@@ -136,8 +136,8 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     public void onLoginEvent(LoginEvent blank) {
         binding.llLoginHint.setVisibility(View.GONE);
         binding.tvNickname.setVisibility(View.VISIBLE);
-        GlideImageLoader.load(binding.ivHeadIcon, TimeUtils.getHeadImg());
-        binding.tvNickname.setText(TimeUtils.getNickname());
+        GlideImageLoader.load(binding.ivHeadIcon, UserUtils.getHeadImg());
+        binding.tvNickname.setText(UserUtils.getNickname());
         binding.rlLogin.setEnabled(false);
     }
 
@@ -148,7 +148,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
         binding.llLoginHint.setVisibility(View.VISIBLE);
         binding.tvNickname.setVisibility(View.GONE);
         binding.ivHeadIcon.setImageResource(R.mipmap.default_head_icon);
-        binding.tvDefaultName.setText(TimeUtils.getUserName());
+        binding.tvDefaultName.setText(UserUtils.getUserName());
         binding.rlLogin.setEnabled(true);
     }
 

@@ -21,7 +21,7 @@ import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.AppUtils;
 import com.brimero.chinacomic.util.DateUtils;
 import com.brimero.chinacomic.util.ListUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.util.googlePayUtil.BillingHelper;
 import com.brimero.chinacomic.util.googlePayUtil.BillingResult;
 import com.brimero.chinacomic.util.googlePayUtil.Inventory;
@@ -242,7 +242,7 @@ public class PurchaseActivity extends BaseActivity<PurchasePresenter, PayView> i
     private void reportPurchaseResult(String status) {
         Map<String, String> params = new HashMap<>();
         params.put("status", status);
-        params.put("userId", String.valueOf(TimeUtils.getUserId()));
+        params.put("userId", String.valueOf(UserUtils.getUserId()));
         params.put("time", DateUtils.getCurrentTime());
         params.put("price", getString(R.string.coin_price, price));
         params.put("coin_num", coinNum);

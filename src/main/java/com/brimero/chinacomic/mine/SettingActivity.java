@@ -13,7 +13,7 @@ import com.brimero.chinacomic.databinding.CacheSettingBinding;
 import com.brimero.chinacomic.event.LogoutEvent;
 import com.brimero.chinacomic.presenter.mine.SettingPresenter;
 import com.brimero.chinacomic.util.CacheManager;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, BaseView> im
     protected void initData() {
         binding.tvCacheSize.setText(CacheManager.getCacheSize(mContext));
         // The switch icon shows selected while push is on.
-        binding.ivPushLock.setImageResource(TimeUtils.isPushEnabled() ? R.mipmap.selected : R.mipmap.select);
+        binding.ivPushLock.setImageResource(UserUtils.isPushEnabled() ? R.mipmap.selected : R.mipmap.select);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter, BaseView> im
             case R.id.iv_push_lock:
                 // The switch is stored and applied at once; ComicApplication applies it again on
                 // every start.
-                boolean pushEnabled = !TimeUtils.isPushEnabled();
-                TimeUtils.setPushStatus(pushEnabled);
+                boolean pushEnabled = !UserUtils.isPushEnabled();
+                UserUtils.setPushStatus(pushEnabled);
                 if (pushEnabled) {
                     JPushInterface.resumePush(getApplicationContext());
                 } else {
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, BaseView> im
         if (loginResponseEntity == null || loginResponseEntity.getData() == null) {
             return;
         }
-        TimeUtils.saveLoginData(loginResponseEntity);
+        UserUtils.saveLoginData(loginResponseEntity);
         EventBus.getDefault().post(new LogoutEvent());
         finish();
     }

@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 
 /**
  * Runs SDK setup on the service's worker thread, and only for the INITAPP action.
@@ -36,9 +36,9 @@ public class InitAppService extends IntentService {
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         initUmeng();
-        // Push is resumed or stopped after init based on TimeUtils.isPushEnabled, so every run
+        // Push is resumed or stopped after init based on UserUtils.isPushEnabled, so every run
         // applies the current setting again.
-        boolean canPush = TimeUtils.isPushEnabled();
+        boolean canPush = UserUtils.isPushEnabled();
         if (canPush){
             JPushInterface.resumePush(getApplicationContext());
         }else {

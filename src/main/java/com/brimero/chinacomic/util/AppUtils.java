@@ -62,7 +62,7 @@ public class AppUtils {
      * 检查是否登录（游客不算登录），未登录且toLogin为true时打开登录界面
      */
     public static boolean checkLogin(Activity activity, boolean toLogin) {
-        if (!TimeUtils.isLoggedOut()) {
+        if (!UserUtils.isLoggedOut()) {
             return true;
         }
         if (toLogin) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.brimero.chinacomic.AppTestBase;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.bean.CommentEntity;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -140,7 +140,7 @@ public class CommentJobsTest extends AppTestBase {
         assertTrue(texts(row(replies, 0)).contains("Count me in for the wind lessons.|"));
 
         tap(row(replies, 0));
-        String me = TimeUtils.hasNickname() ? TimeUtils.getNickname() : TimeUtils.getUserName();
+        String me = UserUtils.hasNickname() ? UserUtils.getNickname() : UserUtils.getUserName();
         assertEquals(thread.getString(R.string.comment_somebody, me), ((EditText) thread.findViewById(R.id.et_comment)).getHint().toString());
         type(screen, "Replying to my own reply here.");
         await(() -> text(screen, R.id.tv_total_reply).equals("2 replies"));

@@ -32,7 +32,7 @@ import com.brimero.chinacomic.dao.ReadHistoryDao;
 import com.brimero.chinacomic.dao.PlayHistoryDao;
 import com.brimero.chinacomic.event.UpdateReadHistoryEvent;
 import com.brimero.chinacomic.util.SpUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.util.DateUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -243,13 +243,13 @@ public class HomeJobsTest extends AppTestBase {
     public void laterVisitLogsInAgainWithTheSameGuest() throws Exception {
         MainActivity main = startAsGuest();
         await(() -> ((ViewGroup) main.findViewById(R.id.ll_module)).getChildCount() == 3);
-        int user = TimeUtils.getUserId();
+        int user = UserUtils.getUserId();
         SpUtils.put("Authorization", "stale");
         mainController.pause().stop().destroy();
         plainHttpGoesNowhere();
         MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().visible().get();
         await(() -> !"stale".equals(SpUtils.get("Authorization", "")));
-        assertEquals(user, TimeUtils.getUserId());
+        assertEquals(user, UserUtils.getUserId());
         await(() -> ((ViewGroup) again.findViewById(R.id.ll_module)).getChildCount() == 3);
     }
 

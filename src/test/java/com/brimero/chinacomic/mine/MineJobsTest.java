@@ -26,7 +26,7 @@ import com.brimero.chinacomic.core.PurchaseFragment;
 import com.brimero.chinacomic.core.VideoComicDetailActivity;
 import com.brimero.chinacomic.home.HomeJobsTest;
 import com.brimero.chinacomic.util.SpUtils;
-import com.brimero.chinacomic.util.TimeUtils;
+import com.brimero.chinacomic.util.UserUtils;
 import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.InAppBillingServiceStandIn;
 import com.facebook.login.LoginManager;
@@ -110,8 +110,8 @@ public class MineJobsTest extends AppTestBase {
                 && shown(main.findViewById(R.id.iv_owner_dot)));
         assertTrue(shown(mine.findViewById(R.id.ll_login)));
         assertFalse(shown(mine.findViewById(R.id.tv_nick_name)));
-        assertEquals(TimeUtils.getUserName(), text(R.id.tv_user_name));
-        assertTrue(TimeUtils.getUserName().startsWith("user"));
+        assertEquals(UserUtils.getUserName(), text(R.id.tv_user_name));
+        assertTrue(UserUtils.getUserName().startsWith("user"));
         int[] rows = {R.id.rl_login, R.id.rl_messages, R.id.ll_coins, R.id.ll_comments, R.id.ll_feedback, R.id.ll_setting, R.id.ll_about_us};
         Class<?>[] screens = {LoginActivity.class, MessageActivity.class, MyCoinsActivity.class, MyCommentsActivity.class,
                 FeedbackActivity.class, SettingActivity.class, AboutUsActivity.class};
@@ -127,15 +127,15 @@ public class MineJobsTest extends AppTestBase {
         openMineTab();
         LoginActivity login = googleLogin("g-100", "Gina Google");
         assertTrue(login.isFinishing());
-        assertEquals("Gina Google", TimeUtils.getNickname());
-        assertEquals("http://res.images.example/img/gina.png", TimeUtils.getHeadImg());
+        assertEquals("Gina Google", UserUtils.getNickname());
+        assertEquals("http://res.images.example/img/gina.png", UserUtils.getHeadImg());
         assertTrue(shown(mine.findViewById(R.id.tv_nick_name)));
         assertEquals("Gina Google", text(R.id.tv_nick_name));
         assertFalse(shown(mine.findViewById(R.id.ll_login)));
         assertFalse(mine.findViewById(R.id.rl_login).isEnabled());
         // the server now knows the guest under the Google account: logging in with it again from elsewhere finds the same user
         JSONObject again = api("user/login", "type=1&device=other&openid=g-100", "");
-        assertEquals(TimeUtils.getUserId(), again.getJSONObject("data").getInt("user_id"));
+        assertEquals(UserUtils.getUserId(), again.getJSONObject("data").getInt("user_id"));
     }
 
     // J33b: Facebook sign-in → user/login type 2; signing in to an account bound to another user → 20007 → account_bounded_hint.
@@ -148,7 +148,7 @@ public class MineJobsTest extends AppTestBase {
         LoginManager.setStandInAccount(new JSONObject("{\"id\":\"fb-7\",\"name\":\"Fay Book\",\"picture\":{\"data\":{\"url\":\"http://res.images.example/img/fay.png\"}}}"));
         tap(login.findViewById(R.id.rl_facebook));
         await(login::isFinishing);
-        assertEquals("Fay Book", TimeUtils.getNickname());
+        assertEquals("Fay Book", UserUtils.getNickname());
         assertEquals("Fay Book", text(R.id.tv_nick_name));
 
         LoginActivity second = start(LoginActivity.class, new Intent(main, LoginActivity.class));
@@ -157,7 +157,7 @@ public class MineJobsTest extends AppTestBase {
         shadowOf(second).receiveResult(shadowOf(second).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         await(() -> second.getString(R.string.account_bounded_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(second.isFinishing());
-        assertEquals("Fay Book", TimeUtils.getNickname());
+        assertEquals("Fay Book", UserUtils.getNickname());
     }
 
     // J33: My comments, created and liked tabs; like → comment/like; a row opens the thread.
@@ -363,7 +363,7 @@ public class MineJobsTest extends AppTestBase {
     public void settingsClearCacheSwitchPushAndLogOut() throws Exception {
         openMineTab();
         googleLogin("g-set", "Setter");
-        int socialUser = TimeUtils.getUserId();
+        int socialUser = UserUtils.getUserId();
         File junk = new File(main.getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[40 * 1024]);
@@ -379,20 +379,20 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(setting.getString(R.string.success), ShadowToast.getTextOfLatestToast());
 
         tap(setting.findViewById(R.id.iv_push_lock));
-        assertFalse(TimeUtils.isPushEnabled());
+        assertFalse(UserUtils.isPushEnabled());
         assertTrue(JPushInterface.isPushStopped(setting));
         tap(setting.findViewById(R.id.iv_push_lock));
-        assertTrue(TimeUtils.isPushEnabled());
+        assertTrue(UserUtils.isPushEnabled());
         assertFalse(JPushInterface.isPushStopped(setting));
 
         tap(setting.findViewById(R.id.tv_logout));
         await(setting::isFinishing);
-        assertTrue(TimeUtils.getUserId() != socialUser);
-        assertTrue(TimeUtils.isLoggedOut());
+        assertTrue(UserUtils.getUserId() != socialUser);
+        assertTrue(UserUtils.isLoggedOut());
         assertTrue(shown(mine.findViewById(R.id.ll_login)));
         assertFalse(shown(mine.findViewById(R.id.tv_nick_name)));
         assertTrue(mine.findViewById(R.id.rl_login).isEnabled());
-        assertEquals(TimeUtils.getUserName(), text(R.id.tv_user_name));
+        assertEquals(UserUtils.getUserName(), text(R.id.tv_user_name));
     }
 
     // Issue 15: after logout Mine asks for the unread count as the new guest, not as the user who read every notice.

@@ -9,7 +9,7 @@ import brimero.baselibrary.util.JsonUtils;
 /**
  * Keeps the logged-in user's fields and settings, each under its own preference key.
  */
-public class TimeUtils {
+public class UserUtils {
 
 
     /**
