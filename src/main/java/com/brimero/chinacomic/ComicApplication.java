@@ -30,7 +30,7 @@ import com.brimero.chinacomic.dao.DaoMaster;
 import com.brimero.chinacomic.dao.DaoSession;
 import com.brimero.chinacomic.event.CrashEvent;
 import com.brimero.chinacomic.util.AppUtils;
-import com.brimero.chinacomic.util.CrashLogUtil;
+import com.brimero.chinacomic.util.VideoPlayUtils;
 import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.util.defenceLib.DefenseCrash;
 import com.brimero.chinacomic.util.defenceLib.handler.IExceptionHandler;
@@ -92,7 +92,7 @@ public class ComicApplication extends Application implements IExceptionHandler {
         initDefenseCrash();
         initPush();
         FileDownloader.setup(this);
-        CrashLogUtil.setWifiSwitchHinted(false);
+        VideoPlayUtils.setWifiSwitchHinted(false);
     }
 
     private void initDefenseCrash() {
@@ -252,10 +252,10 @@ public class ComicApplication extends Application implements IExceptionHandler {
     }
 
     /**
-     * Nothing is saved unless CrashLogUtil reports a current episode.
+     * Nothing is saved unless VideoPlayUtils reports a current episode.
      */
     private void saveCrashInfo(String exception) {
-        VideoEpisodeInfoEntity videoEpisodeInfoEntity = CrashLogUtil.getCurrentEpisode();
+        VideoEpisodeInfoEntity videoEpisodeInfoEntity = VideoPlayUtils.getPlayingEpisodeInfo();
         CrashInfoEntity crashInfoEntity = new CrashInfoEntity();
         if (videoEpisodeInfoEntity != null) {
             crashInfoEntity.setBookId(videoEpisodeInfoEntity.getBook_id());
@@ -266,7 +266,7 @@ public class ComicApplication extends Application implements IExceptionHandler {
             crashInfoEntity.setSysVersion(Build.VERSION.RELEASE);
             crashInfoEntity.setContent(exception);
             crashInfoEntity.setAppVersion(AppUtils.getVersionName(this));
-            CrashLogUtil.saveCrashInfo(crashInfoEntity);
+            VideoPlayUtils.saveCrashInfo(crashInfoEntity);
         }
     }
 

@@ -70,7 +70,7 @@ import com.brimero.chinacomic.service.StatisticsAndCollectIntentService;
 import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.AesDecryptor;
 import com.brimero.chinacomic.util.AppUtils;
-import com.brimero.chinacomic.util.CrashLogUtil;
+import com.brimero.chinacomic.util.VideoPlayUtils;
 import com.brimero.chinacomic.util.KeyboardPaddingHelper;
 import com.brimero.chinacomic.util.ListUtils;
 import com.brimero.chinacomic.util.NetworkTypeUtils;
@@ -227,8 +227,8 @@ public class VideoComicDetailActivity
                     EventBus.getDefault().post(new ShowVideoLoadingEvent(false));
                     return;
                 }
-                CrashLogUtil.init(mContext);
-                CrashLogUtil.setPlayStartTime(System.currentTimeMillis());
+                VideoPlayUtils.saveTotalRxBytes(mContext);
+                VideoPlayUtils.setPlayStartTime(System.currentTimeMillis());
                 EventBus.getDefault().post(new PauseVideoEvent());
             }
             if (episodeDatas.get(position).getIs_vip() == 1 && episodeDatas.get(position).getIs_consume() == 0) {//付费并且未解锁的漫画需要进行解锁操作
@@ -418,7 +418,7 @@ public class VideoComicDetailActivity
         initRecyclerViews();
         Jzvd.setMediaInterface(new PiliVideoPlayer());
 
-        CrashLogUtil.init(this);
+        VideoPlayUtils.saveTotalRxBytes(this);
     }
 
     /**
@@ -650,7 +650,7 @@ public class VideoComicDetailActivity
     private StatisticsBean getStatisticsBean() {
         StatisticsBean bean = new StatisticsBean();
         bean.setBookId(bookId);
-        PlayRecordEntity entity = CrashLogUtil.getPlayRecord();
+        PlayRecordEntity entity = VideoPlayUtils.getPlayRecord();
         LogUtils.log("get play record==>>" + (entity == null ? "-------" : entity.toString()));
         if (ListUtils.isNotEmpty(episodeDatas)) {
             VideoEpisodeInfoEntity entity1 = episodeDatas.get(playIndex);
@@ -847,7 +847,7 @@ public class VideoComicDetailActivity
     @Override
     public void postPlayRecordSuccess(CommonResponseEntity result) {
         EventBus.getDefault().post(new RefreshPlayTimeEvent());
-        CrashLogUtil.clearPlayRecord();
+        VideoPlayUtils.clearPlayRecord();
         LogUtils.log("statistics success----------");
     }
 
@@ -1008,7 +1008,7 @@ public class VideoComicDetailActivity
      * 设置播放器资源
      */
     private void setUpPlayer(String url, String title) {
-        CrashLogUtil.setPlayStartTime(System.currentTimeMillis());
+        VideoPlayUtils.setPlayStartTime(System.currentTimeMillis());
         binding.videoPlayer.setUp(new VideoDataSource(url, title), 0);
         isPlayerInited = true;
     }
@@ -1079,7 +1079,7 @@ public class VideoComicDetailActivity
      * 提交观看记录
      */
     private void postPlayRecord() {
-        PlayRecordEntity entity = CrashLogUtil.getPlayRecord();
+        PlayRecordEntity entity = VideoPlayUtils.getPlayRecord();
         if (ListUtils.isEmpty(episodeDatas)) return;
         if (entity != null && entity.getPlayIndex() != playIndex && entity.getPlayIndex() < episodeDatas.size() && entity.getPlayDuration() > 3) {
             presenter.addVideoPlayRecord(bookId, episodeDatas.get(entity.getPlayIndex()).getEpisode_id(), String.valueOf(entity.getPlayDuration()));
@@ -1090,7 +1090,7 @@ public class VideoComicDetailActivity
      * 提交观看记录
      */
     private void postPlayRecordOnPause() {
-        PlayRecordEntity entity = CrashLogUtil.getPlayRecord();
+        PlayRecordEntity entity = VideoPlayUtils.getPlayRecord();
         if (ListUtils.isEmpty(episodeDatas)) return;
         if (entity != null && entity.getPlayIndex() < episodeDatas.size() && entity.getPlayDuration() > 3) {
             presenter.addVideoPlayRecord(bookId, episodeDatas.get(entity.getPlayIndex()).getEpisode_id(), String.valueOf(entity.getPlayDuration()));
@@ -1104,7 +1104,7 @@ public class VideoComicDetailActivity
     public void onPlayRecordEvent(PlayStartEvent event) {
         postPlayRecord();
         //上传埋点日志
-        if (CrashLogUtil.getPlayStartTime() != 0 && CrashLogUtil.hasPendingLog()) {
+        if (VideoPlayUtils.getPlayStartTime() != 0 && VideoPlayUtils.isPlayNextStatus()) {
             postLog();
         }
     }
@@ -1131,9 +1131,9 @@ public class VideoComicDetailActivity
         presenter.postVideoLog(bookId,
                 episodeDatas.get(playIndex).getEpisode_id(),
                 NetworkTypeUtils.getNetworkSpeed(mContext),
-                (System.currentTimeMillis() - CrashLogUtil.getPlayStartTime()),
+                (System.currentTimeMillis() - VideoPlayUtils.getPlayStartTime()),
                 AppUtils.getVersionName(mContext));
-        CrashLogUtil.setPlayRecordEpisode(episodeDatas.get(playIndex));
+        VideoPlayUtils.savePlayingEpisodeInfo(episodeDatas.get(playIndex));
     }
 
     public int getClickItemIndex() {

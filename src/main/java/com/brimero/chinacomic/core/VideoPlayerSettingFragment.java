@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.base.BaseDialogFragment;
 import com.brimero.chinacomic.databinding.AbstractSpeedBinding;
-import com.brimero.chinacomic.util.CrashLogUtil;
+import com.brimero.chinacomic.util.VideoPlayUtils;
 
 /**
  * Right-side dialog of the full-screen player: five speeds (index 0 to 4) and three qualities
@@ -37,7 +37,7 @@ public class VideoPlayerSettingFragment extends BaseDialogFragment implements Vi
         binding7 = (AbstractSpeedBinding) binding;
         speedViews = new TextView[]{binding7.tvSpeed1, binding7.tvSpeed2, binding7.tvSpeed3, binding7.tvSpeed4, binding7.tvSpeed5};
         qualityViews = new TextView[]{binding7.tvQuality1, binding7.tvQuality2, binding7.tvQuality3};
-        int speedType = CrashLogUtil.getPlaySpeedType();
+        int speedType = VideoPlayUtils.getPlaySpeedType();
         for (int i = 0; i < speedViews.length; i++) {
             speedViews[i].setSelected(i == speedType);
             speedViews[i].setOnClickListener(this);
@@ -51,7 +51,7 @@ public class VideoPlayerSettingFragment extends BaseDialogFragment implements Vi
     public void onClick(View v) {
         for (int i = 0; i < speedViews.length; i++) {
             if (v == speedViews[i]) {
-                CrashLogUtil.setPlaySpeedType(i);
+                VideoPlayUtils.setPlaySpeedType(i);
                 for (int j = 0; j < speedViews.length; j++) {
                     speedViews[j].setSelected(j == i);
                 }

@@ -49,7 +49,7 @@ import com.brimero.chinacomic.dao.EpisodeRecordDao;
 import com.brimero.chinacomic.dao.PlayHistoryDao;
 import com.brimero.chinacomic.presenter.core.CoinDeductRequest;
 import com.brimero.chinacomic.util.ActivityNavigator;
-import com.brimero.chinacomic.util.CrashLogUtil;
+import com.brimero.chinacomic.util.VideoPlayUtils;
 import com.brimero.chinacomic.util.NetworkUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
 import com.brimero.chinacomic.util.DateUtils;
@@ -286,7 +286,7 @@ public class MyJzvdStd extends JzvdStd {
 
         } else if (i == R.id.start) {
             // 点击播放按钮
-            CrashLogUtil.setPlayNextStatus(false);
+            VideoPlayUtils.setPlayNextStatus(false);
         }
 
     }
@@ -437,7 +437,7 @@ public class MyJzvdStd extends JzvdStd {
         record.setPlayDuration(playedTicks * 3 / 10);
         record.setPlayIndex(getPlayIndex());
 
-        CrashLogUtil.savePlayRecord(record);
+        VideoPlayUtils.savePlayRecord(record);
     }
 
     @Override
@@ -896,9 +896,9 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     private void recordPlayTime() {
-        // The start time is set before init is called.
-        CrashLogUtil.setPlayStartTime(System.currentTimeMillis());
-        CrashLogUtil.init(getContext());
+        // The start time is set before the traffic baseline is saved.
+        VideoPlayUtils.setPlayStartTime(System.currentTimeMillis());
+        VideoPlayUtils.saveTotalRxBytes(getContext());
     }
 
     /**
@@ -996,10 +996,10 @@ public class MyJzvdStd extends JzvdStd {
                 startVideo();
 
             } else {
-                // The toast is shown once, guarded by a flag in CrashLogUtil.
-                if (!CrashLogUtil.isWifiSwitchHinted()) {
+                // The toast is shown once, guarded by a flag in VideoPlayUtils.
+                if (!VideoPlayUtils.isWifiSwitchHinted()) {
                     ToastUtils.show(getContext(), getContext().getString(R.string.switch_to_wifi));
-                    CrashLogUtil.setWifiSwitchHinted(true);
+                    VideoPlayUtils.setWifiSwitchHinted(true);
                 }
             }
 

@@ -12,7 +12,7 @@ import com.brimero.chinacomic.bean.StatisticsBean;
 import com.brimero.chinacomic.event.CollectEvent;
 import com.brimero.chinacomic.presenter.BookCollector;
 import com.brimero.chinacomic.presenter.core.VideoComicDetailPresenter;
-import com.brimero.chinacomic.util.CrashLogUtil;
+import com.brimero.chinacomic.util.VideoPlayUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,8 +76,8 @@ public class StatisticsAndCollectIntentService extends IntentService {
         VideoComicDetailPresenter.addVideoPlayRecord(statistics.getBookId(), statistics.getVideoPlayEpisodeId(), statistics.getVideoPlayDuration(), new JsonCallback<CommonResponseEntity>() {
             @Override
             public void onData(CommonResponseEntity entity) {
-                // A successful play report is the only place this service clears CrashLogUtil.
-                CrashLogUtil.clearPlayRecord();
+                // A successful play report is the only place this service clears the play record.
+                VideoPlayUtils.clearPlayRecord();
                 Logger.print("statistics success----------");
             }
 

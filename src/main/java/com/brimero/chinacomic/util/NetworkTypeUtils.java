@@ -16,11 +16,11 @@ public class NetworkTypeUtils {
 
 
         long currentTime = System.currentTimeMillis();
-        long totalRxBytes = CrashLogUtil.getTotalRxBytes();
+        long totalRxBytes = VideoPlayUtils.getTotalRxBytes();
 
         // KB received since the saved baseline, scaled to one second. For example, 300 KB over
         // 1500 ms gives 300*1000/1500 = 200.
-        long rx = ((total - totalRxBytes) * 1000) / (currentTime - CrashLogUtil.getPlayStartTime());
+        long rx = ((total - totalRxBytes) * 1000) / (currentTime - VideoPlayUtils.getPlayStartTime());
 
         return rx + "kb/s";
     }

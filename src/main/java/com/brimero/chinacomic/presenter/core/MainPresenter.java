@@ -5,7 +5,7 @@ import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.CrashInfoEntity;
 import com.brimero.chinacomic.bean.LoginResponseEntity;
 import com.brimero.chinacomic.bean.VersionUpdateEntity;
-import com.brimero.chinacomic.util.CrashLogUtil;
+import com.brimero.chinacomic.util.VideoPlayUtils;
 import com.brimero.chinacomic.util.RequestParams;
 import com.brimero.chinacomic.view.UpdateView;
 
@@ -88,7 +88,7 @@ public class MainPresenter extends BasePresenter<UpdateView> {
      * 发送crash异常日志，成功后清除本地记录
      */
     public void postCrashLog() {
-        CrashInfoEntity crashInfo = CrashLogUtil.getCrashInfo();
+        CrashInfoEntity crashInfo = VideoPlayUtils.getCrashInfo();
         if (crashInfo != null) {
             RequestParams param = new RequestParams();
             param.put("book_id", crashInfo.getBookId()).put("episode_id", crashInfo.getEpisodeId()).put("sys_device", crashInfo.getSysDevice())
@@ -101,7 +101,7 @@ public class MainPresenter extends BasePresenter<UpdateView> {
 
                 @Override
                 public void onData(CommonResponseEntity commonResponseEntity) {
-                    CrashLogUtil.clearCrashInfo();
+                    VideoPlayUtils.clearCrashInfo();
                     LogUtil.log("bug log提交成功-----");
                 }
             });

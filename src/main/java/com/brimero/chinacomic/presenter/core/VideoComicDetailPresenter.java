@@ -10,7 +10,7 @@ import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.CrashInfoEntity;
 import com.brimero.chinacomic.bean.VideoComicEpisodeEntity;
 import com.brimero.chinacomic.presenter.BookCollector;
-import com.brimero.chinacomic.util.CrashLogUtil;
+import com.brimero.chinacomic.util.VideoPlayUtils;
 import com.brimero.chinacomic.util.RequestParams;
 import com.brimero.chinacomic.view.ComicInteractionView;
 
@@ -265,7 +265,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
      * bug log提交
      */
     public void postCrashLog() {
-        CrashInfoEntity crashInfo = CrashLogUtil.getCrashInfo();
+        CrashInfoEntity crashInfo = VideoPlayUtils.getCrashInfo();
         if (null != crashInfo) {
             RequestParams params = new RequestParams();
             params.put("book_id", crashInfo.getBookId())
@@ -282,7 +282,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
 
                 @Override
                 public void onData(CommonResponseEntity obj) {
-                    CrashLogUtil.clearCrashInfo();
+                    VideoPlayUtils.clearCrashInfo();
                     LogUtil.print(new Object[]{"bug log提交成功-----"});
                 }
             });

@@ -13,7 +13,7 @@ import brimero.baselibrary.util.JsonUtils;
  * Wrappers over SpUtils keys for playback state, crash info and traffic baselines. JSON getters
  * return null when nothing is stored.
  */
-public class CrashLogUtil {
+public class VideoPlayUtils {
 
     /**
      * 获取 播放 默认速度
@@ -86,7 +86,7 @@ public class CrashLogUtil {
      * getNetworkSpeed uses this KB reading with getPlayStartTime as its starting point. It stores 0 when
      * per-uid stats are unsupported.
      */
-    public static void init(Context context) {
+    public static void saveTotalRxBytes(Context context) {
         long total = NetworkTypeUtils.getUidRxKb(context.getApplicationInfo().uid);
         SpUtils.put("total_rxbytes", total);
     }
@@ -98,7 +98,7 @@ public class CrashLogUtil {
     /**
      * 保存 正在播放的视频 集 信息
      */
-    public static void setPlayRecordEpisode(VideoEpisodeInfoEntity videoEpisodeInfoEntity) {
+    public static void savePlayingEpisodeInfo(VideoEpisodeInfoEntity videoEpisodeInfoEntity) {
         // A null entity is ignored, so the previously saved value stays.
         if (videoEpisodeInfoEntity != null)
             SpUtils.put("playing_episode_info", JsonUtils.toJson(videoEpisodeInfoEntity));
@@ -107,7 +107,7 @@ public class CrashLogUtil {
     /**
      * 获取 正在播放的视频 集 信息
      */
-    public static VideoEpisodeInfoEntity getCurrentEpisode() {
+    public static VideoEpisodeInfoEntity getPlayingEpisodeInfo() {
         String playingEpisodeInfoStr = (String) SpUtils.get("playing_episode_info", "");
         if (!TextUtils.isEmpty(playingEpisodeInfoStr))
             return JsonUtils.fromJson(playingEpisodeInfoStr, VideoEpisodeInfoEntity.class);
@@ -150,7 +150,7 @@ public class CrashLogUtil {
     /**
      * 获取 下一集
      */
-    public static boolean hasPendingLog() {
+    public static boolean isPlayNextStatus() {
         return (boolean) SpUtils.get("is_play_next_status", false);
     }
 }
