@@ -73,7 +73,7 @@ import com.brimero.chinacomic.util.AppUtils;
 import com.brimero.chinacomic.util.VideoPlayUtils;
 import com.brimero.chinacomic.util.KeyboardPaddingHelper;
 import com.brimero.chinacomic.util.ListUtils;
-import com.brimero.chinacomic.util.NetworkTypeUtils;
+import com.brimero.chinacomic.util.NetworkSpeedUtils;
 import com.brimero.chinacomic.util.NetworkUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
 import com.brimero.chinacomic.util.DateUtils;
@@ -1130,7 +1130,7 @@ public class VideoComicDetailActivity
             return;
         presenter.postVideoLog(bookId,
                 episodeDatas.get(playIndex).getEpisode_id(),
-                NetworkTypeUtils.getNetworkSpeed(mContext),
+                NetworkSpeedUtils.getNetworkSpeed(mContext),
                 (System.currentTimeMillis() - VideoPlayUtils.getPlayStartTime()),
                 AppUtils.getVersionName(mContext));
         VideoPlayUtils.savePlayingEpisodeInfo(episodeDatas.get(playIndex));

@@ -87,7 +87,7 @@ public class VideoPlayUtils {
      * per-uid stats are unsupported.
      */
     public static void saveTotalRxBytes(Context context) {
-        long total = NetworkTypeUtils.getUidRxKb(context.getApplicationInfo().uid);
+        long total = NetworkSpeedUtils.getUidRxKb(context.getApplicationInfo().uid);
         SpUtils.put("total_rxbytes", total);
     }
 

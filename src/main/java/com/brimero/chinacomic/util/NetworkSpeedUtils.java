@@ -3,7 +3,7 @@ package com.brimero.chinacomic.util;
 import android.content.Context;
 import android.net.TrafficStats;
 
-public class NetworkTypeUtils {
+public class NetworkSpeedUtils {
     private static long lastRxBytes = 0;
 
     /**
