@@ -15,9 +15,9 @@ public class AesDecryptor {
             SecretKeySpec skeySpec = new SecretKeySpec(secretKey.getBytes("UTF-8"), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            byte[] encrypted1 = Base64Util.decode(sSrc);
+            byte[] encrypted = Base64Util.decode(sSrc);
 
-            return new String(cipher.doFinal(encrypted1));
+            return new String(cipher.doFinal(encrypted));
         } catch (Exception e) {
             e.printStackTrace();
         }
