@@ -283,7 +283,7 @@ public class VideoComicDetailActivity
         // Playback starts here only on Wi-Fi, or on mobile data when Jzvd.WIFI_TIP_DIALOG_SHOWED is
         // true. Otherwise the player is set up but not started.
         if (NetworkUtils.isWifiConnected(mContext) || (NetworkUtils.isMobileConnected(mContext) && Jzvd.WIFI_TIP_DIALOG_SHOWED)) {
-            binding.videoPlayer.setUp(binding.videoPlayer.jzDataSource, 0);
+            binding.videoPlayer.setUp(binding.videoPlayer.jzDataSource, Jzvd.SCREEN_WINDOW_NORMAL);
         }
         savePlayRecord();
     }
@@ -1009,7 +1009,7 @@ public class VideoComicDetailActivity
      */
     private void setUpPlayer(String url, String title) {
         VideoPlayUtils.setPlayStartTime(System.currentTimeMillis());
-        binding.videoPlayer.setUp(new VideoDataSource(url, title), 0);
+        binding.videoPlayer.setUp(new VideoDataSource(url, title), Jzvd.SCREEN_WINDOW_NORMAL);
         isPlayerInited = true;
     }
 

@@ -25,6 +25,8 @@ import cn.jzvd.JzvdStd;
 import cn.jzvd.JZDataSource;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZUtils;
+import cn.jzvd.JZUserAction;
+import cn.jzvd.JZUserActionStd;
 
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.event.ShowVideoLoadingEvent;
@@ -167,7 +169,7 @@ public class MyJzvdStd extends JzvdStd {
         ivClosePaidLayout.setOnClickListener(this);
 
         // Below API 23 the setting button is hidden from the start.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             tvSetting.setVisibility(View.GONE);
         }
 
@@ -185,7 +187,7 @@ public class MyJzvdStd extends JzvdStd {
         int i = v.getId();
         if (i == R.id.fullscreen) {
             // 切换非/全屏按钮
-            if (currentScreen == 2) {
+            if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 tvEpisode.setVisibility(VISIBLE);
                 tvSetting.setVisibility(VISIBLE);
                 tvSeparation.setVisibility(VISIBLE);
@@ -221,7 +223,7 @@ public class MyJzvdStd extends JzvdStd {
 
         } else if (i == R.id.tv_purchase) {
             // 全屏下点击购买
-            if (currentScreen == 2) {
+            if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 backPress();
             }
 
@@ -232,7 +234,7 @@ public class MyJzvdStd extends JzvdStd {
             }
         } else if (i == R.id.back || i == R.id.iv_paid_back) {
             // 返回
-            if (currentScreen == 2) {
+            if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 backPress();
 
             } else if (getContext() != null && getContext() instanceof VideoComicDetailActivity) {
@@ -248,12 +250,12 @@ public class MyJzvdStd extends JzvdStd {
                 // A nonzero position resumes from where playback stopped. Otherwise the
                 // recent-play hint is shown and startVideo() starts from the beginning.
                 if (getCurrentPositionWhenPlaying() != 0) {
-                    onEvent(4);
+                    onEvent(JZUserAction.ON_CLICK_RESUME);
                     JZMediaManager.start();
                     onStatePlaying();
                 } else {
                     showRecentPlayHint();
-                    onEvent(103);
+                    onEvent(JZUserActionStd.ON_CLICK_START_WIFIDIALOG);
                     startVideo();
                 }
             } catch (Exception e) {
@@ -266,8 +268,8 @@ public class MyJzvdStd extends JzvdStd {
             if (jzDataSource != null) {
                 ((VideoDataSource) jzDataSource).canPlay = true;
             }
-            // Control visibility here toggles only when currentState is 6.
-            if (currentState == 6) {
+            // Control visibility here toggles only once playback has completed.
+            if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 bottomContainer.setVisibility(bottomContainer.getVisibility() != View.GONE ? View.GONE : View.VISIBLE);
                 topContainer.setVisibility(bottomContainer.getVisibility());
                 startButton.setVisibility(bottomContainer.getVisibility());
@@ -367,7 +369,7 @@ public class MyJzvdStd extends JzvdStd {
 
             textureViewContainer.setEnabled(true);
 
-            if (currentScreen == 2) {
+            if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 initTextureView();
                 addTextureView();
                 ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).
@@ -462,7 +464,7 @@ public class MyJzvdStd extends JzvdStd {
                 addTextureView();
                 JZMediaManager.setDataSource(jzDataSource);
                 onStatePreparing();
-                onEvent(1);
+                onEvent(JZUserAction.ON_CLICK_START_ERROR);
             } else {
                 showWifiDialog();
             }
@@ -581,7 +583,7 @@ public class MyJzvdStd extends JzvdStd {
                 addTextureView();
                 JZMediaManager.setDataSource(jzDataSource);
                 onStatePreparing();
-                onEvent(1);
+                onEvent(JZUserAction.ON_CLICK_START_ERROR);
             } else {
                 showWifiDialog();
             }
@@ -644,8 +646,8 @@ public class MyJzvdStd extends JzvdStd {
 
     @Override
     public void onAutoCompletion() {
-        // When currentScreen is 2, onStateAutoComplete() runs in place of super.onAutoCompletion().
-        if (currentScreen == 2) {
+        // In full screen, onStateAutoComplete() runs in place of super.onAutoCompletion().
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             onStateAutoComplete();
         } else {
             super.onAutoCompletion();
@@ -666,11 +668,11 @@ public class MyJzvdStd extends JzvdStd {
         backButton.setVisibility(VISIBLE);
         titleTextView.setVisibility(VISIBLE);
 
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             tvEpisode.setVisibility(VISIBLE);
             // The setting button is shown only on API 23 and above, matching the check in
             // init(Context).
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tvSetting.setVisibility(VISIBLE);
             }
             tvSeparation.setVisibility(VISIBLE);
@@ -680,7 +682,7 @@ public class MyJzvdStd extends JzvdStd {
 
             // RelativeLayout.LayoutParams.removeRule exists only from API 17. Below that the rule
             // changes are skipped.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // 将顶部&底部控制UI显示正常;
                 RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
                 layoutParams0.removeRule(RelativeLayout.LEFT_OF);
@@ -1033,7 +1035,7 @@ public class MyJzvdStd extends JzvdStd {
             textureViewContainer.setEnabled(true);
             thumbImageView.setEnabled(true);
             if (getCurrentPositionWhenPlaying() != 0) {
-                onEvent(4);
+                onEvent(JZUserAction.ON_CLICK_RESUME);
                 JZMediaManager.start();
                 onStatePlaying();
             } else {

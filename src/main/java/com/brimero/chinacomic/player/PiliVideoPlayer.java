@@ -1,6 +1,7 @@
 package com.brimero.chinacomic.player;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.Surface;
 
 import cn.jzvd.JZMediaInterface;
@@ -193,7 +194,7 @@ public class PiliVideoPlayer extends JZMediaInterface implements PLOnBufferingUp
 
     private static void notifyInfo(int what, int extra) {
         if (JzvdMgr.getCurrentJzvd() != null) {
-            if (what == 3) {
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 JzvdMgr.getCurrentJzvd().onPrepared();
                 JzvdMgr.getCurrentJzvd().onInfo(what, extra);
             } else {

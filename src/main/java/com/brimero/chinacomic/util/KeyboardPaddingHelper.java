@@ -34,7 +34,7 @@ public class KeyboardPaddingHelper {
     public KeyboardPaddingHelper(Activity activity, View contentView) {
         this.decorView = activity.getWindow().getDecorView();
         this.contentView = contentView;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
