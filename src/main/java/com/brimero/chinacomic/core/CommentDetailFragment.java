@@ -39,8 +39,8 @@ import brimero.baselibrary.util.DisplayUtils;
  * Dialog version of the comment thread. Text is typed in CommentDialogFragment and arrives here as
  * a PostCommentEvent, and after a post the list reloads from page 1.
  */
-public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPresenter, CommentView> implements View.OnClickListener, com.brimero.chinacomic.adapter.ReplyAdapter.OnReplyClickListener, com.brimero.chinacomic.view.CommentView {
-    private FragmentCommentDetailBinding binding2;
+public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPresenter, CommentView> implements View.OnClickListener, ReplyAdapter.OnReplyClickListener, CommentView {
+    private FragmentCommentDetailBinding detailBinding;
     private List<CommentEntity> replyDatas = new ArrayList<>();
     private ReplyAdapter adapter;
     private CommentEntity intentData, itemEntity;//intent数据实体
@@ -63,7 +63,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
 
     @Override
     protected void initViews() {
-        binding2 = (com.brimero.chinacomic.databinding.FragmentCommentDetailBinding) binding;
+        detailBinding = (FragmentCommentDetailBinding) binding;
         // initData must run first because it creates the adapter that bindListeners uses.
         initData();
         bindListeners();
@@ -95,11 +95,11 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
     }
 
     private void bindListeners() {
-        binding2.cancelButton.setOnClickListener(this::onCancelClick);
-        binding2.appraiseLayout.setOnClickListener(this);
-        binding2.commentLayout.setOnClickListener(this);
-        binding2.replyInput.getRoot().setOnClickListener(this);
-        binding2.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        detailBinding.cancelButton.setOnClickListener(this::onCancelClick);
+        detailBinding.appraiseLayout.setOnClickListener(this);
+        detailBinding.commentLayout.setOnClickListener(this);
+        detailBinding.replyInput.getRoot().setOnClickListener(this);
+        detailBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
@@ -123,23 +123,23 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
         if (intentData != null) {
             presenter.getCommentList(intentData.getComment_id(), page);
             headTotalComments = intentData.getComment_num();
-            binding2.setVariable(3, intentData);
-            binding2.appraiseIcon.setImageResource(intentData.getLike_status() == 1 ? R.mipmap.appraise_blue : R.mipmap.appraise);
+            detailBinding.setVariable(3, intentData);
+            detailBinding.appraiseIcon.setImageResource(intentData.getLike_status() == 1 ? R.mipmap.appraise_blue : R.mipmap.appraise);
             if (!TextUtils.isEmpty(intentData.getChapter_name())) {
-                binding2.episodeText.setText(getString(R.string.episode_comment, intentData.getChapter_name()));
+                detailBinding.episodeText.setText(getString(R.string.episode_comment, intentData.getChapter_name()));
             }
             // By default the input hint names the header author.
-            binding2.replyInput.inputField.setHint(getString(R.string.comment_somebody, intentData.getName()));
+            detailBinding.replyInput.inputField.setHint(getString(R.string.comment_somebody, intentData.getName()));
         }
-        binding2.recyclerView.setNestedScrollingEnabled(false);
-        binding2.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding2.recyclerView.setAdapter(adapter = new ReplyAdapter(R.layout.item_comment_detail, 3, replyDatas));
+        detailBinding.recyclerView.setNestedScrollingEnabled(false);
+        detailBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        detailBinding.recyclerView.setAdapter(adapter = new ReplyAdapter(R.layout.item_comment_detail, 3, replyDatas));
     }
 
     @Override
     public void finishRefreshOrLoadMore() {
-        binding2.refreshLayout.finishRefresh();
-        binding2.refreshLayout.finishLoadMore();
+        detailBinding.refreshLayout.finishRefresh();
+        detailBinding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -150,14 +150,14 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
     public void updateCommentList(CommentListEntity response) {
         // Counts as empty only on page 1. An empty later page keeps the list visible.
         boolean isEmpty = page == 1 && (null == response || null == response.getData() || ListUtils.isEmpty(response.getData().getData()));
-        binding2.statusView.setStatus(isEmpty ? 1 : -1);
-        binding2.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        binding2.refreshLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        detailBinding.statusView.setStatus(isEmpty ? 1 : -1);
+        detailBinding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        detailBinding.refreshLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         if (response != null && response.getData() != null) {
             if (page == 1) replyDatas.clear();
             List<CommentEntity> data = response.getData().getData();
             // True only for a full page of exactly 20 rows. A short or empty page passes false.
-            binding2.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(data) && data.size() == 20);
+            detailBinding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(data) && data.size() == 20);
             if (data != null) replyDatas.addAll(data);
             adapter.setData(replyDatas);
             if (reloadPending) reloadPending = false;
@@ -167,7 +167,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
     @Override
     public void responseFail(String errorMsg) {
         // A failed load-more leaves page at the last page shown, so the next one asks again.
-        if (binding2.refreshLayout.isLoading()) page--;
+        if (detailBinding.refreshLayout.isLoading()) page--;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
         isCommentItem = true;
         itemPosition = position;
         itemEntity = item;
-        binding2.replyInput.inputField.setHint(getString(R.string.comment_somebody, item.getName()));
+        detailBinding.replyInput.inputField.setHint(getString(R.string.comment_somebody, item.getName()));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
             case R.id.rl_top_comment://回复头部评论
                 isCommentItem = false;
                 // Returning to the header restores the header author's hint.
-                binding2.replyInput.inputField.setHint(getString(R.string.comment_somebody, intentData.getName()));
+                detailBinding.replyInput.inputField.setHint(getString(R.string.comment_somebody, intentData.getName()));
                 break;
             case R.id.ll_appraise://头部点赞
                 if (intentData != null && intentData.getLike_status() == 0 && !ActivityNavigator.isFastClick()) {
@@ -229,8 +229,8 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
     public void commentAppraiseSuccess(CommonResponseEntity response) {
         if (response != null) {
             if (isAppraiseHead) {
-                binding2.appraiseIcon.setImageResource(R.mipmap.appraise_blue);
-                binding2.likeCount.setText(String.valueOf(intentData.getLike_num() + 1));
+                detailBinding.appraiseIcon.setImageResource(R.mipmap.appraise_blue);
+                detailBinding.likeCount.setText(String.valueOf(intentData.getLike_num() + 1));
                 intentData.setLike_status(1);
                 EventBus.getDefault().post(new AppraiseSuccessEvent());
             } else {
@@ -259,7 +259,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
 
     private void updateCommentCount() {
         intentData.setComment_num(intentData.getComment_num() + 1);
-        binding2.commentCount.setText(String.valueOf(intentData.getComment_num()));
+        detailBinding.commentCount.setText(String.valueOf(intentData.getComment_num()));
     }
 
 

@@ -13,7 +13,7 @@ import com.brimero.chinacomic.util.ActivityNavigator;
  */
 
 public class PaidReadDialogFragment extends BaseDialogFragment {
-    private FragmentPaidReadBinding binding4;
+    private FragmentPaidReadBinding paidReadBinding;
 
     @Override
     protected int getLayoutId() {
@@ -23,9 +23,9 @@ public class PaidReadDialogFragment extends BaseDialogFragment {
     @Override
     protected void initViews() {
         // The cast requires the layout's binding to be FragmentPaidReadBinding.
-        binding4 = (FragmentPaidReadBinding) binding;
+        paidReadBinding = (FragmentPaidReadBinding) binding;
         // Tapping the charge text opens PurchaseActivity and does not dismiss the dialog here.
-        binding4.chargeText.setOnClickListener(view -> onPayClick(view));
+        paidReadBinding.chargeText.setOnClickListener(view -> onPayClick(view));
     }
 
     private void onPayClick(View view) {

@@ -55,7 +55,7 @@ import brimero.baselibrary.util.ScreenUtils;
  * server payment call in onActivityResult.
  */
 public class PurchaseFragment extends BaseDialogFragment<PurchasePresenter, PayView> implements PayView {
-    private ImageRecyclerBaseBinding binding5;
+    private ImageRecyclerBaseBinding purchaseBinding;
     /**
      * Appended to by showProducts and shared with productAdapter as the same list object.
      */
@@ -94,7 +94,7 @@ public class PurchaseFragment extends BaseDialogFragment<PurchasePresenter, PayV
 
     @Override
     protected void initViews() {
-        binding5 = (ImageRecyclerBaseBinding) binding;
+        purchaseBinding = (ImageRecyclerBaseBinding) binding;
         initProductList();
         initListeners();
     }
@@ -105,7 +105,7 @@ public class PurchaseFragment extends BaseDialogFragment<PurchasePresenter, PayV
      * reported.
      */
     @Override
-    protected void setWindowGravity(int anInt) {
+    protected void setWindowGravity(int gravity) {
         Window window = getDialog().getWindow();
         if (window != null && getActivity() != null) {
             getDialog().setCanceledOnTouchOutside(false);
@@ -131,7 +131,7 @@ public class PurchaseFragment extends BaseDialogFragment<PurchasePresenter, PayV
     }
 
     private void initListeners() {
-        binding5.closeImage.setOnClickListener(this::onCloseClick);
+        purchaseBinding.closeImage.setOnClickListener(this::onCloseClick);
         productAdapter.setOnItemClickListener(new BaseAdapterListener<ProductEntity.DataBean>() {
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, ProductEntity.DataBean product) {
@@ -161,8 +161,8 @@ public class PurchaseFragment extends BaseDialogFragment<PurchasePresenter, PayV
     private void initProductList() {
         initBilling(getContext());
         presenter.getProducts();
-        binding5.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding5.recyclerView.setAdapter(productAdapter = new CoinProductAdapter(R.layout.item_purchase_activity, 0, products));
+        purchaseBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        purchaseBinding.recyclerView.setAdapter(productAdapter = new CoinProductAdapter(R.layout.item_purchase_activity, 0, products));
     }
 
     public void initBilling(Context context) {

@@ -29,7 +29,7 @@ public class SelectVideoEpisodeFragment extends BaseDialogFragment {
     private List<VideoEpisodeInfoEntity> episodes;
     private VideoEpisodeAdapter adapter;
     private EpisodeSelectListener selectListener;
-    private FragmentSelectVideoEpisodeBinding binding6;
+    private FragmentSelectVideoEpisodeBinding episodeBinding;
 
     @Override
     protected int getLayoutId() {
@@ -38,15 +38,15 @@ public class SelectVideoEpisodeFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        binding6 = (FragmentSelectVideoEpisodeBinding) binding;
+        episodeBinding = (FragmentSelectVideoEpisodeBinding) binding;
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Episodes come only from the "video_episodes" argument. Without arguments, the list
             // is null when it is handed to the adapter.
             episodes = bundle.getParcelableArrayList("video_episodes");
         }
-        binding6.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        binding6.recyclerView.setAdapter(adapter = new VideoEpisodeAdapter(R.layout.item_fragment_select_video_episode, 0, episodes));
+        episodeBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        episodeBinding.recyclerView.setAdapter(adapter = new VideoEpisodeAdapter(R.layout.item_fragment_select_video_episode, 0, episodes));
         adapter.setOnItemClickListener(new BaseAdapterListener<VideoEpisodeInfoEntity>() {
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position,
@@ -74,7 +74,7 @@ public class SelectVideoEpisodeFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void setWindowGravity(int anInt) {
+    protected void setWindowGravity(int gravity) {
         Window win = getDialog().getWindow();
         if (win != null) {
             win.setBackgroundDrawable(new ColorDrawable(getResources()

@@ -23,7 +23,7 @@ public class VideoComicScoreFragment extends BaseDialogFragment {
     /** 漫画id */
     private int bookId;
     private ScoreCallback scoreCallback;
-    private FragmentVideoComicScoreBinding binding7;
+    private FragmentVideoComicScoreBinding scoreBinding;
 
     @Override
     protected int getLayoutId() {
@@ -32,7 +32,7 @@ public class VideoComicScoreFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        binding7 = (FragmentVideoComicScoreBinding) binding;
+        scoreBinding = (FragmentVideoComicScoreBinding) binding;
         if (getArguments() != null) {
             // Without arguments, bookId stays 0.
             bookId = getArguments().getInt("book_id");
@@ -41,7 +41,7 @@ public class VideoComicScoreFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void setWindowGravity(int anInt) {
+    protected void setWindowGravity(int gravity) {
         Window window = getDialog().getWindow();
         if (window != null && getActivity() != null) {
             getDialog().setCanceledOnTouchOutside(false);
@@ -62,25 +62,25 @@ public class VideoComicScoreFragment extends BaseDialogFragment {
     }
 
     private void initListeners() {
-        binding7.closeImage.setOnClickListener(this::onCloseClick);
+        scoreBinding.closeImage.setOnClickListener(this::onCloseClick);
         // The array needs one entry per star, because rating r shows entry r-1.
         final String[] scoreStatuses = getResources().getStringArray(R.array.score_status);
-        binding7.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+        scoreBinding.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // A zero rating leaves the label unchanged.
                 if (rating > 0) {
-                    binding7.statusText.setText(scoreStatuses[(int) (rating - 1)]);
+                    scoreBinding.statusText.setText(scoreStatuses[(int) (rating - 1)]);
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)
-                            binding7.statusText.getLayoutParams();
+                            scoreBinding.statusText.getLayoutParams();
                     // The label moves 171px per star: rating 3 gives index 2 and a 342px margin.
                     // The cast truncates first, so 2.5 gives 171.
                     lp.leftMargin = (int) (rating - 1) * 171;
-                    binding7.statusText.setLayoutParams(lp);
+                    scoreBinding.statusText.setLayoutParams(lp);
                 }
             }
         });
-        binding7.submitText.setOnClickListener(this::onSubmitClick);
+        scoreBinding.submitText.setOnClickListener(this::onSubmitClick);
     }
 
     private void onSubmitClick(View v) {
@@ -90,7 +90,7 @@ public class VideoComicScoreFragment extends BaseDialogFragment {
     private void submitScore() {
         // Half stars are truncated, so 3.5 is sent as 3. A zero rating shows a hint and sends
         // nothing.
-        int score = (int) binding7.ratingBar.getRating();
+        int score = (int) scoreBinding.ratingBar.getRating();
         if (score == 0) {
             if (getContext() != null) {
                 showToast(getContext().getString(R.string.no_score_hint));

@@ -22,7 +22,7 @@ import com.brimero.chinacomic.util.VideoPlayUtils;
  * tap reports the index to the listener and dismisses the dialog.
  */
 public class VideoPlayerSettingFragment extends BaseDialogFragment implements View.OnClickListener {
-    private AbstractSpeedBinding binding7;
+    private AbstractSpeedBinding settingBinding;
     private PlayerSettingListener listener;
     private TextView[] speedViews;
     private TextView[] qualityViews;
@@ -34,9 +34,9 @@ public class VideoPlayerSettingFragment extends BaseDialogFragment implements Vi
 
     @Override
     protected void initViews() {
-        binding7 = (AbstractSpeedBinding) binding;
-        speedViews = new TextView[]{binding7.tvSpeed1, binding7.tvSpeed2, binding7.tvSpeed3, binding7.tvSpeed4, binding7.tvSpeed5};
-        qualityViews = new TextView[]{binding7.tvQuality1, binding7.tvQuality2, binding7.tvQuality3};
+        settingBinding = (AbstractSpeedBinding) binding;
+        speedViews = new TextView[]{settingBinding.tvSpeed1, settingBinding.tvSpeed2, settingBinding.tvSpeed3, settingBinding.tvSpeed4, settingBinding.tvSpeed5};
+        qualityViews = new TextView[]{settingBinding.tvQuality1, settingBinding.tvQuality2, settingBinding.tvQuality3};
         int speedType = VideoPlayUtils.getPlaySpeedType();
         for (int i = 0; i < speedViews.length; i++) {
             speedViews[i].setSelected(i == speedType);
@@ -81,7 +81,7 @@ public class VideoPlayerSettingFragment extends BaseDialogFragment implements Vi
     }
 
     @Override
-    protected void setWindowGravity(int anInt) {
+    protected void setWindowGravity(int gravity) {
         Window win = getDialog().getWindow();
         if (win != null) {
             win.setBackgroundDrawable(new ColorDrawable(getResources()
