@@ -123,7 +123,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any scroll hides the bars. They reappear only when scrolling stops with the last
                 // item visible.
-                hideHeaderAndFooter(false);
+                showHeaderAndFooter(false);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 获取最后一个可见的ItemPosition
@@ -131,7 +131,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
                     int totalItemCount = layoutManager.getItemCount();
 
                     if (lastVisibleItem == (totalItemCount - 1)) {
-                        hideHeaderAndFooter(true);
+                        showHeaderAndFooter(true);
                     }
                 }
             }
@@ -140,7 +140,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (ListUtils.isNotEmpty(contentDatas)) {
-                    hideHeaderAndFooter(false);
+                    showHeaderAndFooter(false);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
         binding.layoutFooter.ivNextChapter.setOnClickListener(this);
     }
 
-    private void hideHeaderAndFooter(boolean isShow) {
+    private void showHeaderAndFooter(boolean isShow) {
         /** 设置头部和底部 */
         binding.layoutHeader.getRoot().setVisibility(isShow ? View.VISIBLE : View.GONE);
         binding.layoutFooter.getRoot().setVisibility(isShow ? View.VISIBLE : View.GONE);

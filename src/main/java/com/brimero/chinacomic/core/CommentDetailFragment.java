@@ -267,7 +267,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
         // Row target is replyDatas at itemPosition. onAppraiseClick also moves itemPosition.
         CommentEntity entity = isCommentItem ? replyDatas.get(itemPosition) : intentData;
         // Type 1 is the only type that onPostCommentEvent accepts.
-        CommentDialogFragment instance = CommentDialogFragment.newInstance2(1, entity.getName());
+        CommentDialogFragment instance = CommentDialogFragment.newInstance(1, entity.getName());
         instance.show(getChildFragmentManager(), instance.getClass().getSimpleName());
     }
 

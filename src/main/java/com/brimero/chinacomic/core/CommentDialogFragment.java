@@ -36,7 +36,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
     /**
      * A user name shown in the hint, not the comment text.
      */
-    private String content; //评论对象用户名
+    private String userName; //评论对象用户名
     private int type;
 
     @Override
@@ -48,10 +48,10 @@ public class CommentDialogFragment extends BaseDialogFragment {
      * Values are stored in the arguments bundle so they survive fragment recreation. type becomes
      * the event type.
      */
-    public static CommentDialogFragment newInstance2(int type, String content) {
+    public static CommentDialogFragment newInstance(int type, String userName) {
         Bundle args = new Bundle();
         args.putInt("type", type);
-        args.putString("content", content);
+        args.putString("content", userName);
         CommentDialogFragment fragment = new CommentDialogFragment();
         fragment.setArguments(args);
         return fragment;
@@ -62,11 +62,11 @@ public class CommentDialogFragment extends BaseDialogFragment {
         replyBinding = (ReplyInputBase) binding;
         if (getArguments() != null) {
             type = getArguments().getInt("type");
-            content = getArguments().getString("content");
+            userName = getArguments().getString("content");
         }
         adjustLayoutParams();
-        if (!TextUtils.isEmpty(content))
-            replyBinding.commentInput.setHint(getString(R.string.comment_somebody, content));
+        if (!TextUtils.isEmpty(userName))
+            replyBinding.commentInput.setHint(getString(R.string.comment_somebody, userName));
         showKeyboard();
         bindListeners();
 

@@ -156,7 +156,7 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
         datas.addAll(chapterListEntity.getData().getData());
         // Must run after addAll. Numbering follows position in server order, so the first item
         // becomes episode 1.
-        covertChapterName();
+        convertChapterName();
         // A value of 0 means no reading history, so nothing is selected or prefetched.
         if (readToChapterId != 0) {
             for (int i = 0; i < datas.size(); i++) {
@@ -179,7 +179,7 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
 
     }
 
-    private void covertChapterName() {
+    private void convertChapterName() {
         for (int i = 0; i < datas.size(); i++) {
             ChapterListEntity.DataListBean.DataBean data = datas.get(i);
             if (data != null) {

@@ -123,7 +123,7 @@ public class VideoComicDetailActivity
     private int clickItemIndex;
     private String bookName;  //漫画名称
     private CommentDialogFragment commentFragment;
-    private CommentDetailFragment commentDeatilFragment;
+    private CommentDetailFragment commentDetailFragment;
     private VideoComicScoreFragment scoreFragment;
     private int playIndex;  //播放集数的角标
     private boolean isOpenNewActivity;
@@ -253,7 +253,7 @@ public class VideoComicDetailActivity
 
     private void showCommentDialogFragment() {
         if(isFinishing()) return;
-        commentFragment = CommentDialogFragment.newInstance2(0, "");
+        commentFragment = CommentDialogFragment.newInstance(0, "");
         commentFragment.show(getSupportFragmentManager(), commentFragment.getClass().getSimpleName());
     }
 
@@ -653,12 +653,12 @@ public class VideoComicDetailActivity
         PlayRecordEntity entity = VideoPlayUtils.getPlayRecord();
         LogUtils.log("get play record==>>" + (entity == null ? "-------" : entity.toString()));
         if (ListUtils.isNotEmpty(episodeDatas)) {
-            VideoEpisodeInfoEntity entity1 = episodeDatas.get(playIndex);
-            if (entity1 != null) {
+            VideoEpisodeInfoEntity episode = episodeDatas.get(playIndex);
+            if (episode != null) {
                 bean.setBookName(bookName);
                 bean.setBookNameCn(bookNameCn);
-                bean.setEpisodeId(entity1.getEpisode_id());
-                bean.setEpisodeName(entity1.getEpisode_name());
+                bean.setEpisodeId(episode.getEpisode_id());
+                bean.setEpisodeName(episode.getEpisode_name());
             }
             if (entity != null) {
                 if (entity.getPlayIndex() < episodeDatas.size() && entity.getPlayDuration() > 3) {
@@ -676,7 +676,7 @@ public class VideoComicDetailActivity
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectEpisodeEvent(SelectEpisodeEvent f2) {
+    public void onSelectEpisodeEvent(SelectEpisodeEvent event) {
         showSelectEpisodeFragment();
     }
 
@@ -743,8 +743,8 @@ public class VideoComicDetailActivity
                 fragment.dismissAllowingStateLoss();
             if (scoreFragment != null)
                 scoreFragment.dismissAllowingStateLoss();
-            if (commentDeatilFragment != null)
-                commentDeatilFragment.dismissAllowingStateLoss();
+            if (commentDetailFragment != null)
+                commentDetailFragment.dismissAllowingStateLoss();
             if (commentFragment != null)
                 commentFragment.dismissAllowingStateLoss();
             if (pop != null)
@@ -1059,9 +1059,9 @@ public class VideoComicDetailActivity
     private void toCommentDetailFragment(CommentEntity entity) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("comment_entity", entity);
-        commentDeatilFragment = new CommentDetailFragment();
-        commentDeatilFragment.setArguments(bundle);
-        commentDeatilFragment.show(getSupportFragmentManager(), commentDeatilFragment.getClass().getSimpleName());
+        commentDetailFragment = new CommentDetailFragment();
+        commentDetailFragment.setArguments(bundle);
+        commentDetailFragment.show(getSupportFragmentManager(), commentDetailFragment.getClass().getSimpleName());
     }
 
     public String getBookName() {

@@ -17,20 +17,20 @@ public class StorageUtils {
      * 获取图片cache存储的路径<br>
      */
     public static String getStorageDir() {
-        String parentID = null;
+        String storageDir = null;
 
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)
                 || !Environment.isExternalStorageRemovable()) {
-            parentID = Environment.getExternalStorageDirectory()
+            storageDir = Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + "/chinaComic/" + DateUtils.getDateString();
-            File dir = new File(parentID);
-            parentID = dir.exists() ? parentID
+            File dir = new File(storageDir);
+            storageDir = dir.exists() ? storageDir
                     : (dir.mkdirs() ? dir.getAbsolutePath() : null);
 
         }
 
-        return parentID;
+        return storageDir;
     }
 
     /**
