@@ -279,9 +279,8 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
             return;
         }
         //判断是否快速连击
-        boolean flag = ActivityNavigator.isFastClick();
         // Rapid repeat taps are dropped so one comment is not posted twice.
-        if (!flag) {
+        if (!ActivityNavigator.isFastClick()) {
             sendMessageToCommentFragment();
         }
     }
@@ -389,7 +388,7 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
             // The chapter content arrives encrypted. Once decrypted it is a JSON array of image
             // URL strings.
             String content = AesDecryptor.decrypt(data);
-            ArrayList<String> imageUrls = (ArrayList<String>) JsonUtils.fromJson(content, new TypeToken<List<String>>() {
+            ArrayList<String> imageUrls = JsonUtils.fromJson(content, new TypeToken<List<String>>() {
             }.getType());
             //开始缓存
             ImageDownloadIntentService.startDownload(mContext, imageUrls);

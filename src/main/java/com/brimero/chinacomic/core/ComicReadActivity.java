@@ -1,6 +1,5 @@
 package com.brimero.chinacomic.core;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -719,7 +718,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
         @Nullable
         @Override
         public RequestBuilder<?> getPreloadRequestBuilder(@NonNull String url) {
-            return GlideImageLoader.with((Activity) mContext)
+            return GlideImageLoader.with(mContext)
                     .asBitmap()
                     .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
                     .centerCrop()

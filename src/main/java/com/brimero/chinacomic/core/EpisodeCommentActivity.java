@@ -58,7 +58,7 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
 
     @Override
     protected void setActivityContentView(Bundle savedInstanceState) {
-        binding = (ActivityEpisodeCommentBinding) DataBindingUtil.setContentView(this, R.layout.activity_episode_comment);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_episode_comment);
     }
 
     @Override

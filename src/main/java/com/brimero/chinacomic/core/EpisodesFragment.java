@@ -212,12 +212,10 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
         if (chapterContentEntity != null) {
             if (chapterContentEntity.getData() != null && chapterContentEntity.getData().getCurrent() != null) {
                 String json = AesDecryptor.decrypt(chapterContentEntity.getData().getCurrent().getContent());
-                List<String> list = JsonUtils.fromJson(json, new TypeToken<List<String>>() {
+                // This relies on the parser producing an ArrayList, as Gson does for a List type.
+                ArrayList<String> list = JsonUtils.fromJson(json, new TypeToken<List<String>>() {
                 }.getType());
-                // The cast relies on the parser producing an ArrayList, as Gson does for a List
-                // type.
-                ArrayList<String> listTemp = (ArrayList<String>) list;
-                ImageDownloadIntentService.startDownload(mContext, listTemp);
+                ImageDownloadIntentService.startDownload(mContext, list);
             }
 
         }

@@ -80,7 +80,7 @@ public class PurchaseFragment extends BaseDialogFragment<PurchasePresenter, PayV
 
     @Override
     public void responseSuccess(ProductEntity obj) {
-        showProducts((ProductEntity) obj);
+        showProducts(obj);
     }
 
     @Override

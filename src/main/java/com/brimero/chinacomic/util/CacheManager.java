@@ -125,8 +125,8 @@ public class CacheManager {
     public static String getAvailableStorage(Context context) {
         String path = Environment.getExternalStorageDirectory().getPath();
         StatFs stat = new StatFs(path);
-        long blockSize = ((long) stat.getBlockSize());
-        long availableBlocks = ((long) stat.getAvailableBlocks());
+        long blockSize = stat.getBlockSize();
+        long availableBlocks = stat.getAvailableBlocks();
 
         return Formatter.formatFileSize(context, blockSize * availableBlocks);
     }

@@ -22,7 +22,7 @@ public class LoadingDialog {
         }
         View view = LayoutInflater.from(context).inflate(
                 R.layout.progress_dialog, null);// 得到加载view
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_progress);
+        ImageView imageView = view.findViewById(R.id.iv_progress);
         Animation loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.progress_dialog_rotate);
         imageView.startAnimation(loadingAnimation);
         Dialog loadingDialog = new Dialog(context, R.style.Loading_dialog);

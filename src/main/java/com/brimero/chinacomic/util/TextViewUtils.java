@@ -77,9 +77,7 @@ public class TextViewUtils {
     }
 
     public static String getUpdateChapterText(Context context, String chapterName) {
-        String text = context.getString(R.string.update_chapter, chapterName);
-
-        return text;
+        return context.getString(R.string.update_chapter, chapterName);
     }
 
     public static String formatWeekDays(Context context, List<Integer> days) {
