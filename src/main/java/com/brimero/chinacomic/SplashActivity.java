@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter, BaseView> imple
             if (UserUtils.getLoginType() == 0) {
                 presenter.login(0, deviceID, "", "", "");
             } else {
-                if (NetworkUtils.isNetworkAvailable(mContext)) {
+                if (NetworkUtils.isNetworkConnected(mContext)) {
                     ActivityNavigator.startActivity(mContext, MainActivity.class);
                     finish();
                 } else {
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter, BaseView> imple
         // The id is saved before the network check, so later launches skip the permission request
         // even if this login never ran.
         UserUtils.saveDeviceId(deviceID);
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkConnected(mContext)) {
             presenter.login(0, deviceID, "", "", "");
         } else {
             toast(R.string.error_network);

@@ -104,7 +104,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
          this.initPresenter();
          // Without network, initData and initListeners wait for a successful reload. The
          // activities listed in dontNeedStatusLayout are the exception.
-         if (NetworkUtils.isNetworkAvailable(this.mContext) || this.dontNeedStatusLayout()) {
+         if (NetworkUtils.isNetworkConnected(this.mContext) || this.dontNeedStatusLayout()) {
             this.initData();
             this.initListeners();
          } else {
@@ -130,7 +130,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
          public void onCompleted() {
             // A tap while the network is still down is ignored. Each successful tap runs initData
             // and initListeners again.
-            if (NetworkUtils.isNetworkAvailable(BaseActivity.this.mContext)) {
+            if (NetworkUtils.isNetworkConnected(BaseActivity.this.mContext)) {
                BaseActivity.this.statusLayout.setStatus(-1);
                BaseActivity.this.initData();
                BaseActivity.this.initListeners();

@@ -421,7 +421,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
             // The toast only appears when nothing is shown yet. A failed background prefetch
             // therefore stays silent.
             if (!hasSetData) {
-                toast(getString(NetworkUtils.isConnected(mContext) ? R.string.no_chapter_content_hint : R.string.error_network));
+                toast(getString(NetworkUtils.isNetworkConnected(mContext) ? R.string.no_chapter_content_hint : R.string.error_network));
             }
         }
     }

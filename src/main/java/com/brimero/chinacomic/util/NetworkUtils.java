@@ -22,14 +22,6 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkConnected(context);
-    }
-
     /**
      * 当前连接是否wifi
      */
