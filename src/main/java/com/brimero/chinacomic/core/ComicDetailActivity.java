@@ -307,7 +307,7 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
     }
 
     @Override
-    public void responseFail(String throwable) {
+    public void responseFail(String message) {
 
     }
 
@@ -345,7 +345,7 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
 
 
     @Override
-    public void getBookInfoFail(String throwable) {
+    public void getBookInfoFail(String message) {
         hideLoading();
         toast(R.string.book_removed_hint);
     }

@@ -98,7 +98,7 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
     }
 
     @Override
-    public void responseFail(String throwable) {
+    public void responseFail(String message) {
         // A failed load-more leaves page at the last page shown, so the next one asks again.
         if (binding.refreshLayout.isLoading()) page--;
     }
@@ -107,8 +107,8 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
     public void responseSuccess(CommentListEntity entity) {
         // The empty status shows only when the first page returns nothing. An empty later page
         // keeps the list already shown.
-        boolean flag = page == 1 && (entity == null || entity.getData() == null || ListUtils.isEmpty(entity.getData().getData()));
-        statusLayout.setStatus(flag ? 1 : -1);
+        boolean isEmpty = page == 1 && (entity == null || entity.getData() == null || ListUtils.isEmpty(entity.getData().getData()));
+        statusLayout.setStatus(isEmpty ? 1 : -1);
         if (entity != null && entity.getData() != null) {
             // Page 1 replaces the list. Later pages append to it.
             if (page == 1) {

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
+import cn.jzvd.JZDataSource;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -102,7 +103,7 @@ public class VideoComicDetailActivity
     /**
      * Message code for the delayed episode play sent by sendPlayVideoMessage.
      */
-    private static final int WHAT = 0x110;
+    private static final int MSG_PLAY_EPISODE = 0x110;
     private int bookId = 107;
     private ActivityVideoComicDetailBinding binding;
     private int introLineCount;
@@ -208,7 +209,7 @@ public class VideoComicDetailActivity
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().post(new ShowVideoLoadingEvent(true));
         Message message = Message.obtain();
-        message.what = WHAT;
+        message.what = MSG_PLAY_EPISODE;
         message.obj = position;
         handler.sendMessageDelayed(message, 500);
     }
@@ -274,7 +275,7 @@ public class VideoComicDetailActivity
         String content = episodeDatas.get(playIndex).getContent();
         LogUtils.log("播放url===" + content);
         setVideoCover();
-        binding.videoPlayer.jzDataSource.urlsMap.put("URL_KEY_DEFAULT", content);
+        binding.videoPlayer.jzDataSource.urlsMap.put(JZDataSource.URL_KEY_DEFAULT, content);
         // The field itself is overwritten with the shortened name, so later history records and
         // getBookName see the truncated value.
         bookName = TextViewUtils.truncateText(bookName, 27);
@@ -1148,7 +1149,7 @@ public class VideoComicDetailActivity
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == WHAT) {
+            if (msg.what == MSG_PLAY_EPISODE) {
                 int index = (int) msg.obj;
                 playSelectItem(index);
             }

@@ -710,8 +710,7 @@ public class MyJzvdStd extends JzvdStd {
             if (settingFragment != null) {
                 settingFragment.dismissAllowingStateLoss();
             }
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     rlRecentPlay.setVisibility(GONE);
@@ -731,8 +730,7 @@ public class MyJzvdStd extends JzvdStd {
         }
         // Each call posts its own hide 5 seconds later. These runnables are not removed in
         // onDetachedFromWindow.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 rlRecentPlay.setVisibility(GONE);
@@ -855,7 +853,7 @@ public class MyJzvdStd extends JzvdStd {
                                 // 可以播放
                                 GlideImageLoader.load(thumbImageView, episode.getFirst_frame());
                                 String content = episode.getContent();
-                                jzDataSource.urlsMap.put("URL_KEY_DEFAULT", content);
+                                jzDataSource.urlsMap.put(JZDataSource.URL_KEY_DEFAULT, content);
                                 if (getContext() instanceof VideoComicDetailActivity) {
                                     String bookName = ((VideoComicDetailActivity) getContext()).getBookName();
                                     jzDataSource.title = getContext().getResources().getString(R.string.book_chapter_name, TextViewUtils.truncateText(bookName, 24), episode.getEpisode_name());
@@ -880,7 +878,7 @@ public class MyJzvdStd extends JzvdStd {
             } else {
                 GlideImageLoader.load(thumbImageView, episode.getFirst_frame());
                 String content = episode.getContent();
-                jzDataSource.urlsMap.put("URL_KEY_DEFAULT", content);
+                jzDataSource.urlsMap.put(JZDataSource.URL_KEY_DEFAULT, content);
                 ((VideoDataSource) jzDataSource).canPlay = true; // 是否能播放
                 if (getContext() instanceof VideoComicDetailActivity) {
                     String bookName = ((VideoComicDetailActivity) getContext()).getBookName();

@@ -48,8 +48,8 @@ public class UserUtils {
     /**
      * 保存 登录的用户的user数据
      */
-    public static void setUserInfo(String userInfoResponseEntities) {
-        SpUtils.put("user_info", userInfoResponseEntities);
+    public static void setUserInfo(String userInfoJson) {
+        SpUtils.put("user_info", userInfoJson);
     }
 
     /**
