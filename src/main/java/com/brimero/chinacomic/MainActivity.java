@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity<MainPresenter, UpdateView> implem
                 .setListener(new UpdateDialog.UpdateListener() {
                     @Override
                     public void onConfirm() {
-                        AppUtils.downloadUpdate(mContext);
+                        AppUtils.goToMarket(mContext);
                     }
 
                     @Override

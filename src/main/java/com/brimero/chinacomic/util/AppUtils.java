@@ -84,11 +84,4 @@ public class AppUtils {
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
-
-    /**
-     * 下载更新：新版本从应用市场获取
-     */
-    public static void downloadUpdate(Activity activity) {
-        goToMarket(activity);
-    }
 }
