@@ -208,8 +208,8 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
     }
 
     private void setStatusViewHeight() {
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(mContext));
-        binding.statusView.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(mContext));
+        binding.statusView.setLayoutParams(statusParams);
         // The header is 46dp plus the status bar height, and statusView matches the status bar, so
         // the header content sits below it.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -684,16 +684,16 @@ public class MyJzvdStd extends JzvdStd {
             // changes are skipped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // 将顶部&底部控制UI显示正常;
-                RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
-                layoutParams0.removeRule(RelativeLayout.LEFT_OF);
-                layoutParams0.removeRule(RelativeLayout.RIGHT_OF);
-                layoutParams0.removeRule(RelativeLayout.CENTER_VERTICAL);
-                layoutParams0.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                progressBar.setLayoutParams(layoutParams0);
+                RelativeLayout.LayoutParams progressParams = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
+                progressParams.removeRule(RelativeLayout.LEFT_OF);
+                progressParams.removeRule(RelativeLayout.RIGHT_OF);
+                progressParams.removeRule(RelativeLayout.CENTER_VERTICAL);
+                progressParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                progressBar.setLayoutParams(progressParams);
 
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) totalTimeTextView.getLayoutParams();
-                layoutParams1.removeRule(RelativeLayout.LEFT_OF);
-                layoutParams1.addRule(RelativeLayout.RIGHT_OF, R.id.tv_separation);
+                RelativeLayout.LayoutParams totalTimeParams = (RelativeLayout.LayoutParams) totalTimeTextView.getLayoutParams();
+                totalTimeParams.removeRule(RelativeLayout.LEFT_OF);
+                totalTimeParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_separation);
             }
         } else {
             Long position = PlayHistoryDao.getPlayPosition((String) getCurrentUrl());
