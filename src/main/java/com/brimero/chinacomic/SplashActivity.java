@@ -17,7 +17,7 @@ import com.brimero.chinacomic.util.UserUtils;
 import com.brimero.chinacomic.util.permission.PermissionRequester;
 import com.brimero.chinacomic.widget.PermissionDialog;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * Splash screen that either logs in with the device id or goes straight to the main screen.

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * Genre screen with comic and video-comic tabs above one pager of category pages. The category

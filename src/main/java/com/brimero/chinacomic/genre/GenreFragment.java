@@ -19,7 +19,7 @@ import com.brimero.chinacomic.widget.Titlebar;
 import java.util.ArrayList;
 import java.util.List;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 import brimero.baselibrary.util.StatusBarUtil;
 
 /**

@@ -20,7 +20,7 @@ import java.util.List;
 
 import brimero.baselibrary.adapter.BaseAdapterListener;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
-import brimero.baselibrary.mvp.base.view.RefreshView;
+import brimero.baselibrary.base.mvp.view.RefreshView;
 
 /**
  * One page of comics for a single category. It is paged by page number starting at 1, with pull to

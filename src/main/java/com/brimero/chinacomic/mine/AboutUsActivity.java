@@ -15,7 +15,7 @@ import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.AppUtils;
 import com.brimero.chinacomic.widget.UpdateDialog;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * 关于我们界面

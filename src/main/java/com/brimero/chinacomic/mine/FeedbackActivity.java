@@ -16,7 +16,7 @@ import com.brimero.chinacomic.util.ActivityNavigator;
 import com.brimero.chinacomic.util.SpUtils;
 import com.brimero.chinacomic.util.TextViewUtils;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * 意见反馈界面

@@ -9,7 +9,7 @@ import com.brimero.chinacomic.bean.ComicsEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.ConsumeEntity;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * Reader screen for one chapter. Purchase, like status, like, read record and collect results each

@@ -5,7 +5,7 @@ import com.brimero.chinacomic.bean.ChapterListEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.ConsumeEntity;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * Chapter list screen. A chapter purchase reports through consumeSuccess, or through consumeFail

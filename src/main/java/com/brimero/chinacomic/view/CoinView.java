@@ -3,7 +3,7 @@ package com.brimero.chinacomic.view;
 import com.brimero.chinacomic.bean.CoinEntity;
 import com.brimero.chinacomic.bean.PurchaseRecordEntity;
 
-import brimero.baselibrary.mvp.base.view.RefreshView;
+import brimero.baselibrary.base.mvp.view.RefreshView;
 
 /**
  * Coin list, with purchase records delivered through their own callback.

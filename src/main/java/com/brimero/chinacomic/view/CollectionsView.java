@@ -3,7 +3,7 @@ package com.brimero.chinacomic.view;
 import com.brimero.chinacomic.bean.ComicsEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * Collected comics list. Deletion reports through delCollectionsSuccess.

@@ -6,7 +6,7 @@ import com.brimero.chinacomic.bean.ComicDetailInfoEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.UserBookStatusEntity;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * Comic detail screen. Detail info arrives through BaseView; collecting, popularity, chapter

@@ -7,7 +7,7 @@ import com.brimero.chinacomic.bean.CommentResponseEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.VideoComicEpisodeEntity;
 
-import brimero.baselibrary.mvp.base.view.RefreshView;
+import brimero.baselibrary.base.mvp.view.RefreshView;
 
 /**
  * Comic detail and interaction screen. Detail comes through RefreshView, while collect,

@@ -4,7 +4,7 @@ import com.brimero.chinacomic.bean.CommentListEntity;
 import com.brimero.chinacomic.bean.CommentResponseEntity;
 import com.brimero.chinacomic.bean.CommonResponseEntity;
 
-import brimero.baselibrary.mvp.base.view.RefreshView;
+import brimero.baselibrary.base.mvp.view.RefreshView;
 
 /**
  * Comment list screen. Paging and list loading come from RefreshView; the two extra callbacks

@@ -5,7 +5,7 @@ import com.brimero.chinacomic.bean.CoinEntity;
 import com.brimero.chinacomic.bean.DownloadConsumeEpisodeEntity;
 import com.brimero.chinacomic.bean.DownloadEpisodeListEntity;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * Download screen. The episode list, coin count and chapter purchase for download each have a

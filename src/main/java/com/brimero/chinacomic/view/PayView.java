@@ -4,7 +4,7 @@ import com.brimero.chinacomic.bean.CommonResponseEntity;
 import com.brimero.chinacomic.bean.OrderEntity;
 import com.brimero.chinacomic.bean.ProductEntity;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * Products load through BaseView. Order creation and payment report separately, and a payment

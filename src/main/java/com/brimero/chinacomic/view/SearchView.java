@@ -3,7 +3,7 @@ package com.brimero.chinacomic.view;
 import com.brimero.chinacomic.bean.SearchListEntity;
 import com.brimero.chinacomic.bean.SearchResultEntity;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * Search screen. Matching book names arrive apart from the main search list.

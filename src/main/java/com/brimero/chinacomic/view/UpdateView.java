@@ -4,7 +4,7 @@ import com.brimero.chinacomic.bean.CollectionUpdateEntity;
 import com.brimero.chinacomic.bean.LoginResponseEntity;
 import com.brimero.chinacomic.bean.VersionUpdateEntity;
 
-import brimero.baselibrary.mvp.base.view.BaseView;
+import brimero.baselibrary.base.mvp.view.BaseView;
 
 /**
  * The BaseView result here is the login response; version check and collection update status
