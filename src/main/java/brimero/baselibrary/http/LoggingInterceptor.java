@@ -5,7 +5,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.Interceptor;
 
-import brimero.baselibrary.util.LogUtil;
+import brimero.baselibrary.util.LogUtils;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -23,14 +23,14 @@ public class LoggingInterceptor implements Interceptor {
         if (request.method().compareToIgnoreCase("post") == 0) {
             reqUrl = "\n" + reqUrl + "\n" + bodyToString(request);//解决中文乱码问题
         }
-        LogUtil.log(new Object[]{reqUrl});  //请求地址
+        LogUtils.log(new Object[]{reqUrl});  //请求地址
 
         Response response = chain.proceed(request);
         long t2 = System.currentTimeMillis();
         ResponseBody responseBody = response.body();
 
         String responseBodyString = responseBody.string();
-        LogUtil.log(responseBodyString);  //请求结果
+        LogUtils.log(responseBodyString);  //请求结果
 
         return response.newBuilder()
                 .body(ResponseBody.create(response.body().contentType(), responseBodyString))

@@ -5,7 +5,7 @@ import android.util.Log;
 import brimero.baselibrary.log.ALog;
 
 /**
- * 日志工具，经由 ALog 按它的配置输出。LogUtil、Logger、utils.LogUtils、log.LogUtil 是它的其他名字。
+ * 日志工具，经由 ALog 按它的配置输出。
  */
 public class LogUtils {
 

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import brimero.baselibrary.base.mvp.view.BaseView;
 import brimero.baselibrary.utils.DisplayUtils;
-import brimero.baselibrary.utils.LogUtils;
+import brimero.baselibrary.util.LogUtils;
 
 /**
  * 登录页面

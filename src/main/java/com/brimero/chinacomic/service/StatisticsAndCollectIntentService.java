@@ -17,7 +17,7 @@ import com.brimero.chinacomic.util.VideoPlayUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import brimero.baselibrary.net.JsonCallback;
-import brimero.baselibrary.util.Logger;
+import brimero.baselibrary.util.LogUtils;
 
 /**
  * One intent can trigger up to three separate requests: collect, read record and video play. Each
@@ -78,7 +78,7 @@ public class StatisticsAndCollectIntentService extends IntentService {
             public void onData(CommonResponseEntity entity) {
                 // A successful play report is the only place this service clears the play record.
                 VideoPlayUtils.clearPlayRecord();
-                Logger.print("statistics success----------");
+                LogUtils.print("statistics success----------");
             }
 
             @Override

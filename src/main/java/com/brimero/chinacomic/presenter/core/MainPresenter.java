@@ -12,7 +12,7 @@ import com.brimero.chinacomic.view.UpdateView;
 import brimero.baselibrary.base.mvp.presenter.BasePresenter;
 import brimero.baselibrary.net.HttpManager;
 import brimero.baselibrary.net.JsonCallback;
-import brimero.baselibrary.util.LogUtil;
+import brimero.baselibrary.util.LogUtils;
 
 public class MainPresenter extends BasePresenter<UpdateView> {
     /**
@@ -102,7 +102,7 @@ public class MainPresenter extends BasePresenter<UpdateView> {
                 @Override
                 public void onData(CommonResponseEntity commonResponseEntity) {
                     VideoPlayUtils.clearCrashInfo();
-                    LogUtil.log("bug log提交成功-----");
+                    LogUtils.log("bug log提交成功-----");
                 }
             });
         }

@@ -15,7 +15,7 @@ import com.brimero.chinacomic.util.RequestParams;
 import com.brimero.chinacomic.view.ComicInteractionView;
 
 import brimero.baselibrary.base.mvp.presenter.BasePresenter;
-import brimero.baselibrary.log.LogUtil;
+import brimero.baselibrary.util.LogUtils;
 import brimero.baselibrary.net.HttpManager;
 import brimero.baselibrary.net.JsonCallback;
 
@@ -256,7 +256,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
 
             @Override
             public void onData(CommonResponseEntity obj) {
-                LogUtil.print(new Object[]{"用户log提交成功-----"});
+                LogUtils.print(new Object[]{"用户log提交成功-----"});
             }
         });
     }
@@ -283,7 +283,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
                 @Override
                 public void onData(CommonResponseEntity obj) {
                     VideoPlayUtils.clearCrashInfo();
-                    LogUtil.print(new Object[]{"bug log提交成功-----"});
+                    LogUtils.print(new Object[]{"bug log提交成功-----"});
                 }
             });
         }

@@ -1,7 +1,0 @@
-package brimero.baselibrary.util;
-
-/**
- * LogUtils 的另一个名字。
- */
-public class Logger extends LogUtils {
-}
