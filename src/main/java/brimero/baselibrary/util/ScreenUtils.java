@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 /**
  * 屏幕尺寸相关的工具：dp 转 px、屏幕宽高、状态栏高度、导航栏尺寸。
- * DensityUtil、DensityUtils、DisplayUtils、StatusBarUtil 是同一个工具的其他名字，都继承它。
+ * DensityUtils、DisplayUtils 继承它，另有各自的方法。
  */
 public class ScreenUtils {
 

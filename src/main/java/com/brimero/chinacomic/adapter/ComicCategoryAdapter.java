@@ -14,7 +14,7 @@ import java.util.List;
 
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter.BaseViewHolder;
-import brimero.baselibrary.util.DensityUtil;
+import brimero.baselibrary.util.ScreenUtils;
 
 /**
  * Binds a comic cover row: category text, latest chapter, follow count and VIP badge.
@@ -42,9 +42,9 @@ public class ComicCategoryAdapter extends BaseRecyclerAdapter<ComicInfoEntity> {
         // Both branches set all four margins, so a recycled view that last showed position 0 drops
         // its 10dp top margin. Every row keeps a 15dp bottom margin.
         if (position == 0) {
-            layoutParams.setMargins(0, DensityUtil.dp2px(context, 10.0F), 0, DensityUtil.dp2px(context, 15.0F));
+            layoutParams.setMargins(0, ScreenUtils.dp2px(context, 10.0F), 0, ScreenUtils.dp2px(context, 15.0F));
         } else {
-            layoutParams.setMargins(0, 0, 0, DensityUtil.dp2px(context, 15.0F));
+            layoutParams.setMargins(0, 0, 0, ScreenUtils.dp2px(context, 15.0F));
         }
         // Copying the current params keeps the item's width and height; only the margins change.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(layoutParams);

@@ -17,7 +17,7 @@ import java.util.List;
 import brimero.baselibrary.adapter.BaseAdapterListener;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter.BaseViewHolder;
-import brimero.baselibrary.util.DensityUtil;
+import brimero.baselibrary.util.ScreenUtils;
 
 /**
  * Three-column comic grid with a select mode. In select mode, clicks toggle selection; otherwise
@@ -66,11 +66,11 @@ public class SubscribedComicAdapter extends BaseRecyclerAdapter<ComicInfoEntity>
         // and right.
         int n = position % 3;
         if (n == 0) {
-            layoutParams.setMargins(0, DensityUtil.dp2px(context, 15.0F), DensityUtil.dp2px(context, 3.0F), 0);
+            layoutParams.setMargins(0, ScreenUtils.dp2px(context, 15.0F), ScreenUtils.dp2px(context, 3.0F), 0);
         } else if (n == 1) {
-            layoutParams.setMargins(DensityUtil.dp2px(context, 2.0F), DensityUtil.dp2px(context, 15.0F), DensityUtil.dp2px(context, 2.0F), 0);
+            layoutParams.setMargins(ScreenUtils.dp2px(context, 2.0F), ScreenUtils.dp2px(context, 15.0F), ScreenUtils.dp2px(context, 2.0F), 0);
         } else if (n == 2) {
-            layoutParams.setMargins(DensityUtil.dp2px(context, 4.0F), DensityUtil.dp2px(context, 15.0F), 0, 0);
+            layoutParams.setMargins(ScreenUtils.dp2px(context, 4.0F), ScreenUtils.dp2px(context, 15.0F), 0, 0);
         }
         // Copying the current params keeps the item's width and height; only the margins change.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(layoutParams);

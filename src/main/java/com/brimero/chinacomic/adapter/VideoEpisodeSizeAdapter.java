@@ -11,7 +11,7 @@ import java.util.List;
 
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter.BaseViewHolder;
-import brimero.baselibrary.util.DensityUtil;
+import brimero.baselibrary.util.ScreenUtils;
 
 /**
  * Episode grid whose square cell size is fixed at construction.
@@ -36,8 +36,8 @@ public class VideoEpisodeSizeAdapter extends BaseRecyclerAdapter<VideoEpisodeInf
         ItemSelectVideoDetailEpisodeBinding binding = (ItemSelectVideoDetailEpisodeBinding) holder.getBinding();
 
         ViewGroup.LayoutParams layoutParams = binding.vItem.getLayoutParams();
-        layoutParams.width = itemSizeType == 0 ? DensityUtil.dp2px(holder.itemView.getContext(), 50.0F) : DensityUtil.dp2px(holder.itemView.getContext(), 60.0F);
-        layoutParams.height = itemSizeType == 0 ? DensityUtil.dp2px(holder.itemView.getContext(), 50.0F) : DensityUtil.dp2px(holder.itemView.getContext(), 60.0F);
+        layoutParams.width = itemSizeType == 0 ? ScreenUtils.dp2px(holder.itemView.getContext(), 50.0F) : ScreenUtils.dp2px(holder.itemView.getContext(), 60.0F);
+        layoutParams.height = itemSizeType == 0 ? ScreenUtils.dp2px(holder.itemView.getContext(), 50.0F) : ScreenUtils.dp2px(holder.itemView.getContext(), 60.0F);
         binding.vItem.setLayoutParams(layoutParams);
 
         // The default background is set on every bind before the selected override, so a recycled

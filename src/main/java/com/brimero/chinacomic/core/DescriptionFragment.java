@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import brimero.baselibrary.adapter.BaseAdapterListener;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
-import brimero.baselibrary.utils.DensityUtils;
+import brimero.baselibrary.util.DensityUtils;
 
 /**
  * 漫画详情

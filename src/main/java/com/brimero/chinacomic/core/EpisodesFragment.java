@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
-import brimero.baselibrary.utils.JsonUtils;
+import brimero.baselibrary.util.JsonUtils;
 
 /**
  * 集数fragment

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import brimero.baselibrary.base.mvp.view.BaseView;
-import brimero.baselibrary.util.StatusBarUtil;
+import brimero.baselibrary.util.ScreenUtils;
 
 /**
  * Genre tab hosted inside another screen. It has a status-bar spacer, a title bar without a back
@@ -96,7 +96,7 @@ public class GenreFragment extends BaseFragment<GenrePresenter, BaseView> implem
     private void setStatusViewHeight(){
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(mContext));
+                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(mContext));
         binding.statusView.setLayoutParams(params);
 
 

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import brimero.baselibrary.adapter.BaseAdapterListener;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
-import brimero.baselibrary.utils.JsonUtils;
+import brimero.baselibrary.util.JsonUtils;
 
 /**
  * Picks episodes of one book to download. With for_result set, the built download entries go back

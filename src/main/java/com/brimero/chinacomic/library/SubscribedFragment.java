@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
-import brimero.baselibrary.util.DensityUtil;
+import brimero.baselibrary.util.ScreenUtils;
 
 /**
  * Grid of subscribed comics with an edit mode for selecting and deleting. It reloads its list when
@@ -129,7 +129,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
         presenter.getCollectComics();
         binding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         // The 3 passed here must match the 3-column span of the layout manager.
-        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(3, DensityUtil.dp2px(getContext(), 3.0F), false));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(3, ScreenUtils.dp2px(getContext(), 3.0F), false));
         binding.recyclerView.setAdapter(adapter = new SubscribedComicAdapter(R.layout.item_library_subscribe, 0, datas));
 
         // setUserVisibleHint checks this before it touches the binding, since it can run before

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import brimero.baselibrary.base.mvp.view.BaseView;
-import brimero.baselibrary.utils.DisplayUtils;
+import brimero.baselibrary.util.DisplayUtils;
 import brimero.baselibrary.util.LogUtils;
 
 /**

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import brimero.baselibrary.base.mvp.view.RefreshView;
-import brimero.baselibrary.utils.DisplayUtils;
+import brimero.baselibrary.util.DisplayUtils;
 
 /**
  * 我的
