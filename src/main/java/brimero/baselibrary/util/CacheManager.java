@@ -21,7 +21,6 @@ import java.security.NoSuchAlgorithmException;
 /**
  * 以文件保存在应用缓存目录里的键值缓存，可以存字符串和可序列化对象，可以指定保存秒数。
  * 每个键一个文件，文件名是键的 MD5；文件内容先是过期时间（毫秒，0 表示不过期），后面是数据。
- * DiskCache 和 CacheHelper 是它的其他名字。
  */
 public class CacheManager {
 
@@ -30,7 +29,7 @@ public class CacheManager {
 
     private final File cacheDir;
 
-    protected CacheManager(File cacheDir) {
+    private CacheManager(File cacheDir) {
         this.cacheDir = cacheDir;
     }
 

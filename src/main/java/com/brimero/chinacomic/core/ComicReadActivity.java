@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import brimero.baselibrary.adapter.BaseAdapterListener;
 import brimero.baselibrary.adapter.BaseRecyclerAdapter;
-import brimero.baselibrary.util.CacheHelper;
+import brimero.baselibrary.util.CacheManager;
 import brimero.baselibrary.util.JsonUtils;
 import brimero.baselibrary.util.LogUtils;
 import brimero.baselibrary.util.ScreenUtils;
@@ -663,7 +663,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
     private void setPreAndNextChapterId(int chapterId) {
         // The chapter list is read from the cache keyed by chapterListUrl plus bookId, falling
         // back to the "chapter_list" preference.
-        String chapterListJson = CacheHelper.get(mContext).getAsString(ChapterListUrls.chapterListUrl + bookId);
+        String chapterListJson = CacheManager.get(mContext).getAsString(ChapterListUrls.chapterListUrl + bookId);
         if (TextUtils.isEmpty(chapterListJson)) {
             chapterListJson = (String) SpUtils.get("chapter_list", "");
         }

@@ -16,7 +16,7 @@ import java.io.File;
 import brimero.baselibrary.base.mvp.presenter.BasePresenter;
 import brimero.baselibrary.net.HttpManager;
 import brimero.baselibrary.net.JsonCallback;
-import brimero.baselibrary.util.DiskCache;
+import brimero.baselibrary.util.CacheManager;
 import brimero.baselibrary.util.JsonUtils;
 
 public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> {
@@ -39,7 +39,7 @@ public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> 
             @Override
             public void onData(ChapterListEntity data) {
                 view.responseSuccess(data);
-                DiskCache.get(context).put(ChapterListUrls.chapterListUrl + bookId, JsonUtils.toJson(data));
+                CacheManager.get(context).put(ChapterListUrls.chapterListUrl + bookId, JsonUtils.toJson(data));
                 SpUtils.put("chapter_list", JsonUtils.toJson(data));
             }
         });
@@ -81,7 +81,7 @@ public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> 
     }
 
     public void getChapterContent(Context context, int bookId, int chapterId) {
-        ChapterContentEntity cached = (ChapterContentEntity) DiskCache.get(context).getAsObject("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId);
+        ChapterContentEntity cached = (ChapterContentEntity) CacheManager.get(context).getAsObject("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId);
         if (cached != null) {
             view.getBookContentSuccess(cached);
             return;
@@ -98,7 +98,7 @@ public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> 
             @Override
             public void onData(ChapterContentEntity data) {
                 view.getBookContentSuccess(data);
-                DiskCache.get(context).put("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId, data);
+                CacheManager.get(context).put("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId, data);
             }
         });
 
