@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cache.disk.DiskCacheUtils;
+import lib.diskcache.DiskCacheUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -129,7 +129,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
         }
         download.setSize(task.getSmallFileTotalBytes());
         download.setBitmapContent(StorageUtils.fileToBase64(task.getTargetFilePath()));
-        DiskCacheUtils.put(context, task.getUrl(), file);
+        DiskCacheUtils.saveFile(context, task.getUrl(), file);
         file.delete();
         //插入数据
         DownloadHelper.save(download);

@@ -12,8 +12,8 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cache.disk.DiskCache;
-import cache.disk.DiskCacheUtils;
+import lib.diskcache.DiskCache;
+import lib.diskcache.DiskCacheUtils;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.databinding.AbstractComicImageBinding;
 import com.brimero.chinacomic.dao.DownloadHelper;
@@ -62,8 +62,8 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
         imageView.setTag(url);
         // The cache is opened again on every bind.
         initCache();
-        // Entries are looked up by DiskCacheUtils.keyOf(url), not by the raw url.
-        String key = DiskCacheUtils.keyOf(url);
+        // Entries are looked up by DiskCacheUtils.hashKey(url), not by the raw url.
+        String key = DiskCacheUtils.hashKey(url);
         try {
             DiskCache.Snapshot snapShot = cache.get(key);
             if (null != snapShot) {
@@ -164,7 +164,7 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
     }
 
     private void initCache() {
-        cache = DiskCacheUtils.open(context);
+        cache = DiskCacheUtils.openDiskCache(context);
     }
 
     @Override
