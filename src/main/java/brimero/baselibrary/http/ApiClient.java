@@ -48,23 +48,23 @@ public class ApiClient {
         private static final ApiClient instance = new ApiClient();
     }
 
-    public void postWithToken(io.reactivex.subjects.BehaviorSubject subscriber, CallbackObserver callbackObserver, String token, String url, Map<String, Object> mParams, boolean useCache) {
+    public void postWithToken(io.reactivex.subjects.BehaviorSubject lifecycleSubject, CallbackObserver callbackObserver, String token, String url, Map<String, Object> params, boolean activityLifecycle) {
 
-        apiService.postWithToken(token, url, mParams).compose(new CacheTransformer(subscriber, useCache)).subscribe(callbackObserver);
+        apiService.postWithToken(token, url, params).compose(new SchedulerLifecycleTransformer(lifecycleSubject, activityLifecycle)).subscribe(callbackObserver);
     }
 
 
-    public void post(io.reactivex.subjects.BehaviorSubject subscriber, CallbackObserver callbackObserver, String url, Map<String, Object> mParams, boolean useCache) {
+    public void post(io.reactivex.subjects.BehaviorSubject lifecycleSubject, CallbackObserver callbackObserver, String url, Map<String, Object> params, boolean activityLifecycle) {
 
-        apiService.post(url, mParams).compose(new CacheTransformer(subscriber, useCache)).subscribe(callbackObserver);
+        apiService.post(url, params).compose(new SchedulerLifecycleTransformer(lifecycleSubject, activityLifecycle)).subscribe(callbackObserver);
 
     }
 
 
 
-    public void getWithToken(io.reactivex.subjects.BehaviorSubject subscriber, CallbackObserver callbackObserver, String token, String url, Map<String, Object> mParams, boolean useCache) {
+    public void getWithToken(io.reactivex.subjects.BehaviorSubject lifecycleSubject, CallbackObserver callbackObserver, String token, String url, Map<String, Object> params, boolean activityLifecycle) {
 
-        apiService.getWithToken(token, url, mParams).compose(new CacheTransformer(subscriber, useCache)).subscribe(callbackObserver);
+        apiService.getWithToken(token, url, params).compose(new SchedulerLifecycleTransformer(lifecycleSubject, activityLifecycle)).subscribe(callbackObserver);
 
 
     }

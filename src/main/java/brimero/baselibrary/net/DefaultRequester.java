@@ -11,14 +11,14 @@ import brimero.baselibrary.http.ApiClient;
 public class DefaultRequester implements Requester {
 
     private ResponseCallback<String> callback;
-    private io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.ActivityEvent> subscriber;
-    private boolean useCache;
+    private io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleSubject;
+    private boolean activityLifecycle;
     private String token;
 
-    public DefaultRequester(String token, io.reactivex.subjects.BehaviorSubject subscriber, boolean useCache) {
+    public DefaultRequester(String token, io.reactivex.subjects.BehaviorSubject lifecycleSubject, boolean activityLifecycle) {
         this.token=token;
-        this.subscriber=subscriber;
-        this.useCache=useCache;
+        this.lifecycleSubject=lifecycleSubject;
+        this.activityLifecycle=activityLifecycle;
     }
 
     @Override
@@ -36,9 +36,9 @@ public class DefaultRequester implements Requester {
         };
 
         if (TextUtils.isEmpty(token)){
-            ApiClient.getInstance().post(subscriber, new CallbackObserver(callback), url, params, useCache);
+            ApiClient.getInstance().post(lifecycleSubject, new CallbackObserver(callback), url, params, activityLifecycle);
         }else {
-            ApiClient.getInstance().postWithToken(subscriber, new CallbackObserver(callback), token,url, params, useCache);
+            ApiClient.getInstance().postWithToken(lifecycleSubject, new CallbackObserver(callback), token,url, params, activityLifecycle);
         }
     }
 
@@ -55,7 +55,7 @@ public class DefaultRequester implements Requester {
                 stringCallback.onError(e.toString());
             }
         };
-        ApiClient.getInstance().getWithToken(subscriber, new CallbackObserver(callback), token,url,params, useCache);
+        ApiClient.getInstance().getWithToken(lifecycleSubject, new CallbackObserver(callback), token,url,params, activityLifecycle);
     }
 
 }
