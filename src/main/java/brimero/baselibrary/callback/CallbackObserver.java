@@ -2,9 +2,6 @@ package brimero.baselibrary.callback;
 
 import io.reactivex.Observer;
 
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-
 public class CallbackObserver implements Observer {
 
     private ResponseCallback callback;
@@ -12,9 +9,7 @@ public class CallbackObserver implements Observer {
 
     @Override
     public void onNext(Object o) {
-        String str = (String) o;
-
-        onSuccess(str);
+        onSuccess((String) o);
     }
 
     public CallbackObserver(ResponseCallback responseCallback) {
@@ -25,9 +20,6 @@ public class CallbackObserver implements Observer {
     @Override
     public void onError(Throwable e) {
 
-        if (!(e instanceof SocketTimeoutException)) {
-            boolean isConnectError = e instanceof ConnectException;
-        }
         if (callback != null) {
             callback.onError(e);
         }

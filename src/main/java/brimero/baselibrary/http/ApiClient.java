@@ -16,10 +16,6 @@ public class ApiClient {
     private Retrofit retrofit;
 
     private ApiClient() {
-        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-
-
-        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)//设置连接超时时间
                 .readTimeout(15, TimeUnit.SECONDS)

@@ -15,7 +15,6 @@ public class LoggingInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
-        long t1 = System.currentTimeMillis();
         //隐藏Authorization令牌，避免写入日志
         String headers = String.valueOf(request.headers()).replaceAll("(?im)^(Authorization:).*$", "$1 ***");
         String reqUrl = String.format("Sending request %s on %s%n%s",
@@ -23,10 +22,9 @@ public class LoggingInterceptor implements Interceptor {
         if (request.method().compareToIgnoreCase("post") == 0) {
             reqUrl = "\n" + reqUrl + "\n" + bodyToString(request);//解决中文乱码问题
         }
-        LogUtils.log(new Object[]{reqUrl});  //请求地址
+        LogUtils.log(reqUrl);  //请求地址
 
         Response response = chain.proceed(request);
-        long t2 = System.currentTimeMillis();
         ResponseBody responseBody = response.body();
 
         String responseBodyString = responseBody.string();

@@ -3,7 +3,6 @@ package brimero.baselibrary.net;
 import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,10 +48,8 @@ public abstract class JsonCallback<T extends BaseResponse> implements StringCall
     }
 
     private Class<?> getTypeArgument(Object o) {
-        Type getSuperTypeGenricType=o.getClass().getGenericSuperclass();
-        ParameterizedType parameterizedType= (ParameterizedType) getSuperTypeGenricType;
-        Type typeArguments=parameterizedType.getActualTypeArguments()[0];
-        return (Class<?>) typeArguments;
+        ParameterizedType superclass = (ParameterizedType) o.getClass().getGenericSuperclass();
+        return (Class<?>) superclass.getActualTypeArguments()[0];
     }
 
     public abstract void onData(T result);
