@@ -64,7 +64,7 @@ class Backend {
     static class Book {
         int id, browse, scoreCount;
         double score;
-        JsonObject d;
+        JsonObject entry;
         List<Item> chapters = new ArrayList<>(), episodes = new ArrayList<>();
         Set<Integer> likers = new HashSet<>(), collectors = new HashSet<>();
         Map<Integer, Integer> scores = new HashMap<>();
@@ -151,7 +151,7 @@ class Backend {
         for (JsonElement e : data.getAsJsonArray("books")) {
             JsonObject o = e.getAsJsonObject();
             Book b = new Book();
-            b.d = o;
+            b.entry = o;
             b.id = o.get("book_id").getAsInt();
             b.score = o.get("score").getAsDouble();
             b.scoreCount = o.get("score_count").getAsInt();
@@ -188,7 +188,7 @@ class Backend {
     private void addItems(Book b, JsonArray names, int free, boolean video) {
         Calendar day = Calendar.getInstance();
         try {
-            day.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(str(b.d, "create_at")));
+            day.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(str(b.entry, "create_at")));
         } catch (Exception e) {
             throw new IllegalStateException("bad create_at of book " + b.id);
         }
@@ -200,7 +200,7 @@ class Backend {
             it.name = names.get(i).getAsString();
             it.vip = it.index > free;
             it.video = video;
-            it.pages = b.d.get("pages").getAsInt();
+            it.pages = b.entry.get("pages").getAsInt();
             it.date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
             day.add(Calendar.DAY_OF_MONTH, 7);
             (video ? b.episodes : b.chapters).add(it);
@@ -436,7 +436,7 @@ class Backend {
         int day = num(p, "day", 0);
         List<Book> list = new ArrayList<>();
         for (Book b : sorted("hot")) {
-            for (JsonElement d : b.d.getAsJsonArray("update_day")) {
+            for (JsonElement d : b.entry.getAsJsonArray("update_day")) {
                 if (d.getAsInt() == day) {
                     list.add(b);
                 }
@@ -467,7 +467,7 @@ class Backend {
             return out;
         }
         for (Book b : sorted("hot")) {
-            if (str(b.d, "book_name").toLowerCase(Locale.ROOT).contains(t) || str(b.d, "book_name_cn").toLowerCase(Locale.ROOT).contains(t)) {
+            if (str(b.entry, "book_name").toLowerCase(Locale.ROOT).contains(t) || str(b.entry, "book_name_cn").toLowerCase(Locale.ROOT).contains(t)) {
                 out.add(b);
             }
         }
@@ -504,7 +504,7 @@ class Backend {
         int category = num(p, "category_id", 0);
         List<Book> list = new ArrayList<>();
         for (Book b : sorted("hot")) {
-            for (JsonElement c : b.d.getAsJsonArray("categories")) {
+            for (JsonElement c : b.entry.getAsJsonArray("categories")) {
                 if (c.getAsInt() == category) {
                     list.add(b);
                 }
@@ -558,24 +558,24 @@ class Backend {
         Book b = book(p);
         List<Item> list = video ? b.episodes : b.chapters;
         Item first = list.get(0), last = list.get(list.size() - 1);
-        int free = b.d.get(video ? "free_episodes" : "free_chapters").getAsInt();
-        JsonArray cats = b.d.getAsJsonArray("categories");
+        int free = b.entry.get(video ? "free_episodes" : "free_chapters").getAsInt();
+        JsonArray cats = b.entry.getAsJsonArray("categories");
         int scored = u != null && b.scores.containsKey(u.id) ? 1 : 0;
         Map<String, Object> info = m("book_id", b.id, "cp_id", 1, "cp_book_id", b.id,
-                "book_name", str(b.d, "book_name"), "book_name_cn", str(b.d, "book_name_cn"),
-                "pen_name", str(b.d, "author"), "pic_author", str(b.d, "author"), "word_author", str(b.d, "author"),
+                "book_name", str(b.entry, "book_name"), "book_name_cn", str(b.entry, "book_name_cn"),
+                "pen_name", str(b.entry, "author"), "pic_author", str(b.entry, "author"), "word_author", str(b.entry, "author"),
                 "type_id", video ? 2 : 1, "category_id", cats.get(0).getAsString(), "load_status", 1, "time_limit", "",
-                "tag", str(b.d, "tag"), "is_exclusive", "0", "intro", str(b.d, "intro"),
+                "tag", str(b.entry, "tag"), "is_exclusive", "0", "intro", str(b.entry, "intro"),
                 "cover", IMG + "cover/" + b.id + ".png", "wide_cover", IMG + "wide/" + b.id + ".png",
                 "price", String.valueOf(price(b)), "sex", "0", "chapter_count", String.valueOf(list.size()),
                 "first_chapter_id", first.id, "first_chapter_name", first.name,
                 "last_chapter_id", last.id, "last_chapter_name", last.name,
                 "is_vip", free < list.size() ? "1" : "0", "chapter_free", String.valueOf(free), "status", "1",
-                "out_time", "", "cpcreate_at", str(b.d, "create_at"), "create_at", str(b.d, "create_at"), "update_at", last.date,
-                "category_name", categoryNames(b), "copyright", str(b.d, "copyright"),
+                "out_time", "", "cpcreate_at", str(b.entry, "create_at"), "create_at", str(b.entry, "create_at"), "update_at", last.date,
+                "category_name", categoryNames(b), "copyright", str(b.entry, "copyright"),
                 "browse_num", String.valueOf(browse(b)), "like_num", String.valueOf(likes(b)), "score", score(b),
                 "has_collect", u != null && u.collections.containsKey(b.id) ? 1 : 0,
-                "update_day", b.d.getAsJsonArray("update_day"), "isScore", scored, "is_score", scored);
+                "update_day", b.entry.getAsJsonArray("update_day"), "isScore", scored, "is_score", scored);
         List<Object> recommend = new ArrayList<>();
         for (Book other : sorted("hot")) {
             if (other != b && shareCategory(b, other)) {
@@ -618,7 +618,7 @@ class Backend {
         return ok(m("current", m("chapter_id", c.id, "chapter_name", c.name, "is_vip", c.vip ? 1 : 0, "content", encrypt(gson.toJson(pages(c)))),
                 "before", m("chapter_id", before == null ? 0 : before.id, "chapter_name", before == null ? "" : before.name),
                 "next", m("chapter_id", next == null ? 0 : next.id, "chapter_name", next == null ? "" : next.name),
-                "info", m("book_name", str(b.d, "book_name"), "book_name_cn", str(b.d, "book_name_cn"), "cover", IMG + "cover/" + b.id + ".png")));
+                "info", m("book_name", str(b.entry, "book_name"), "book_name_cn", str(b.entry, "book_name_cn"), "cover", IMG + "cover/" + b.id + ".png")));
     }
 
     private Map<String, Object> consume(Map<String, String> p, User u) {
@@ -792,7 +792,7 @@ class Backend {
         for (Item c : wanted) {
             rows.add(m("chapter_id", c.id, "chapter_name", c.name, "content", encrypt(gson.toJson(pages(c)))));
         }
-        return ok(m("book_id", b.id, "book_name", str(b.d, "book_name"), "cover", IMG + "cover/" + b.id + ".png", "data", rows));
+        return ok(m("book_id", b.id, "book_name", str(b.entry, "book_name"), "cover", IMG + "cover/" + b.id + ".png", "data", rows));
     }
 
     private Map<String, Object> episodeList(Map<String, String> p, User u) {
@@ -835,7 +835,7 @@ class Backend {
         for (Item it : toPay) {
             u.coin -= price(it.book);
             u.owned.add(it.id);
-            u.consumes.add(0, m("book_name", str(it.book.d, "book_name"), "chapter_name", it.name, "coin", price(it.book), "create_at", now()));
+            u.consumes.add(0, m("book_name", str(it.book.entry, "book_name"), "chapter_name", it.name, "coin", price(it.book), "create_at", now()));
         }
         return true;
     }
@@ -936,13 +936,13 @@ class Backend {
     private Map<String, Object> comic(Book b, User u) {
         Item last = b.episodes.get(b.episodes.size() - 1);
         Look look = u == null ? null : u.looks.get(b.id);
-        return m("book_id", b.id, "book_name", str(b.d, "book_name"), "intro", str(b.d, "intro"),
+        return m("book_id", b.id, "book_name", str(b.entry, "book_name"), "intro", str(b.entry, "intro"),
                 "like_num", String.valueOf(likes(b)), "score", score(b), "browse_num", String.valueOf(browse(b)),
-                "follow", String.valueOf(follow(b)), "tag", str(b.d, "tag"), "category_name", categoryNames(b),
+                "follow", String.valueOf(follow(b)), "tag", str(b.entry, "tag"), "category_name", categoryNames(b),
                 "cover", IMG + "cover/" + b.id + ".png", "wide_cover", IMG + "wide/" + b.id + ".png",
                 "recommend_img", IMG + "banner/" + b.id + ".png", "last_chapter_id", last.id, "last_chapter_name", last.name,
                 "play_chapter_id", look == null ? 0 : look.id, "play_chapter_name", look == null ? "" : look.name,
-                "is_update", isUpdate(b, u), "is_vip", b.d.get("free_episodes").getAsInt() < b.episodes.size() ? 1 : 0, "type", 1);
+                "is_update", isUpdate(b, u), "is_vip", b.entry.get("free_episodes").getAsInt() < b.episodes.size() ? 1 : 0, "type", 1);
     }
 
     /** 1 when the user follows the book and has not yet looked at its last chapter or episode. */
@@ -964,7 +964,7 @@ class Backend {
             @Override
             public int compare(Book a, Book b) {
                 if (order.equals("fresh")) {
-                    return str(b.d, "create_at").compareTo(str(a.d, "create_at"));
+                    return str(b.entry, "create_at").compareTo(str(a.entry, "create_at"));
                 }
                 if (order.equals("score")) {
                     return Double.compare(Double.parseDouble(score(b)), Double.parseDouble(score(a)));
@@ -1031,19 +1031,19 @@ class Backend {
     }
 
     private int price(Book b) {
-        return b.d.get("price").getAsInt();
+        return b.entry.get("price").getAsInt();
     }
 
     private int browse(Book b) {
-        return b.d.get("browse_num").getAsInt() + b.browse;
+        return b.entry.get("browse_num").getAsInt() + b.browse;
     }
 
     private int likes(Book b) {
-        return b.d.get("like_num").getAsInt() + b.likers.size();
+        return b.entry.get("like_num").getAsInt() + b.likers.size();
     }
 
     private int follow(Book b) {
-        return b.d.get("follow").getAsInt() + b.collectors.size();
+        return b.entry.get("follow").getAsInt() + b.collectors.size();
     }
 
     private String score(Book b) {
@@ -1072,7 +1072,7 @@ class Backend {
 
     private String categoryNames(Book b) {
         StringBuilder sb = new StringBuilder();
-        for (JsonElement id : b.d.getAsJsonArray("categories")) {
+        for (JsonElement id : b.entry.getAsJsonArray("categories")) {
             for (JsonElement c : data.getAsJsonArray("categories")) {
                 if (c.getAsJsonObject().get("category_id").getAsInt() == id.getAsInt()) {
                     sb.append(sb.length() > 0 ? "," : "").append(str(c.getAsJsonObject(), "name"));
@@ -1083,8 +1083,8 @@ class Backend {
     }
 
     private boolean shareCategory(Book a, Book b) {
-        for (JsonElement x : a.d.getAsJsonArray("categories")) {
-            if (b.d.getAsJsonArray("categories").contains(x)) {
+        for (JsonElement x : a.entry.getAsJsonArray("categories")) {
+            if (b.entry.getAsJsonArray("categories").contains(x)) {
                 return true;
             }
         }
