@@ -7,7 +7,7 @@ import java.lang.reflect.ParameterizedType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonCallback<T extends BaseResponse> implements StringCallback {
+public abstract class JsonCallback<T extends BaseEntity> implements StringCallback {
     @Override
     public void onSuccess(String string) {
         Gson gson=new Gson();

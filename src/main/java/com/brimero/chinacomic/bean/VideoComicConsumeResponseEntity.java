@@ -1,11 +1,11 @@
 package com.brimero.chinacomic.bean;
 
-import brimero.baselibrary.net.BaseResponse;
+import brimero.baselibrary.net.BaseEntity;
 
 /**
  * 视频漫画消耗图币响应解析类
  */
-public class VideoComicConsumeResponseEntity extends BaseResponse {
+public class VideoComicConsumeResponseEntity extends BaseEntity {
     private DataBean data;
 
     public DataBean getData() {

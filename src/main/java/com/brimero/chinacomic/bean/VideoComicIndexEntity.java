@@ -1,9 +1,9 @@
 package com.brimero.chinacomic.bean;
 
-import brimero.baselibrary.net.BaseResponse;
+import brimero.baselibrary.net.BaseEntity;
 
 /**
  * 视频漫画的列表的响应解析类
  */
-public class VideoComicIndexEntity extends BaseResponse{
+public class VideoComicIndexEntity extends BaseEntity{
 }
