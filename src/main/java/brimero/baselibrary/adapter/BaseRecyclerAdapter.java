@@ -83,24 +83,12 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAda
         notifyDataSetChanged();
     }
 
-    public void setDatas(List<T> dataList) {
-        setData(dataList);
-    }
-
-    public void refreshData(List<T> dataList) {
-        setData(dataList);
-    }
-
     /**
      * 换成新的数据并只刷新 position 这一条。
      */
     public void refreshItem(List<T> dataList, int position) {
         this.dataList = dataList;
         notifyItemChanged(position);
-    }
-
-    public void updateItem(List<T> dataList, int position) {
-        refreshItem(dataList, position);
     }
 
     public static class BaseViewHolder extends RecyclerView.ViewHolder {

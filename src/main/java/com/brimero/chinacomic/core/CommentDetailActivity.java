@@ -228,7 +228,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
                 // its count raised locally.
                 replyDatas.get(itemPosition).setLike_status(1);
                 replyDatas.get(itemPosition).setLike_num(replyDatas.get(itemPosition).getLike_num() + 1);
-                adapter.updateItem(replyDatas, itemPosition);
+                adapter.refreshItem(replyDatas, itemPosition);
             }
         }
     }

@@ -236,7 +236,7 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
             } else {
                 replyDatas.get(itemPosition).setLike_status(1);
                 replyDatas.get(itemPosition).setLike_num(replyDatas.get(itemPosition).getLike_num() + 1);
-                adapter.updateItem(replyDatas, itemPosition);
+                adapter.refreshItem(replyDatas, itemPosition);
             }
         }
     }

@@ -102,7 +102,7 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
         binding.tvLikeNum.setText(String.valueOf(comicDetailBean.getBook_info().getLike_num()));
         binding.tvScore.setText(comicDetailBean.getBook_info().getScore());
         datas = comicDetailBean.getRecommend();
-        adapter.setDatas(datas);
+        adapter.setData(datas);
     }
 
     @Override

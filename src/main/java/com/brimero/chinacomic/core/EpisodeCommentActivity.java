@@ -124,7 +124,7 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
             // only a full page of 20 means more may follow
             binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(comment) && (comment.size() == 20));
             if (comment != null) datas.addAll(comment);
-            adapter.setDatas(datas);
+            adapter.setData(datas);
         }
     }
 
@@ -166,7 +166,7 @@ public class EpisodeCommentActivity extends BaseActivity<EpisodeCommentsPresente
             comment.setContent(content);
             comment.setCreate_at(getString(R.string.just_now));
             datas.add(0, comment);
-            adapter.setDatas(datas);
+            adapter.setData(datas);
             clearCommentContent();
             // Same status as a non-empty first page, since the list now holds at least this
             // comment.

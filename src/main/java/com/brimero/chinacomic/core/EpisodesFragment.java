@@ -89,7 +89,7 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
                 for (int i = 0; i < datas.size(); i++) {
                     datas.get(i).setSelected(i == position);
                 }
-                adapter.setDatas(datas);
+                adapter.setData(datas);
                 // Chapters with is_vip 1 go through consume first. Reading then opens from
                 // consumeSuccess, or PurchaseActivity opens on consumeFail.
                 if (data.getIs_vip() == 1) {
@@ -112,7 +112,7 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
         binding.sortText.setText(getString(isReverseStatus ? R.string.reverse : R.string.positive));
         Collections.reverse(datas);
         clickItemPosition = datas.size() - 1 - clickItemPosition;
-        adapter.setDatas(datas);
+        adapter.setData(datas);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class EpisodesFragment extends BaseFragment<ComicDetailEpisodePresenter, 
         }
         // A reload keeps the order the sort button shows.
         if (isReverseStatus) Collections.reverse(datas);
-        adapter.setDatas(datas);
+        adapter.setData(datas);
 
     }
 

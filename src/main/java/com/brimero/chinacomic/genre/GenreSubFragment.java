@@ -138,7 +138,7 @@ public class GenreSubFragment extends BaseFragment<GenreSubPresenter, RefreshVie
             if (list != null) {
                 datas.addAll(list);
             }
-            adapter.setDatas(datas);
+            adapter.setData(datas);
         }
     }
 

@@ -316,7 +316,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
             }
         }
 
-        adapter.refreshData(datas);
+        adapter.setData(datas);
         showCollectionEmptyView();
 
         // Leaves edit mode locally, then has the parent flip its own edit state.
@@ -338,7 +338,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
             datas.get(i).setSelected(isSelectAllStatus);
         }
 
-        adapter.refreshData(datas);
+        adapter.setData(datas);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
         if (entity == null || entity.getData() == null) return;
         isRequestDataSuccess = true; //标识请求收藏数据成功，下次切换该Fragment不需要重新申请网络请求
         datas = entity.getData().getData();
-        adapter.refreshData(datas);
+        adapter.setData(datas);
     }
 
 

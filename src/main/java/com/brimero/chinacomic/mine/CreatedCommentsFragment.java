@@ -111,7 +111,7 @@ public class CreatedCommentsFragment extends BaseFragment<MyCreatedCommentsPrese
         // empty page gives false.
         binding.refreshLayout.setEnableLoadMore(ListUtils.isNotEmpty(commentEntities) && commentEntities.size() == 20);
         if (commentEntities != null) datas.addAll(commentEntities);
-        adapter.refreshData(datas);
+        adapter.setData(datas);
     }
 
 
@@ -143,7 +143,7 @@ public class CreatedCommentsFragment extends BaseFragment<MyCreatedCommentsPrese
         if(entity!=null){
             datas.get(itemPosition).setLike_status(1);
             datas.get(itemPosition).setLike_num(datas.get(itemPosition).getLike_num()+1);
-            adapter.updateItem(datas,itemPosition);
+            adapter.refreshItem(datas,itemPosition);
         }
     }
 }
