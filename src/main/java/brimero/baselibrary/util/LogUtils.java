@@ -13,19 +13,11 @@ public class LogUtils {
         ALog.log(Log.DEBUG, tag, msg);
     }
 
-    public static void debug(String tag, String msg) {
-        ALog.log(Log.DEBUG, tag, msg);
-    }
-
     public static void log(String tag, String msg) {
         ALog.log(Log.DEBUG, tag, msg);
     }
 
     public static void log(Object... contents) {
-        ALog.log(Log.DEBUG, null, contents);
-    }
-
-    public static void print(Object... contents) {
         ALog.log(Log.DEBUG, null, contents);
     }
 }

@@ -297,7 +297,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
                 // 对加密字段进行解密
                 contents = JsonUtils.fromJson(AesDecryptor.decrypt(chapterContentEntity.getData().getCurrent().getContent()), new TypeToken<List<String>>() {
                 }.getType());
-                LogUtils.debug("TAG", String.valueOf(contents));
+                LogUtils.d("TAG", String.valueOf(contents));
 
                 /** 当前章节已显示时，离线缓存预加载章节的内容图片 */
                 if (hasSetData) {

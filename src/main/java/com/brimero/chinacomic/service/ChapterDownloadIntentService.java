@@ -171,7 +171,7 @@ public class ChapterDownloadIntentService extends IntentService {
             // after this image's record is saved.
             finishedCount ++;
             if (entity.getDownloadUrls() != null){
-                LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
+                LogUtils.d("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
                 if (finishedCount == entity.getDownloadUrls().size()){
                     EventBus.getDefault().post(new ChapterDownloadSuccessEvent());
                 }
@@ -181,7 +181,7 @@ public class ChapterDownloadIntentService extends IntentService {
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             if (task.getListener() != this) return;
-            LogUtils.debug("TAG",task.getUrl()+"----------------pause");
+            LogUtils.d("TAG",task.getUrl()+"----------------pause");
         }
 
         @Override
@@ -189,7 +189,7 @@ public class ChapterDownloadIntentService extends IntentService {
             if (task.getListener() != this) return;
             finishedCount ++;
             if (entity.getDownloadUrls() != null){
-                LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
+                LogUtils.d("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
                 if (finishedCount == entity.getDownloadUrls().size()){
                     EventBus.getDefault().post(new ChapterDownloadSuccessEvent());
                 }
@@ -202,7 +202,7 @@ public class ChapterDownloadIntentService extends IntentService {
             if (task.getListener() != this) return;
             finishedCount ++;
             if (entity.getDownloadUrls() != null){
-                LogUtils.debug("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
+                LogUtils.d("TAG",finishedCount+"---------"+entity.getDownloadUrls().size());
                 if (finishedCount == entity.getDownloadUrls().size()){
                     EventBus.getDefault().post(new ChapterDownloadSuccessEvent());
                 }

@@ -95,12 +95,12 @@ public class DownLoadService extends Service {
         if (!TextUtils.isEmpty(imageBase64)) {
             Bitmap bitmap = StorageUtils.base64ToBitmap(imageBase64);
             if (bitmap != null) {
-                LogUtils.debug("TAG","---------------base64 to bitmap ---------------");
+                LogUtils.d("TAG","---------------base64 to bitmap ---------------");
                 // Both the Base64 path and downloadImage count toward the same imageUrls total, so
                 // ImagesLoadedEvent follows whichever URL is counted last.
                 if (finishedCount.incrementAndGet() == imageUrls.size()) {
                     EventBus.getDefault().post(new ImagesLoadedEvent());
-                    LogUtils.debug("TAG","---------------base64 to bitmap all success---------------");
+                    LogUtils.d("TAG","---------------base64 to bitmap all success---------------");
                 }
             } else {
                 downloadImage(imgUrl);
@@ -129,7 +129,7 @@ public class DownLoadService extends Service {
                         if (editor != null) {
                             OutputStream outputStream = editor.newOutputStream(0);
                             if (DiskCacheUtils.downloadToStream(imgUrl, outputStream)) {
-                                LogUtils.debug("TAG",imgUrl+"-----------download success------------");
+                                LogUtils.d("TAG",imgUrl+"-----------download success------------");
                                 editor.commit();
                             } else {
                                 editor.abort();
@@ -155,7 +155,7 @@ public class DownLoadService extends Service {
                     // toward ImagesLoadedEvent.
                     if (finished.incrementAndGet() == total) {
                         EventBus.getDefault().post(new ImagesLoadedEvent());
-                        LogUtils.debug("TAG","---------------all download success---------------");
+                        LogUtils.d("TAG","---------------all download success---------------");
                     }
                     if (fd == null) {
                         if (fis != null) {

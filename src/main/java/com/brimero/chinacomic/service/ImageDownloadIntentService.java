@@ -115,7 +115,7 @@ public class ImageDownloadIntentService extends IntentService {
         @Override
         protected void completed(BaseDownloadTask task) {
             if (task.getListener() != this) return;
-            LogUtils.debug("TAG",task.getUrl()+"-----------------complete");
+            LogUtils.d("TAG",task.getUrl()+"-----------------complete");
             completedCount ++;
             String path = task.getTargetFilePath();
 

@@ -78,7 +78,7 @@ public class StatisticsAndCollectIntentService extends IntentService {
             public void onData(CommonResponseEntity entity) {
                 // A successful play report is the only place this service clears the play record.
                 VideoPlayUtils.clearPlayRecord();
-                LogUtils.print("statistics success----------");
+                LogUtils.log("statistics success----------");
             }
 
             @Override

@@ -256,7 +256,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
 
             @Override
             public void onData(CommonResponseEntity obj) {
-                LogUtils.print(new Object[]{"用户log提交成功-----"});
+                LogUtils.log("用户log提交成功-----");
             }
         });
     }
@@ -283,7 +283,7 @@ public class VideoComicDetailPresenter extends BasePresenter<ComicInteractionVie
                 @Override
                 public void onData(CommonResponseEntity obj) {
                     VideoPlayUtils.clearCrashInfo();
-                    LogUtils.print(new Object[]{"bug log提交成功-----"});
+                    LogUtils.log("bug log提交成功-----");
                 }
             });
         }
