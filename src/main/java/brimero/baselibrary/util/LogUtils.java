@@ -13,10 +13,6 @@ public class LogUtils {
         ALog.log(Log.DEBUG, tag, msg);
     }
 
-    public static void log(String tag, String msg) {
-        ALog.log(Log.DEBUG, tag, msg);
-    }
-
     public static void log(Object... contents) {
         ALog.log(Log.DEBUG, null, contents);
     }

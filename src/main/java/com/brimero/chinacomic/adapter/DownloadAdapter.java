@@ -206,7 +206,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<DownloadEntity> {
 
             /* 保存记录 */
             saveRecord(baseDownloadTask, entity);
-            LogUtils.log("TAG", entity.getProgress() + "--------complete");
+            LogUtils.d("TAG", entity.getProgress() + "--------complete");
             // The chapter's ChapterDownloadSuccessEvent comes after its last image's record is saved.
             finishedCount ++;
             if (entity.getDownloadUrls() != null && finishedCount == entity.getDownloadUrls().size()) {

@@ -75,7 +75,7 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
                 if (null != bm) {
                     setBitmapToView(imageView, bm, url);
                     is.close();
-                    LogUtils.log("TAG", "----------loadFromDisk-----------");
+                    LogUtils.d("TAG", "----------loadFromDisk-----------");
                     return;
                 }
                 is.close();

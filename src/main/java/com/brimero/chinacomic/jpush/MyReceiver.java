@@ -31,35 +31,35 @@ public class MyReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             // printBundle runs for every action before dispatch. If it throws, the action handling
             // below is skipped.
-            LogUtils.log(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+            LogUtils.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-                LogUtils.log(TAG, "[MyReceiver] 接收Registration Id : " + regId);
+                LogUtils.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                LogUtils.log(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+                LogUtils.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
                 onCustomMessage(context, bundle);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                LogUtils.log(TAG, "[MyReceiver] 接收到推送下来的通知");
+                LogUtils.d(TAG, "[MyReceiver] 接收到推送下来的通知");
                 // getInt returns 0 when the key is absent.
                 int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                LogUtils.log(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
+                LogUtils.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                LogUtils.log(TAG, "[MyReceiver] 用户点击打开了通知");
+                LogUtils.d(TAG, "[MyReceiver] 用户点击打开了通知");
                 // Only tapping a notification navigates; receiving one only logs.
                 openComicDetail(context, bundle);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                LogUtils.log(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                LogUtils.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 // Defaults to false when the extra is absent.
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                LogUtils.log(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                LogUtils.d(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                LogUtils.log(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+                LogUtils.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -80,7 +80,7 @@ public class MyReceiver extends BroadcastReceiver {
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 // An empty or absent EXTRA adds nothing to the output.
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    LogUtils.log(TAG, "This message has no Extra data");
+                    LogUtils.d(TAG, "This message has no Extra data");
                     continue;
                 }
 
@@ -95,7 +95,7 @@ public class MyReceiver extends BroadcastReceiver {
                     }
                 } catch (JSONException e) {
                     // Malformed EXTRA JSON drops only that key; the other keys are still printed.
-                    LogUtils.log(TAG, "Get message extra JSON error!");
+                    LogUtils.d(TAG, "Get message extra JSON error!");
                 }
             } else {
                 sb.append("\nkey:" + key + ", value:" + bundle.get(key));

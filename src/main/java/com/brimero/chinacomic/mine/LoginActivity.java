@@ -130,13 +130,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, BaseView> implem
 
             @Override
             public void onCancel() {
-                LogUtils.log("TAG", "FacebookException Cancel");
+                LogUtils.d("TAG", "FacebookException Cancel");
 
             }
 
             @Override
             public void onError(FacebookException exception) {
-                LogUtils.log("TAG", "FacebookException" + exception.getMessage());
+                LogUtils.d("TAG", "FacebookException" + exception.getMessage());
             }
         });
         LoginManager.getInstance().logInWithReadPermissions(mContext, Arrays.asList("public_profile"));
