@@ -40,10 +40,6 @@ public class CacheManager {
         return instance;
     }
 
-    public static CacheManager get(Context context) {
-        return getInstance(context);
-    }
-
     public void put(String key, String value) {
         put(key, value, 0);
     }
@@ -53,10 +49,6 @@ public class CacheManager {
      */
     public void put(String key, String value, int saveTime) {
         write(key, value.getBytes(UTF_8), saveTime);
-    }
-
-    public String get(String key) {
-        return getAsString(key);
     }
 
     public String getAsString(String key) {

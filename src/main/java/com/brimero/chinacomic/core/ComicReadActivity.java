@@ -663,7 +663,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
     private void setPreAndNextChapterId(int chapterId) {
         // The chapter list is read from the cache keyed by chapterListUrl plus bookId, falling
         // back to the "chapter_list" preference.
-        String chapterListJson = CacheManager.get(mContext).getAsString(ChapterListUrls.chapterListUrl + bookId);
+        String chapterListJson = CacheManager.getInstance(mContext).getAsString(ChapterListUrls.chapterListUrl + bookId);
         if (TextUtils.isEmpty(chapterListJson)) {
             chapterListJson = (String) SpUtils.get("chapter_list", "");
         }

@@ -395,7 +395,7 @@ public class ComicJobsTest extends AppTestBase {
         ComicReadActivity read = reader.get();
         View header = read.findViewById(R.id.layout_header);
         await(() -> text(header, R.id.tv_title).equals("The First Letter"));
-        await(() -> CacheManager.get(read).getAsObject("http://api.mangareader.example/book/content/get/3/3002") != null);
+        await(() -> CacheManager.getInstance(read).getAsObject("http://api.mangareader.example/book/content/get/3/3002") != null);
         offline();
         tap(read.findViewById(R.id.layout_footer).findViewById(R.id.iv_next_chapter));
         assertEquals("Paper Boats", text(header, R.id.tv_title));
@@ -409,7 +409,7 @@ public class ComicJobsTest extends AppTestBase {
     @Test
     public void chapterWithoutPagesSaysSo() {
         Activity from = guest();
-        CacheManager.get(from).put("http://api.mangareader.example/book/content/get/3/3001", new Gson().fromJson(
+        CacheManager.getInstance(from).put("http://api.mangareader.example/book/content/get/3/3001", new Gson().fromJson(
                 "{\"code\":200,\"data\":{\"current\":{\"chapter_id\":3001,\"content\":\"\"}}}", ChapterContentEntity.class));
         ComicReadActivity read = read(from, 3, 3001).get();
         assertEquals(read.getString(R.string.no_chapter_info), toast());

@@ -236,7 +236,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(pull(main.findViewById(R.id.refresh_layout), true));
         await(() -> modules.getChildCount() == 3);
         assertEquals("Popular", text(modules.getChildAt(0), R.id.tv_title));
-        assertTrue(CacheManager.getInstance(main).get(HOME_URL).contains("\"english_name\":\"Popular\""));
+        assertTrue(CacheManager.getInstance(main).getAsString(HOME_URL).contains("\"english_name\":\"Popular\""));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> 
             @Override
             public void onData(ChapterListEntity data) {
                 view.responseSuccess(data);
-                CacheManager.get(context).put(ChapterListUrls.chapterListUrl + bookId, JsonUtils.toJson(data));
+                CacheManager.getInstance(context).put(ChapterListUrls.chapterListUrl + bookId, JsonUtils.toJson(data));
                 SpUtils.put("chapter_list", JsonUtils.toJson(data));
             }
         });
@@ -81,7 +81,7 @@ public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> 
     }
 
     public void getChapterContent(Context context, int bookId, int chapterId) {
-        ChapterContentEntity cached = (ChapterContentEntity) CacheManager.get(context).getAsObject("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId);
+        ChapterContentEntity cached = (ChapterContentEntity) CacheManager.getInstance(context).getAsObject("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId);
         if (cached != null) {
             view.getBookContentSuccess(cached);
             return;
@@ -98,7 +98,7 @@ public class ComicDetailEpisodePresenter extends BasePresenter<ChapterListView> 
             @Override
             public void onData(ChapterContentEntity data) {
                 view.getBookContentSuccess(data);
-                CacheManager.get(context).put("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId, data);
+                CacheManager.getInstance(context).put("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId, data);
             }
         });
 

@@ -92,7 +92,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
     }
 
     public void getChapterContent(Context context, int bookId, int chapterId) {
-        ChapterContentEntity cached = (ChapterContentEntity) CacheManager.get(context).getAsObject("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId);
+        ChapterContentEntity cached = (ChapterContentEntity) CacheManager.getInstance(context).getAsObject("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId);
         if (cached != null) {
             view.getBookContentSuccess(cached);
             return;
@@ -110,7 +110,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
             @Override
             public void onData(ChapterContentEntity data) {
                 view.getBookContentSuccess(data);
-                CacheManager.get(context).put("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId, data);
+                CacheManager.getInstance(context).put("http://api.comic.example/book/content/get" + File.separator + bookId + File.separator + chapterId, data);
             }
         });
 

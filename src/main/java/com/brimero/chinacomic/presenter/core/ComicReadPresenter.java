@@ -33,7 +33,7 @@ public class ComicReadPresenter extends BasePresenter<ChapterContentView> {
      * @param chapetId
      */
     public void getChapterContent(final int bookId, final int chapetId) {
-        ChapterContentEntity chapterContentEntity = (ChapterContentEntity) CacheManager.get(view.getContext()).getAsObject("http://api.mangareader.example/book/content/get" + File.separator + bookId + File.separator + chapetId);
+        ChapterContentEntity chapterContentEntity = (ChapterContentEntity) CacheManager.getInstance(view.getContext()).getAsObject("http://api.mangareader.example/book/content/get" + File.separator + bookId + File.separator + chapetId);
         if (chapterContentEntity != null){
             view.responseSuccess(chapterContentEntity);
         } else {
@@ -49,7 +49,7 @@ public class ComicReadPresenter extends BasePresenter<ChapterContentView> {
                 @Override
                 public void onData(final ChapterContentEntity chapterContentEntity) {
                     view.responseSuccess(chapterContentEntity);
-                    CacheManager.get(view.getContext()).put("http://api.mangareader.example/book/content/get" + File.separator + bookId + File.separator + chapetId, chapterContentEntity);
+                    CacheManager.getInstance(view.getContext()).put("http://api.mangareader.example/book/content/get" + File.separator + bookId + File.separator + chapetId, chapterContentEntity);
                 }
             });
         }

@@ -21,7 +21,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void getHomeData(Context context, boolean refresh) {
-        String cache = CacheManager.getInstance(context).get("http://api.sample.example/home/soundIndex");
+        String cache = CacheManager.getInstance(context).getAsString("http://api.sample.example/home/soundIndex");
         if (refresh || TextUtils.isEmpty(cache)) {
             RequestParams params = new RequestParams();
             HttpManager.getInstance().post("https://api.sample.example/home/soundIndex", params.build(), new JsonCallback<HomeEntity>() {
