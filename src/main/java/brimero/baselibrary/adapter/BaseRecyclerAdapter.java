@@ -67,12 +67,8 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAda
         return dataList == null ? 0 : dataList.size();
     }
 
-    public void setListener(BaseAdapterListener<T> listener) {
-        this.listener = listener;
-    }
-
     public void setOnItemClickListener(BaseAdapterListener<T> listener) {
-        setListener(listener);
+        this.listener = listener;
     }
 
     /**

@@ -57,7 +57,7 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void initListener() {
         binding.llScore.setOnClickListener(this);
-        adapter.setListener(new BaseAdapterListener<ComicInfoEntity>() {
+        adapter.setOnItemClickListener(new BaseAdapterListener<ComicInfoEntity>() {
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder viewHolder, int position, ComicInfoEntity data) {
                 openComicDetail(viewHolder, position, data);

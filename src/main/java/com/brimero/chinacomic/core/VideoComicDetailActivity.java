@@ -178,7 +178,7 @@ public class VideoComicDetailActivity
         binding.llFollow.setOnClickListener(v -> collectBook());
         binding.tvIntro.setOnClickListener(v -> resetBookIntro());
         binding.layoutCommentInput.getRoot().setOnClickListener(v -> showCommentDialogFragment());
-        episodeAdapter.setListener(new BaseAdapterListener<VideoEpisodeInfoEntity>() {
+        episodeAdapter.setOnItemClickListener(new BaseAdapterListener<VideoEpisodeInfoEntity>() {
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, VideoEpisodeInfoEntity entity) {
                 clickItemIndex = position;

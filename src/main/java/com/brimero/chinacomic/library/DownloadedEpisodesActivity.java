@@ -75,7 +75,7 @@ public class DownloadedEpisodesActivity extends BaseActivity implements View.OnC
     protected void initListeners() {
         binding.downloadMoreText.setOnClickListener(this);
         // adapter is only assigned in initData, so it must already have run before this line.
-        adapter.setListener(new BaseAdapterListener() {
+        adapter.setOnItemClickListener(new BaseAdapterListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder holder, int position, Object item) {
                 openComicRead(holder, position, (DownloadEntity) item);
