@@ -164,10 +164,10 @@ public class SubscribedFragment extends BaseFragment<SubscribePresenter,Collecti
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryEditEvent(LibraryEditEvent countFlag) {
+    public void onLibraryEditEvent(LibraryEditEvent event) {
         // Only page 1 is handled here. isEdit is the new edit state.
-        if (countFlag.getPage() == 1) {
-            setRecyclerViewItemStatus(countFlag.isEdit());
+        if (event.getPage() == 1) {
+            setRecyclerViewItemStatus(event.isEdit());
         }
     }
 

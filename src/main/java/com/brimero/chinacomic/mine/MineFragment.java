@@ -133,7 +133,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(LoginEvent blank) {
+    public void onLoginEvent(LoginEvent event) {
         binding.llLoginHint.setVisibility(View.GONE);
         binding.tvNickname.setVisibility(View.VISIBLE);
         GlideImageLoader.load(binding.ivHeadIcon, UserUtils.getHeadImg());
@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogoutEvent(LogoutEvent spacer) {
+    public void onLogoutEvent(LogoutEvent event) {
         setUpNetRequestProxy();
         presenter.getUnReadMessageNum();
         binding.llLoginHint.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment<MinePresenter, RefreshView> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageReadEvent(MessageReadEvent shim) {
+    public void onMessageReadEvent(MessageReadEvent event) {
         unReadMessageNum = 0;
         setUnreadMessageNum(unReadMessageNum);
         EventBus.getDefault().post(new AllNewsReadEvent());
