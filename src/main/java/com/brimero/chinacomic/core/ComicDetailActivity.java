@@ -451,11 +451,11 @@ public class ComicDetailActivity extends BaseActivity<ComicDetailPresenter, Comi
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCollectEvent(CollectEvent groupRecord) {
+    public void onCollectEvent(CollectEvent event) {
         // Only events with an empty sender are applied, which skips the one this activity posts
         // itself after a collect.
-        if (groupRecord != null && TextUtils.isEmpty(groupRecord.getSender())) {
-            isCollected = groupRecord.isCollected();
+        if (event != null && TextUtils.isEmpty(event.getSender())) {
+            isCollected = event.isCollected();
             binding.ivCollect.setImageResource(isCollected ? R.mipmap.collected : R.mipmap.collect_black);
             binding.ivHeadCollect.setImageResource(isCollected ? R.mipmap.collected : R.mipmap.collect);
         }

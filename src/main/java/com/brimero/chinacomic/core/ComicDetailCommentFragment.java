@@ -185,7 +185,7 @@ public class ComicDetailCommentFragment extends BaseFragment<ComicDetailCommentP
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSuccessEvent(CommentSuccessEvent intHolder) {
+    public void onCommentSuccessEvent(CommentSuccessEvent event) {
         // clickItemPosition was set in onItemClick before the detail screen opened. The event
         // payload is ignored and the count rises by exactly one.
         datas.get(clickItemPosition).setComment_num(datas.get(clickItemPosition).getComment_num() + 1);

@@ -551,7 +551,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter, ChapterC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPaySuccessEvent(PaySuccessEvent noop) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         isPaySuccess = true;
     }
 

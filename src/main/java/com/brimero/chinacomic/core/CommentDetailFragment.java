@@ -289,11 +289,11 @@ public class CommentDetailFragment extends BaseDialogFragment<CommentDetailPrese
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostCommentEvent(PostCommentEvent pair) {
+    public void onPostCommentEvent(PostCommentEvent event) {
         // Events with any other type are ignored. reloadPending is set after the post request has
         // gone out.
-        if (pair != null && pair.getType() == 1) {
-            sendComment(pair.getContent());
+        if (event != null && event.getType() == 1) {
+            sendComment(event.getContent());
             reloadPending = true;
         }
     }

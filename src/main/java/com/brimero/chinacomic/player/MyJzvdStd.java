@@ -978,12 +978,12 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetworkEvent(NetworkChangeEvent flag) {
-        if (flag == null) {
+    public void onNetworkEvent(NetworkChangeEvent event) {
+        if (event == null) {
             return;
         }
 
-        if (flag.getType() == 1) {
+        if (event.getType() == 1) {
             // 切换成wifi网络
             if (!WIFI_TIP_DIALOG_SHOWED) {
                 llNotWifi.setVisibility(GONE);
@@ -1003,7 +1003,7 @@ public class MyJzvdStd extends JzvdStd {
                 }
             }
 
-        } else if (flag.getType() == 2) {
+        } else if (event.getType() == 2) {
             if (!WIFI_TIP_DIALOG_SHOWED) {
                 // 没有wifi
                 Toast.makeText(getContext(), getContext().getString(R.string.wifi_disconnect), Toast.LENGTH_SHORT).show();
@@ -1028,7 +1028,7 @@ public class MyJzvdStd extends JzvdStd {
                 }
             }
 
-        } else if (flag.getType() == 3) {
+        } else if (event.getType() == 3) {
             llNotWifi.setVisibility(GONE);
             textureViewContainer.setEnabled(true);
             thumbImageView.setEnabled(true);
@@ -1040,7 +1040,7 @@ public class MyJzvdStd extends JzvdStd {
                 startVideo();
             }
 
-        } else if (flag.getType() == 4) {
+        } else if (event.getType() == 4) {
             if (JZMediaManager.isPlaying()) {
                 JZMediaManager.pause();
                 onStatePause();

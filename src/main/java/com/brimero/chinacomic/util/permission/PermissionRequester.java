@@ -14,10 +14,10 @@ public class PermissionRequester {
     /**
      * @param host                需要权限的类的上下文
      * @param permissions         需要获取的权限
-     * @param playbackCallback 成功和失败的回调
+     * @param callback 成功和失败的回调
      */
 
-    public static void request(FragmentActivity host, String[] permissions, PermissionCallback playbackCallback) {
+    public static void request(FragmentActivity host, String[] permissions, PermissionCallback callback) {
         // RxPermissions emits one Boolean for the whole array, true only if every permission was
         // granted. A grant maps to onStart and any denial to onStop. The host must be a
         // FragmentActivity because RxPermissions attaches a fragment to it.
@@ -28,10 +28,10 @@ public class PermissionRequester {
                     public void accept(Boolean aBoolean) {
                         if (aBoolean) {
                             //获取权限成功
-                            playbackCallback.onStart();
+                            callback.onStart();
                         } else {
                             //获取权限失败
-                            playbackCallback.onStop();
+                            callback.onStop();
                         }
                     }
                 });
