@@ -230,7 +230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 1:
         // The expected tag is the layout path plus the "_0" suffix. Calling equals on the literal
         // means a null-safe comparison, and a non-String tag never matches and throws. Binding
-        // class names do not follow the layout names. This check and the case number are the only
+        // class names do not all follow the layout names. This check and the case number are the only
         // link between a layout and its class, so changing either one means checking the other.
         if (!"layout/activity_about_us_0".equals(tag))
           throw new IllegalArgumentException("The tag for activity_about_us is invalid. Received: " + tag); 
