@@ -2,6 +2,9 @@ package lib.diskcache;
 
 import android.content.Context;
 
+import com.brimero.chinacomic.util.StorageUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -15,9 +18,15 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * DiskCache 的辅助方法：key、打开、下载写入、保存文件
+ * DiskLruCache 的辅助方法：key、打开、下载写入、保存文件
  */
 public class DiskCacheUtils {
+
+    private static final String DIRECTORY_NAME = "disk_cache";
+    private static final int APP_VERSION = 1;
+    private static final long MAX_SIZE = 50 * 1024 * 1024;
+
+    private static DiskLruCache diskCache;
 
     /**
      * url 的 MD5，作为缓存的key
@@ -36,8 +45,19 @@ public class DiskCacheUtils {
         }
     }
 
-    public static DiskCache openDiskCache(Context context) {
-        return new DiskCache(context);
+    /**
+     * 同一缓存目录只由一个 DiskLruCache 管理，所有调用拿到同一个实例，彼此写入的内容都能读到
+     */
+    public static synchronized DiskLruCache openDiskCache(Context context) {
+        File directory = new File(StorageUtils.getCacheDirectory(context), DIRECTORY_NAME);
+        if (diskCache == null || diskCache.isClosed() || !diskCache.getDirectory().equals(directory)) {
+            try {
+                diskCache = DiskLruCache.open(directory, APP_VERSION, 1, MAX_SIZE);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return diskCache;
     }
 
     /**
@@ -76,19 +96,23 @@ public class DiskCacheUtils {
         if (file == null || !file.exists()) {
             return;
         }
-        DiskCache.Editor editor = openDiskCache(context).edit(hashKey(url));
-        if (editor == null) {
-            return;
-        }
+        DiskLruCache.Editor editor = null;
         InputStream in = null;
         try {
+            editor = openDiskCache(context).edit(hashKey(url));
+            if (editor == null) {
+                return;
+            }
             in = new FileInputStream(file);
             OutputStream out = editor.newOutputStream(0);
             copy(in, out);
+            out.close();
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
-            editor.abort();
+            if (editor != null) {
+                editor.abortUnlessCommitted();
+            }
         } finally {
             closeQuietly(in);
         }

@@ -12,7 +12,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import lib.diskcache.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import lib.diskcache.DiskCacheUtils;
 import com.brimero.chinacomic.R;
 import com.brimero.chinacomic.databinding.AbstractComicImageBinding;
@@ -37,7 +37,7 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
 
     // whether the list is currently scrolling down
     private boolean scrollingDown;
-    private DiskCache cache;
+    private DiskLruCache cache;
     private Context context;
     private com.bumptech.glide.util.ViewPreloadSizeProvider<String> sizeProvider;
     private boolean useDownloadedImages;
@@ -65,7 +65,7 @@ public class ImageUrlAdapter extends BaseRecyclerAdapter<String> {
         // Entries are looked up by DiskCacheUtils.hashKey(url), not by the raw url.
         String key = DiskCacheUtils.hashKey(url);
         try {
-            DiskCache.Snapshot snapShot = cache.get(key);
+            DiskLruCache.Snapshot snapShot = cache.get(key);
             if (null != snapShot) {
                 InputStream is = snapShot.getInputStream(0);
                 // 从diskCache中加载图片

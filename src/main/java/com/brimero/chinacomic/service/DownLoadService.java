@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import lib.diskcache.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import lib.diskcache.DiskCacheUtils;
 
 import com.brimero.chinacomic.dao.DownloadHelper;
@@ -47,7 +47,7 @@ public class DownLoadService extends Service {
     private AtomicInteger finishedCount;
 
     private LruCache<String, Bitmap> bitmapCache;
-    private DiskCache diskCache;
+    private DiskLruCache diskCache;
 
 
     @Override
@@ -118,14 +118,14 @@ public class DownLoadService extends Service {
             public void run() {
                 FileDescriptor fd = null;
                 FileInputStream fis = null;
-                DiskCache.Snapshot snapshot = null;
+                DiskLruCache.Snapshot snapshot = null;
                 try {
                     // A cache miss downloads into an editor that commits only on success. The key
                     // is then read again, so a failed download leaves snapshot null and no bitmap.
                     final String key = DiskCacheUtils.hashKey(imgUrl);
                     snapshot = diskCache.get(key);
                     if (snapshot == null) {
-                        final DiskCache.Editor editor = diskCache.edit(key);
+                        final DiskLruCache.Editor editor = diskCache.edit(key);
                         if (editor != null) {
                             OutputStream outputStream = editor.newOutputStream(0);
                             if (DiskCacheUtils.downloadToStream(imgUrl, outputStream)) {

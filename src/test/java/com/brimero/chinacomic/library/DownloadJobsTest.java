@@ -37,13 +37,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import lib.diskcache.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import lib.diskcache.DiskCacheUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -86,6 +87,15 @@ public class DownloadJobsTest extends LibraryTestBase {
         return records.size() == count && records.stream().allMatch(r -> r.getSize() > 0);
     }
 
+    /** Whether the disk cache can read the url's image; its get may throw, which a lambda cannot. */
+    private static boolean isCached(DiskLruCache cache, String url) {
+        try {
+            return cache.get(DiskCacheUtils.hashKey(url)) != null;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static int totalSize() {
         return records().stream().mapToInt(DownloadRecord::getSize).sum();
     }
@@ -108,7 +118,7 @@ public class DownloadJobsTest extends LibraryTestBase {
         pump(() -> allDownloaded(3) && events.seen.size() == 1);
         EventBus.getDefault().unregister(events);
         assertEquals(Collections.singletonList(3L), events.storedAtTag);
-        DiskCache cache = DiskCacheUtils.openDiskCache(app);
+        DiskLruCache cache = DiskCacheUtils.openDiskCache(app);
         for (DownloadRecord record : records()) {
             assertEquals(3001, record.getChapterId());
             assertEquals(3, record.getMax());
@@ -307,8 +317,8 @@ public class DownloadJobsTest extends LibraryTestBase {
         List<String> urls = prefetch.getStringArrayListExtra("download_images");
         assertEquals(3, urls.size());
         Robolectric.buildIntentService(ImageDownloadIntentService.class, prefetch).create().startCommand(0, 1);
-        DiskCache cache = DiskCacheUtils.openDiskCache(app);
-        pump(() -> urls.stream().allMatch(url -> cache.get(DiskCacheUtils.hashKey(url)) != null));
+        DiskLruCache cache = DiskCacheUtils.openDiskCache(app);
+        pump(() -> urls.stream().allMatch(url -> isCached(cache, url)));
     }
 
     private static final String ONE_PIXEL_PNG =
@@ -337,7 +347,7 @@ public class DownloadJobsTest extends LibraryTestBase {
             EventBus.getDefault().unregister(events);
         }
         assertEquals(360, BitmapCache.getBitmap(BitmapCache.getBitmapCache(), fetched).getWidth());
-        DiskCache cache = DiskCacheUtils.openDiskCache(app);
+        DiskLruCache cache = DiskCacheUtils.openDiskCache(app);
         assertNotNull(cache.get(DiskCacheUtils.hashKey(fetched)));
         assertNull(cache.get(DiskCacheUtils.hashKey(stored)));
     }
